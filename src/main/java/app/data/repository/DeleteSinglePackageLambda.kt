@@ -1,0 +1,16 @@
+package app.data.repository
+
+import com.qualevio.pickuppartnerandroid.data.model.PackageDeleteRequest
+
+// 删除单个包裹请求
+internal class DeleteSinglePackageLambda(
+    private val repository: PackageRepository,
+    private val packageId: Int?
+) : suspend () -> Any? {
+    /**
+     * Sends a one-element list, so a null id becomes a null entry.
+     */
+    override suspend fun invoke(): Any? {
+        return repository.apiService.deletePackages(PackageDeleteRequest(listOf(packageId)))
+    }
+}

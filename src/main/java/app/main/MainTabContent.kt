@@ -1,0 +1,112 @@
+package app.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.zIndex
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
+import ui.HomeScreen
+import app.ui.compose.PickedScreen
+import app.ui.compose.SettingsScreen
+import ui.statsScreen
+
+/**
+ * Renders all tab screens, showing only the currently selected one.
+ */
+internal class MainTabContent(
+    private val contentPadding: PaddingValues,
+    private val selectedTab: MutableIntState,
+    private val clipboardManager: ClipboardDetectionManager,
+    private val navController: NavHostController
+) {
+
+
+    /**
+     * All four tabs stay composed at once, so each keeps its state while another tab is selected.
+     */
+    @Composable
+    fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        Box(modifier = Modifier.fillMaxSize()) {
+            // This is passed into each screen rather than applied to the Box, so each screen
+            // chooses where to apply it.
+            val bottomPadding = contentPadding.calculateBottomPadding()
+
+            // Hidden tabs get alpha 0 and zIndex 0, and the selected tab is drawn on top. A
+            // selectedTab value outside 0 to 3 shows no tab.
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .alpha(if (selectedTab.intValue == 0) 1f else 0f)
+                    .zIndex(if (selectedTab.intValue == 0) 1f else 0f)
+            ) {
+                HomeScreen(
+                    groupId = null,
+                    orderId = null,
+                    sessionToken = null,
+                    clipboardDetectionManager = clipboardManager,
+                    bottomPadding = bottomPadding
+                )
+            }
+
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .alpha(if (selectedTab.intValue == 1) 1f else 0f)
+                    .zIndex(if (selectedTab.intValue == 1) 1f else 0f)
+            ) {
+                PickedScreen(
+                    onNavigateToDateFormats = null,
+                    onNavigateToLogin = null,
+                    bottomPadding = bottomPadding
+                )
+            }
+
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .alpha(if (selectedTab.intValue == 2) 1f else 0f)
+                    .zIndex(if (selectedTab.intValue == 2) 1f else 0f)
+            ) {
+                statsScreen(
+                    onNavigateToLogin = null,
+                    bottomPadding = bottomPadding
+                )
+            }
+
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .alpha(if (selectedTab.intValue == 3) 1f else 0f)
+                    .zIndex(if (selectedTab.intValue == 3) 1f else 0f)
+            ) {
+                // Keyed on navController, so the same action survives recomposition and is rebuilt
+                // only if the controller changes.
+                val onNavigateToPartnerDetail1 = remember(navController) {
+                    NavigationAction(navController, 0)
+                }
+                val onNavigateToPartnerDetail2 = remember(navController) {
+                    NavigationAction(navController, 1)
+                }
+                // The index 0 action goes to onNavigateToRoomList and the index 1 action to
+                // onNavigateToSyncActivity.
+                SettingsScreen(
+                    onLoggedIn = null,
+                    bottomPadding = bottomPadding,
+                    onNavigateToRoomList = onNavigateToPartnerDetail1,
+                    onNavigateToSyncActivity = onNavigateToPartnerDetail2
+                )
+            }
+        }
+    }
+}

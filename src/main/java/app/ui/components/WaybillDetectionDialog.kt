@@ -1,0 +1,26 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.window.Dialog
+
+val accentColor = Color(0xFF34C759)
+
+@Composable
+fun WaybillDetectionDialog(
+    waybillNumber: String,
+    onDismiss: () -> Unit,
+    onSubscribe: () -> Unit
+) {
+    Dialog(
+        onDismissRequest = onDismiss
+    ) {
+        // The same onDismiss handles both a dismiss request on the dialog and the content's own
+        // dismiss.
+        PickedListContent(
+            waybillNumber = waybillNumber,
+            onDismiss = onDismiss,
+            onSubscribe = onSubscribe
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.compose
+
+import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
+import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
+
+private class AddPackageAction(private val viewModel: PendingViewModel,
+                       private val entity: PackageEntity) {
+    /**
+     * Adds a single package. On success it reloads only while inRoomFlow is true. Loading is
+     * ignored.
+     */
+    suspend operator fun invoke() {
+        val result = viewModel.packageRepository.addPackages(
+            listOf(viewModel.toPackageInfo(entity))
+        )
+        when (result) {
+            is Resource.Success -> { viewModel.eventChannel.trySend("已添加"); if (viewModel.inRoomFlow.value) viewModel.reloadPackages(false, retryWhenRoomMissing = 3) }
+            is Resource.Error -> { viewModel.eventChannel.trySend(result.message ?: "添加失败") }
+            is Resource.Loading -> {}
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.compose
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+/**
+ * 快递公司分布 section item（LazyItemScope 扩展，调用 StatsComposables.sectionCard）。
+ */
+@Composable
+fun LazyItemScope.DeliveryDistributionItem(
+    hasData: Boolean,
+    listState: State<List<Pair<String, Int>>>
+) {
+    // Unlike MonthlyTrendItem, no Spacer comes before this card.
+    StatsComposables.sectionCard(
+        title = "快递公司分布",
+        hasData = hasData
+    ) {
+        DeliveryDistributionContent(
+            listState = listState
+        )
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.compose
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
+import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
+
+/**
+ * PendingScreen 列表构建 Lambda
+ *
+ * mode 0 在构建时从 State 读取列表，mode 1 使用构造时传入的列表，
+ * 两者都为每个包裹构建一个 LazyColumn 列表项。
+ */
+class PendingListBuilder private constructor(
+    private val mode: Int,
+    private val itemsState: State<List<PackageEntity>>?,
+    private val itemList: List<PackageEntity>?,
+    private val viewModel: PendingViewModel,
+    private val selectedPackage: MutableState<PackageEntity?>,
+    private val showEditDialog: MutableState<Boolean>,
+    private val context: Context,
+    private val isLoading: State<Boolean>,
+    private val deleteConfirmId: MutableState<Long?>,
+    private val expandedNotes: MutableState<Set<Long>>,
+    private val showDeleteDialog: MutableState<Boolean>
+) : (LazyListScope) -> Unit {
+
+    /**
+     * Selects mode 0. The private primary constructor ensures itemsState is non-null exactly when
+     * mode is 0, and itemList exactly when mode is 1.
+     */
+    constructor(
+        items: State<List<PackageEntity>>,
+        viewModel: PendingViewModel,
+        selectedPackage: MutableState<PackageEntity?>,
+        showEditDialog: MutableState<Boolean>,
+        context: Context,
+        isLoading: State<Boolean>,
+        deleteConfirmId: MutableState<Long?>,
+        expandedNotes: MutableState<Set<Long>>,
+        showDeleteDialog: MutableState<Boolean>
+    ) : this(
+        0, items, null, viewModel, selectedPackage, showEditDialog,
+        context, isLoading, deleteConfirmId, expandedNotes, showDeleteDialog
+    )
+
+    constructor(
+        items: List<PackageEntity>,
+        viewModel: PendingViewModel,
+        selectedPackage: MutableState<PackageEntity?>,
+        showEditDialog: MutableState<Boolean>,
+        context: Context,
+        isLoading: State<Boolean>,
+        deleteConfirmId: MutableState<Long?>,
+        expandedNotes: MutableState<Set<Long>>,
+        showDeleteDialog: MutableState<Boolean>
+    ) : this(
+        1, null, items, viewModel, selectedPackage, showEditDialog,
+        context, isLoading, deleteConfirmId, expandedNotes, showDeleteDialog
+    )
+
+    override fun invoke(lazyListScope: LazyListScope) {
+        when (mode) {
+            0 -> {
+                // The list is read once per invocation, so count, keys and item content all see
+                // the same snapshot. Package ids must be unique within it, because LazyColumn
+                // rejects duplicate keys. Keying by id keeps each row's state attached to its
+                // package when the list reorders.
+                val itemList = itemsState!!.value
+                lazyListScope.items(
+                    count = itemList.size,
+                    key = { index -> itemList[index].id },
+                    contentType = { null },
+                    itemContent = PendingItemsLambda(
+                        itemList, viewModel, selectedPackage, showEditDialog,
+                        context, isLoading, deleteConfirmId,
+                        expandedNotes, showDeleteDialog, 0
+                    )
+                )
+            }
+            else -> {
+                // Safe to unwrap: only the list constructor sets mode 1, and it always passes a
+                // non-null list.
+                val itemList = itemList!!
+                lazyListScope.items(
+                    count = itemList.size,
+                    key = { index -> itemList[index].id },
+                    contentType = { null },
+                    itemContent = PendingItemsLambda(
+                        itemList, viewModel, selectedPackage, showEditDialog,
+                        context, isLoading, deleteConfirmId,
+                        expandedNotes, showDeleteDialog, 1
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.compose;
+
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Bold title text of the delete confirmation on the pending screen. */
+public final class PendingScreenTextLambda implements Function2 {
+    /**
+     * Holds no state, so one shared instance serves every composition.
+     */
+    public static final PendingScreenTextLambda INSTANCE = new PendingScreenTextLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int iIntValue = ((Number) obj2).intValue();
+        // Skips only when nothing changed, no recompose is forced and the composer allows
+        // skipping.
+        if ((iIntValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1493356601, iIntValue, -1, "com.qualevio.pickuppartnerandroid.ui.tab.ComposableSingletons$PendingScreenKt.lambda-10.<anonymous> (PendingScreen.kt:513)");
+            }
+            // The title is 18 sp and bold, in the theme's onSurface color, so it follows the
+            // active color scheme.
+            long sp = TextUnitKt.getSp(18);
+            FontWeight bold = FontWeight.Companion.getBold();
+            TextKt.Text__4IGK_g("确认删除", null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), sp, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

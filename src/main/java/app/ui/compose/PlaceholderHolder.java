@@ -1,0 +1,7 @@
+package app.ui.compose;
+
+/**
+ * Declares no fields or methods, so it can only serve as a type.
+ */
+public final class PlaceholderHolder {
+}

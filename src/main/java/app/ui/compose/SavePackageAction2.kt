@@ -1,0 +1,26 @@
+package app.ui.compose
+
+import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
+import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
+
+internal class SavePackageAction2(
+    private val vm: PendingViewModel,
+    private val entity: PackageEntity,
+) {
+    /**
+     * Only Success reloads the list, after queueing its message; an Error shows its message or a
+     * fallback, and Loading does nothing.
+     */
+    suspend operator fun invoke() {
+        val info = PendingViewModel.toPackageInfo(vm, entity)
+        when (val result = vm.packageRepository.savePackage(info)) {
+            is Resource.Success -> {
+                vm.eventChannel.trySend("保存成功")
+                PendingViewModel.reloadPackages(vm, false, 3)
+            }
+            is Resource.Error -> vm.eventChannel.trySend(result.message ?: "保存失败")
+            is Resource.Loading -> {}
+        }
+    }
+}

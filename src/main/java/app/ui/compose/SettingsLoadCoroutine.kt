@@ -1,0 +1,8 @@
+package app.ui.compose
+
+import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
+
+private suspend fun settingsLoadCoroutine(vm: SettingsViewModel) {
+    // Each run overwrites the state with the stored SMS sync setting.
+    vm.smsSyncState.value = vm.userManager.readSmsSyncState()
+}

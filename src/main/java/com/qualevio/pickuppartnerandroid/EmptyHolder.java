@@ -1,0 +1,6 @@
+package com.qualevio.pickuppartnerandroid;
+
+/**
+ * Empty class with no members.
+ */
+public final class EmptyHolder {}

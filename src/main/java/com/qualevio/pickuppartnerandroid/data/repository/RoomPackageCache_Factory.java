@@ -1,0 +1,29 @@
+package com.qualevio.pickuppartnerandroid.data.repository;
+
+import app.data.repository.PackageCacheFactoryHolder;
+import app.data.repository.RoomPackageCache;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class RoomPackageCache_Factory implements Factory<RoomPackageCache> {
+  @Override
+  public RoomPackageCache get() {
+    return newInstance();
+  }
+
+  public static RoomPackageCache_Factory create() {
+    // Returns whatever PackageCacheFactoryHolder.factory holds rather than constructing a factory.
+    // get() needs no dependencies.
+    return PackageCacheFactoryHolder.factory;
+  }
+
+  public static RoomPackageCache newInstance() {
+    return new RoomPackageCache();
+  }
+}

@@ -1,0 +1,38 @@
+package room
+
+import com.qualevio.pickuppartnerandroid.data.model.JoinRoomResponse
+import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.data.model.RoomInfoResponse
+import com.qualevio.pickuppartnerandroid.ui.tab.room.RoomViewModel
+
+suspend fun RoomViewModel.joinRoom(inviteCode: String) {
+    mutableLoading.value = true
+    val userInfoResult = roomRepository.fetchUserInfo(inviteCode)
+    mutableLoading.value = false
+    when (userInfoResult) {
+        is Resource.Success -> {
+            // This cast throws ClassCastException if the data is not a JoinRoomResponse.
+            val userInfo = userInfoResult.data as JoinRoomResponse
+            // Status 0: the request waits for the room owner's approval
+            if (userInfo.status == 0) {
+                mutableError.value = "申请已提交，等待房主确认"
+                // The invite code is stored as the token only while approval is pending. A
+                // completed join saves an empty token.
+                userManager.saveToken(inviteCode)
+                val inviteInfoResult = roomRepository.fetchPackageTypes()
+                // Room info is optional here. Any non-success result leaves it null, and the state
+                // still becomes pending.
+                val inviteInfo = (inviteInfoResult as? Resource.Success)?.data as RoomInfoResponse?
+                mutableRoomState.value = PendingApproval(inviteCode, inviteInfo)
+            } else {
+                mutableError.value = "加入房间成功"
+                userManager.saveToken("")
+                startCollecting()
+            }
+        }
+        is Resource.Error -> {
+            mutableError.value = errorMessageFor(userInfoResult.code, userInfoResult.message)
+        }
+        is Resource.Loading -> Unit
+    }
+}

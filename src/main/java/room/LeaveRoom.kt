@@ -1,0 +1,23 @@
+package room
+
+import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.ui.tab.room.RoomViewModel
+
+suspend fun RoomViewModel.leaveRoom() {
+    mutableLoading.value = true
+    val result = roomRepository.fetchPackageCount()
+    mutableLoading.value = false
+    when (result) {
+        is Resource.Success -> {
+            mutableError.value = "已退出房间"
+            // The token and the cached room packages are both cleared before collecting restarts.
+            userManager.saveToken("")
+            roomRepository.roomPackageCache.clear()
+            startCollecting()
+        }
+        is Resource.Error -> {
+            mutableError.value = errorMessageFor(result.code, result.message)
+        }
+        is Resource.Loading -> Unit
+    }
+}
