@@ -65,12 +65,12 @@ public final class DatabaseWriteCallable implements Callable {
             }
             case 2: {
                 PendingOperationDaoImpl pendingOperationDaoImpl = (PendingOperationDaoImpl) this.dao;
-                RoomDatabase roomDatabase = pendingOperationDaoImpl.database;
+                RoomDatabase roomDatabase = pendingOperationDaoImpl.__db;
                 roomDatabase.beginTransaction();
                 try {
                     // The boxed row id is the result of this call, while the other kinds return
                     // Unit.
-                    Long valueOf = Long.valueOf(pendingOperationDaoImpl.insertAdapter.insertAndReturnId((PendingOperationEntity) this.argument));
+                    Long valueOf = Long.valueOf(pendingOperationDaoImpl.__insertAdapterOfPendingOperationEntity.insertAndReturnId((PendingOperationEntity) this.argument));
                     roomDatabase.setTransactionSuccessful();
                     return valueOf;
                 } finally {
@@ -79,7 +79,7 @@ public final class DatabaseWriteCallable implements Callable {
             }
             default: {
                 PendingOperationDaoImpl pendingOperationDaoImpl = (PendingOperationDaoImpl) this.dao;
-                RoomDatabase roomDatabase = pendingOperationDaoImpl.database;
+                RoomDatabase roomDatabase = pendingOperationDaoImpl.__db;
                 SharedSQLiteStatement sharedSQLiteStatement = pendingOperationDaoImpl.deleteByPackageStatement;
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 // argument is bound as a packageId, so every pending operation of that package is

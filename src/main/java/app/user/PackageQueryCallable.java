@@ -68,7 +68,7 @@ public final class PackageQueryCallable implements Callable<Object> {
      * rows.
      */
     private PackageEntity callGetByIdWithRelatives() throws Exception {
-        final AppDatabase_Impl dbImpl = this.dao.__db;
+        final AppDatabase_Impl dbImpl = this.dao.database;
         final RoomSQLiteQuery sqQuery = this.query;
         final Cursor _cursor = DBUtil.query(dbImpl, sqQuery, false, null);
         try {
@@ -107,7 +107,7 @@ public final class PackageQueryCallable implements Callable<Object> {
                 // Status is stored as an int and mapped through the dao's converter. Changing the
                 // stored numbering means changing that converter in step.
                 final int _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                final PackageStatusType _tmpStatus_1 = this.dao.__statusConverter.toStatus(_tmpStatus);
+                final PackageStatusType _tmpStatus_1 = this.dao.statusConverter.toStatus(_tmpStatus);
                 final String _tmpCreatedTime = _cursor.getString(_cursorIndexOfCreatedTime);
                 // The remaining columns are nullable. Each is checked with isNull so a SQL NULL
                 // becomes a Java null.
@@ -181,7 +181,7 @@ public final class PackageQueryCallable implements Callable<Object> {
      * count of 3 gives true and a count of 0 gives false.
      */
     private Boolean callExistsById() throws Exception {
-        final AppDatabase_Impl dbImpl = this.dao.__db;
+        final AppDatabase_Impl dbImpl = this.dao.database;
         final RoomSQLiteQuery sqQuery = this.query;
         final Cursor _cursor = DBUtil.query(dbImpl, sqQuery, false, null);
         try {
@@ -208,7 +208,7 @@ public final class PackageQueryCallable implements Callable<Object> {
      * null when there is no row.
      */
     private PackageEntity callGetByIdWithRelativesBlocking() throws Exception {
-        final AppDatabase_Impl dbImpl = this.dao.__db;
+        final AppDatabase_Impl dbImpl = this.dao.database;
         final RoomSQLiteQuery sqQuery = this.query;
         final Cursor _cursor = DBUtil.query(dbImpl, sqQuery, false, null);
         try {
@@ -251,7 +251,7 @@ public final class PackageQueryCallable implements Callable<Object> {
                 _tmp = _cursor.getInt(_cursorIndexOfStatus);
                 // Same converter as the other kinds, so every kind yields the same status for the
                 // same stored int.
-                _tmpStatus = dao.__statusConverter.toStatus(_tmp);
+                _tmpStatus = dao.statusConverter.toStatus(_tmp);
                 final String _tmpCreatedTime;
                 _tmpCreatedTime = _cursor.getString(_cursorIndexOfCreatedTime);
                 final String _tmpPickedUpTime;
@@ -323,7 +323,7 @@ public final class PackageQueryCallable implements Callable<Object> {
      * code. An empty result gives an empty list, never null.
      */
     private List<PackageEntity> callGetByPickupCode() throws Exception {
-        final AppDatabase_Impl dbImpl = this.dao.__db;
+        final AppDatabase_Impl dbImpl = this.dao.database;
         final RoomSQLiteQuery sqQuery = this.query;
         final Cursor _cursor = DBUtil.query(dbImpl, sqQuery, false, null);
         try {
@@ -370,7 +370,7 @@ public final class PackageQueryCallable implements Callable<Object> {
                 _tmp = _cursor.getInt(_cursorIndexOfStatus);
                 // Converted per row. A status value the converter cannot map affects only the row
                 // it is in.
-                _tmpStatus = dao.__statusConverter.toStatus(_tmp);
+                _tmpStatus = dao.statusConverter.toStatus(_tmp);
                 final String _tmpCreatedTime;
                 _tmpCreatedTime = _cursor.getString(_cursorIndexOfCreatedTime);
                 final String _tmpPickedUpTime;
@@ -438,7 +438,7 @@ public final class PackageQueryCallable implements Callable<Object> {
      * empty list.
      */
     private List<String> callGetAllIds() throws Exception {
-        final AppDatabase_Impl dbImpl = this.dao.__db;
+        final AppDatabase_Impl dbImpl = this.dao.database;
         final RoomSQLiteQuery sqQuery = this.query;
         final Cursor _cursor = DBUtil.query(dbImpl, sqQuery, false, null);
         try {
@@ -464,7 +464,7 @@ public final class PackageQueryCallable implements Callable<Object> {
     private List<PackageEntity> callGetAll() throws Exception {
         // Uses the dao's database and this callable's query directly, without local copies, and
         // passes the same arguments as the other kinds.
-        final Cursor _cursor = DBUtil.query(this.dao.__db, this.query, false, null);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Column lookup throws if any name is absent, so the query must expose all 17 entity
             // columns.
@@ -507,7 +507,7 @@ public final class PackageQueryCallable implements Callable<Object> {
                 final PackageStatusType _tmpStatus;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfStatus);
-                _tmpStatus = dao.__statusConverter.toStatus(_tmp);
+                _tmpStatus = dao.statusConverter.toStatus(_tmp);
                 final String _tmpCreatedTime;
                 _tmpCreatedTime = _cursor.getString(_cursorIndexOfCreatedTime);
                 final String _tmpPickedUpTime;
@@ -574,7 +574,7 @@ public final class PackageQueryCallable implements Callable<Object> {
      * releases the query afterwards, so each instance runs once.
      */
     private List<PackageEntity> callGetAllBlocking() throws Exception {
-        final AppDatabase_Impl dbImpl = this.dao.__db;
+        final AppDatabase_Impl dbImpl = this.dao.database;
         final RoomSQLiteQuery sqQuery = this.query;
         final Cursor _cursor = DBUtil.query(dbImpl, sqQuery, false, null);
         try {
@@ -619,7 +619,7 @@ public final class PackageQueryCallable implements Callable<Object> {
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfStatus);
                 // Status goes through the same converter as every other kind.
-                _tmpStatus = dao.__statusConverter.toStatus(_tmp);
+                _tmpStatus = dao.statusConverter.toStatus(_tmp);
                 final String _tmpCreatedTime;
                 _tmpCreatedTime = _cursor.getString(_cursorIndexOfCreatedTime);
                 final String _tmpPickedUpTime;

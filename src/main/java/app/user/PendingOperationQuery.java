@@ -49,7 +49,7 @@ public final class PendingOperationQuery implements Callable {
         switch (this.kind) {
             case 0: {
                 PendingOperationDaoImpl pendingOperationDaoImpl = this.dao;
-                AppDatabase_Impl appDatabase_Impl = pendingOperationDaoImpl.database;
+                AppDatabase_Impl appDatabase_Impl = pendingOperationDaoImpl.__db;
                 RoomSQLiteQuery roomSQLiteQuery = this.roomQuery;
                 Cursor query = DBUtil.query(appDatabase_Impl, roomSQLiteQuery, false, null);
                 try {
@@ -81,7 +81,7 @@ public final class PendingOperationQuery implements Callable {
             }
             case 1: {
                 PendingOperationDaoImpl pendingOperationDaoImpl = this.dao;
-                AppDatabase_Impl appDatabase_Impl = pendingOperationDaoImpl.database;
+                AppDatabase_Impl appDatabase_Impl = pendingOperationDaoImpl.__db;
                 RoomSQLiteQuery roomSQLiteQuery = this.roomQuery;
                 Cursor query = DBUtil.query(appDatabase_Impl, roomSQLiteQuery, false, null);
                 try {
@@ -105,7 +105,7 @@ public final class PendingOperationQuery implements Callable {
             }
             case 2: {
                 PendingOperationDaoImpl pendingOperationDaoImpl = this.dao;
-                AppDatabase_Impl appDatabase_Impl = pendingOperationDaoImpl.database;
+                AppDatabase_Impl appDatabase_Impl = pendingOperationDaoImpl.__db;
                 RoomSQLiteQuery roomSQLiteQuery = this.roomQuery;
                 Cursor query = DBUtil.query(appDatabase_Impl, roomSQLiteQuery, false, null);
                 try {
@@ -120,7 +120,7 @@ public final class PendingOperationQuery implements Callable {
             // emission.
             default: {
                 RoomSQLiteQuery roomSQLiteQuery = this.roomQuery;
-                Cursor query = DBUtil.query(this.dao.database, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int packageIdIndex = CursorUtil.getColumnIndexOrThrow(query, "packageId");

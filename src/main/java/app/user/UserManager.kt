@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 /**
  * 用户管理类，使用DataStore持久化用户信息
  */
-class UserManager(private val dataStore: DataStore<Preferences>) {
+class UserManager(val dataStore: DataStore<Preferences>) {
     
     /**
      * The string passed to each key is the on-disk name. Renaming one, including the camelCase
@@ -51,6 +51,14 @@ class UserManager(private val dataStore: DataStore<Preferences>) {
         private val CUSTOM_BACKGROUND_IMAGE = stringPreferencesKey("custom_background_image")  // 背景图片
         private val CUSTOM_BACKGROUND_BLUR = intPreferencesKey("custom_background_blur")  // 背景模糊度
         private val CUSTOM_BACKGROUND_CARD_OPACITY = intPreferencesKey("custom_background_card_opacity")  // 卡片不透明度
+
+        // The keys the preference writers in this package set
+        val FIRST_FLAG_KEY = DARK_MODE
+        val SECOND_FLAG_KEY = FOLLOW_SYSTEM_THEME
+        val FLAG_KEY = SHOW_FLOATING_ADD_BUTTON
+        val X_VALUE_KEY = FAB_OFFSET_X
+        val Y_VALUE_KEY = FAB_OFFSET_Y
+        val STRING_VALUE_KEY = LAST_APPLIED_ROOM_ID
     }
 
     // 头像版本号（当头像URL变化时递增）
@@ -122,11 +130,11 @@ class UserManager(private val dataStore: DataStore<Preferences>) {
             prefs[APP_ACCOUNT_ID] = user.appAccountId
             prefs[PHONE_NUMBER] = user.phoneNumber
             prefs[DISPLAY_NAME] = user.displayName
-            prefs[AVATAR_URL] = user.avatarUrl
-            prefs[BIRTHDAY] = user.birthday
+            if (user.avatarUrl != null) prefs[AVATAR_URL] = user.avatarUrl else prefs.remove(AVATAR_URL)
+            if (user.birthday != null) prefs[BIRTHDAY] = user.birthday else prefs.remove(BIRTHDAY)
             prefs[GENDER] = user.gender
             prefs[IS_MEMBER] = user.isMember
-            prefs[MEMBER_EXPIRE_AT] = user.memberExpireAt
+            if (user.memberExpireAt != null) prefs[MEMBER_EXPIRE_AT] = user.memberExpireAt else prefs.remove(MEMBER_EXPIRE_AT)
         }
 
         // 如果 avatarUrl 变化，递增版本号

@@ -43,6 +43,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     return _helper;
   }
 
+  /** Widened so that the open-helper delegate can start the tracker when the database opens. */
+  @Override
+  public void internalInitInvalidationTracker(@NonNull SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
+  }
+
   @Override
   @NonNull
   public InvalidationTracker createInvalidationTracker() {

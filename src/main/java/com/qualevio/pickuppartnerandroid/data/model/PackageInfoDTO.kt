@@ -37,7 +37,9 @@ data class PackageInfoDTO(
     @SerializedName("pickupUserDisplayName")
     val pickupUserDisplayName: String? = null,
     @SerializedName("visibleUserIds")
-    val visibleUserIds: String? = null
+    val visibleUserIds: String? = null,
+    @SerializedName("statusText")
+    val statusText: String? = null
 ) {
     /**
      * Declared outside the constructor, so it is excluded from equals, hashCode, copy and

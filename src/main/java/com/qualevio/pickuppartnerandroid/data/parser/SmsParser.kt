@@ -140,7 +140,7 @@ object SmsParser {
 
         return MultiSmsParseResult(
             packages = uniquePackages,
-            totalPackageCount = uniquePackages.size
+            totalCount = uniquePackages.size
         )
     }
 
@@ -818,7 +818,7 @@ object SmsParser {
             val single = parseSmsContent(text)
             return MultiSmsParseResult(
                 packages = listOf(single),
-                totalPackageCount = 1
+                totalCount = 1
             )
         }
 
@@ -880,7 +880,7 @@ object SmsParser {
 
         return MultiSmsParseResult(
             packages = uniquePackages,
-            totalPackageCount = uniquePackages.size
+            totalCount = uniquePackages.size
         )
     }
 }

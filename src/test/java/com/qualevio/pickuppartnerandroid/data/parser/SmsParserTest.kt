@@ -1,0 +1,23 @@
+package com.qualevio.pickuppartnerandroid.data.parser
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class SmsParserTest {
+    @Test
+    fun readsPickupCodeCourierAndStation() {
+        val result = SmsParser.parseStructuredContent("【菜鸟驿站】您的中通包裹已到幸福小区3号楼菜鸟驿站，请凭取件码 8-2-3041 及时领取。")
+        assertEquals(1, result.totalCount)
+        val pkg = result.packages.single()
+        assertEquals("8-2-3041", pkg.pickupCode)
+        assertEquals("菜鸟驿站", pkg.courierCompany)
+        assertTrue(pkg.pickupAddress, pkg.pickupAddress.contains("幸福小区"))
+    }
+
+    @Test
+    fun findsNothingInUnrelatedText() {
+        val result = SmsParser.parseStructuredContent("明天下午三点开会，记得带上笔记本电脑。")
+        assertEquals(0, result.totalCount)
+    }
+}
