@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ThemeColors
+import app.theme.transparentColor
 import com.qualevio.pickuppartnerandroid.ui.tab.room.RoomViewModel
 
 /**
@@ -54,9 +54,7 @@ internal class NoRoomContentLambda(
                 shape = shape,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = MaterialTheme.colorScheme.primary,
-                    unfocusedBorderColor = ThemeColors.BackgroundColors.transparentColor(
-                        MaterialTheme.colorScheme.outlineVariant
-                    )
+                    unfocusedBorderColor = MaterialTheme.colorScheme.outlineVariant.transparentColor()
                 )
             )
 

@@ -1,5 +1,9 @@
 package room
 
+import app.theme.LocalBackgroundSettings
+import app.theme.cardContainerColor
+import app.theme.innerSurfaceColor
+import app.theme.sheetContainerColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -51,7 +55,6 @@ import com.qualevio.pickuppartnerandroid.data.model.RoomMember
 import com.qualevio.pickuppartnerandroid.ui.tab.room.RoomViewModel
 import components.ErrorToast
 import app.ui.components.ObsAsyncImage
-import app.theme.BackgroundColors
 
 /**
  * This is a full-width 44dp rounded button with no press indication. Text always uses
@@ -121,7 +124,7 @@ fun InRoomContent(viewModel: RoomViewModel, inRoom: RoomState.InRoom) {
             title = { Text(if (isDestroy) "确认解散房间" else "确认退出房间", fontWeight = FontWeight.SemiBold) },
             text = { Text(if (isDestroy) "解散后所有成员将被移除，房间数据不可恢复。确定要解散吗？" else "退出后将不再共享房间内的取件信息。确定要退出吗？") },
             shape = RoundedCornerShape(16.dp),
-            containerColor = BackgroundColors.sheetContainerColor()
+            containerColor = sheetContainerColor()
         )
     }
 
@@ -171,7 +174,7 @@ fun MemberItem(member: RoomMember, isMe: Boolean, isAdmin: Boolean, canRemove: B
             .fillMaxWidth()
             .height(56.dp)
             .clip(RoundedCornerShape(12.dp))
-            .background(BackgroundColors.itemBackgroundColor())
+            .background(innerSurfaceColor())
             .padding(horizontal = 12.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -184,7 +187,7 @@ fun MemberItem(member: RoomMember, isMe: Boolean, isAdmin: Boolean, canRemove: B
                 modifier = Modifier
                     .size(36.dp)
                     .clip(RoundedCornerShape(10.dp))
-                    .background(BackgroundColors.itemBackgroundColor()),
+                    .background(innerSurfaceColor()),
                 contentAlignment = Alignment.Center
             ) {
                 // A null or blank URL shows the placeholder icon instead of loading an image.
@@ -216,7 +219,7 @@ fun MemberItem(member: RoomMember, isMe: Boolean, isAdmin: Boolean, canRemove: B
                     fontSize = 11.sp,
                     modifier = Modifier
                         .clip(RoundedCornerShape(4.dp))
-                        .background(BackgroundColors.itemBackgroundColor())
+                        .background(innerSurfaceColor())
                         .padding(horizontal = 6.dp, vertical = 2.dp)
                 )
             }
@@ -227,7 +230,7 @@ fun MemberItem(member: RoomMember, isMe: Boolean, isAdmin: Boolean, canRemove: B
                     fontSize = 11.sp,
                     modifier = Modifier
                         .clip(RoundedCornerShape(4.dp))
-                        .background(BackgroundColors.itemBackgroundColor())
+                        .background(innerSurfaceColor())
                         .padding(horizontal = 6.dp, vertical = 2.dp)
                 )
             }
@@ -383,7 +386,7 @@ fun PendingMemberItem(member: RoomMember, onApprove: () -> Unit, onReject: () ->
             .fillMaxWidth()
             .height(56.dp)
             .clip(RoundedCornerShape(12.dp))
-            .background(BackgroundColors.itemBackgroundColor())
+            .background(innerSurfaceColor())
             .padding(horizontal = 12.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -393,7 +396,7 @@ fun PendingMemberItem(member: RoomMember, onApprove: () -> Unit, onReject: () ->
                 modifier = Modifier
                     .size(36.dp)
                     .clip(RoundedCornerShape(10.dp))
-                    .background(BackgroundColors.itemBackgroundColor()),
+                    .background(innerSurfaceColor()),
                 contentAlignment = Alignment.Center
             ) {
                 if (!member.avatarUrl.isNullOrBlank()) {
@@ -553,8 +556,8 @@ fun RoomTopBar(onBackClick: () -> Unit, onRefresh: () -> Unit) {
 fun WhiteCard(content: @Composable () -> Unit) {
     // When the background image setting is active, cards lose their elevation. Otherwise they use
     // 2dp.
-    val isImageActive = BackgroundColors.LocalBackgroundSettings.current.isActive
-    val containerColor = BackgroundColors.cardContainerColor()
+    val isImageActive = LocalBackgroundSettings.current.isActive
+    val containerColor = cardContainerColor()
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),

@@ -1,5 +1,6 @@
 package app.main
 
+import app.theme.BackgroundSettings
 import android.os.Build
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,7 +30,6 @@ import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
 import com.qualevio.pickuppartnerandroid.ui.theme.BackgroundViewModel
 import app.theme.LocalBackgroundSettings
-import app.theme.ThemeColors
 import dev.chrisbanes.haze.HazeState
 import java.io.File
 
@@ -79,7 +79,7 @@ fun MainScreen(
 
 @Composable
 fun MainBackgroundImage(
-    settings: ThemeColors.BackgroundSettings,
+    settings: BackgroundSettings,
     isDark: Boolean,
 ) {
     val context = LocalContext.current

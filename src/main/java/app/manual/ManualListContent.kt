@@ -1,5 +1,6 @@
 package app.manual
 
+import app.theme.LocalBackgroundSettings
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,7 +21,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.LocalThemeSettings
 import app.theme.cardContainerColor
 import app.ui.components.PackageToggleAction
 import app.ui.components.sharePackageItem
@@ -72,7 +72,7 @@ class ManualListContent(
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(containerColor = cardContainerColor()),
             elevation = CardDefaults.cardElevation(
-              defaultElevation = if (LocalThemeSettings.current.flatCards) 0.dp else 2.dp,
+              defaultElevation = if (LocalBackgroundSettings.current.isActive) 0.dp else 2.dp,
             ),
           ) {
             // 本地文件不存在时使用远程地址

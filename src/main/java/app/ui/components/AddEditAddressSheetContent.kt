@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.theme.cardContainerColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -33,7 +34,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.fieldContainerColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -103,8 +103,8 @@ class AddEditAddressSheetContent(
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedContainerColor = fieldContainerColor(),
-                    unfocusedContainerColor = fieldContainerColor(),
+                    focusedContainerColor = cardContainerColor(),
+                    unfocusedContainerColor = cardContainerColor(),
                     focusedBorderColor = MaterialTheme.colorScheme.outline,
                     unfocusedBorderColor = MaterialTheme.colorScheme.outline
                 )

@@ -1,5 +1,7 @@
 package app.ui.components
 
+import app.theme.cardContainerColor
+import app.theme.sheetContainerColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -31,7 +33,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ThemeColors
 import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
 import kotlinx.coroutines.launch
 
@@ -82,7 +83,7 @@ fun AddEditAddressSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
         shape = androidx.compose.foundation.shape.RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
-        containerColor = ThemeColors.BackgroundColors.sheetContainerColor(),
+        containerColor = sheetContainerColor(),
         dragHandle = { SheetComposables.dragHandle() }
     ) {
         Column(
@@ -116,7 +117,7 @@ fun AddEditAddressSheet(
                     .fillMaxWidth()
                     .height(56.dp)
                     .background(
-                        ThemeColors.BackgroundColors.cardBackgroundColor(),
+                        cardContainerColor(),
                         RoundedCornerShape(10.dp)
                     )
                     .padding(horizontal = 14.dp),
@@ -140,7 +141,7 @@ fun AddEditAddressSheet(
                             Text(
                                 text = "请输入地址名称",
                                 fontSize = 15.sp,
-                                color = ThemeColors.SemanticColors.textTertiary
+                                color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f)
                             )
                         }
                         innerTextField()
@@ -176,7 +177,7 @@ fun AddEditAddressSheet(
                         text = "取消",
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
-                        color = ThemeColors.SemanticColors.textSecondary
+                        color = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 }
                 

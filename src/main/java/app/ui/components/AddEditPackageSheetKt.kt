@@ -1,5 +1,7 @@
 package app.ui.components
 
+import app.theme.cardContainerColor
+import app.theme.sheetContainerColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.BorderStroke
@@ -46,7 +48,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
-import app.theme.ThemeColors
 import kotlinx.coroutines.launch
 
 /** 快递公司列表 */
@@ -90,14 +91,14 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
   val isAdd = mode == ActionType.ADD; val title = if (isAdd) "手动添加" else "编辑包裹"; val buttonText = if (isAdd) "添加" else "保存"; val canSave = pickupCode.isNotBlank()
   // skipPartiallyExpanded opens the sheet straight to full height, and the empty dragHandle
   // removes the default handle.
-  ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp), containerColor = ThemeColors.BackgroundColors.sheetContainerColor(), dragHandle = {}) {
+  ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp), containerColor = sheetContainerColor(), dragHandle = {}) {
     Column(modifier = Modifier.fillMaxWidth().navigationBarsPadding(), horizontalAlignment = Alignment.CenterHorizontally) {
       // Close animates the sheet down first and calls onDismiss once the hide job completes.
       // onConfirm receives only the SMS text, or the literal "手动添加" when the box is blank; the
       // edited field values are not part of its argument.
       Spacer(modifier = Modifier.height(12.dp)); CommonBottomSheetHeader(title, { scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() } }, buttonText, canSave, { onConfirm(if (smsText.isBlank()) "手动添加" else smsText) })
       // 短信区域
-      if (isAdd) { LabeledRow("粘贴取件码短信"); OutlinedTextField(value = smsText, onValueChange = { smsText = it }, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).heightIn(min = 50.dp), colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = ThemeColors.BackgroundColors.cardContainerColor(), unfocusedContainerColor = ThemeColors.BackgroundColors.cardContainerColor(), focusedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant, unfocusedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant), placeholder = { Text("粘贴", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp) })
+      if (isAdd) { LabeledRow("粘贴取件码短信"); OutlinedTextField(value = smsText, onValueChange = { smsText = it }, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).heightIn(min = 50.dp), colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = cardContainerColor(), unfocusedContainerColor = cardContainerColor(), focusedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant, unfocusedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant), placeholder = { Text("粘贴", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp) })
         // Paste replaces the whole box rather than appending. With no text on the clipboard the
         // box becomes "", which also hides the result row below.
         Row(horizontalArrangement = Arrangement.End, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) { CommonButton(text = "粘贴", onClick = { smsText = clipboardManager.getText()?.text ?: "" }, style = CommonButtonStyle.ACCENT, modifier = Modifier.width(60.dp)) }
@@ -119,7 +120,7 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
  * A required field gets a red " *" after its label.
  */
 @Composable private fun FormLabel(label: String, required: Boolean) { Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) { Text(text = label, color = MaterialTheme.colorScheme.onSurface, fontSize = 15.sp, fontWeight = FontWeight.Medium); if (required) Text(text = " *", color = MaterialTheme.colorScheme.error, fontSize = 15.sp, fontWeight = FontWeight.Medium) } }
-@Composable private fun FormTextField(value: String, onValueChange: (String) -> Unit, placeholder: String) { OutlinedTextField(value = value, onValueChange = onValueChange, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp), colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = ThemeColors.BackgroundColors.cardContainerColor(), unfocusedContainerColor = ThemeColors.BackgroundColors.cardContainerColor(), focusedBorderColor = MaterialTheme.colorScheme.outline, unfocusedBorderColor = MaterialTheme.colorScheme.outline), placeholder = { Text(text = placeholder, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp) }, singleLine = true, shape = RoundedCornerShape(12.dp)) }
+@Composable private fun FormTextField(value: String, onValueChange: (String) -> Unit, placeholder: String) { OutlinedTextField(value = value, onValueChange = onValueChange, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp), colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = cardContainerColor(), unfocusedContainerColor = cardContainerColor(), focusedBorderColor = MaterialTheme.colorScheme.outline, unfocusedBorderColor = MaterialTheme.colorScheme.outline), placeholder = { Text(text = placeholder, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp) }, singleLine = true, shape = RoundedCornerShape(12.dp)) }
 
 /**
  * Free-text field with a fixed suggestion list. The list is never filtered by the typed text.
@@ -131,14 +132,14 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
   val arrowRotation by animateFloatAsState(targetValue = if (expanded.value) 180f else 0f, label = "arrow_rotation")
   Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
     // Any keystroke expands the list, even right after the user collapsed it.
-    OutlinedTextField(value = value, onValueChange = { onValueChange(it); expanded.value = true; optionsFocused.value = true }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp), colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = ThemeColors.BackgroundColors.cardContainerColor(), unfocusedContainerColor = ThemeColors.BackgroundColors.cardContainerColor(), focusedBorderColor = MaterialTheme.colorScheme.outline, unfocusedBorderColor = MaterialTheme.colorScheme.outline),
+    OutlinedTextField(value = value, onValueChange = { onValueChange(it); expanded.value = true; optionsFocused.value = true }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp), colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = cardContainerColor(), unfocusedContainerColor = cardContainerColor(), focusedBorderColor = MaterialTheme.colorScheme.outline, unfocusedBorderColor = MaterialTheme.colorScheme.outline),
       placeholder = { Text(text = placeholder, color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp) },
       trailingIcon = {
         Icon(imageVector = androidx.compose.material.icons.Icons.Default.KeyboardArrowDown, contentDescription = "展开", tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(10.dp).rotate(arrowRotation).clickable { expanded.value = !expanded.value; optionsFocused.value = true }) },
       singleLine = true,
       shape = RoundedCornerShape(12.dp))
     AnimatedVisibility(visible = expanded.value) {
-      Card(modifier = Modifier.fillMaxWidth().padding(top = 4.dp), shape = RoundedCornerShape(12.dp), colors = CardDefaults.cardColors(containerColor = ThemeColors.BackgroundColors.cardContainerColor()), elevation = CardDefaults.cardElevation(defaultElevation = 2.dp), border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant)) {
+      Card(modifier = Modifier.fillMaxWidth().padding(top = 4.dp), shape = RoundedCornerShape(12.dp), colors = CardDefaults.cardColors(containerColor = cardContainerColor()), elevation = CardDefaults.cardElevation(defaultElevation = 2.dp), border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant)) {
         Column(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
           options.forEach { company ->
             Row(horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable { onValueChange(company); expanded.value = false; optionsFocused.value = false }.padding(horizontal = 16.dp, vertical = 10.dp)) {
@@ -156,7 +157,7 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
   val expanded = remember { mutableStateOf(false) }; val optionsFocused = remember { mutableStateOf(false) }
   val arrowRotation by animateFloatAsState(targetValue = if (expanded.value) 180f else 0f, label = "address_arrow_rotation")
   Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-    OutlinedTextField(value = value, onValueChange = { onValueChange(it); expanded.value = true; optionsFocused.value = true }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp), colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = ThemeColors.BackgroundColors.cardContainerColor(), unfocusedContainerColor = ThemeColors.BackgroundColors.cardContainerColor(), focusedBorderColor = MaterialTheme.colorScheme.outline, unfocusedBorderColor = MaterialTheme.colorScheme.outline),
+    OutlinedTextField(value = value, onValueChange = { onValueChange(it); expanded.value = true; optionsFocused.value = true }, modifier = Modifier.fillMaxWidth(), textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp), colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = cardContainerColor(), unfocusedContainerColor = cardContainerColor(), focusedBorderColor = MaterialTheme.colorScheme.outline, unfocusedBorderColor = MaterialTheme.colorScheme.outline),
       placeholder = { Text(text = placeholder, color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp) },
       trailingIcon = {
         if (options.isNotEmpty()) Icon(imageVector = androidx.compose.material.icons.Icons.Default.KeyboardArrowDown, contentDescription = "展开", tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(10.dp).rotate(arrowRotation).clickable { expanded.value = !expanded.value; optionsFocused.value = true }) },
@@ -165,7 +166,7 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
     // Typing can still set expanded, but nothing shows until options exist. If options arrive
     // later, the list appears already open.
     AnimatedVisibility(visible = expanded.value && options.isNotEmpty()) {
-      Card(modifier = Modifier.fillMaxWidth().padding(top = 4.dp), shape = RoundedCornerShape(12.dp), colors = CardDefaults.cardColors(containerColor = ThemeColors.BackgroundColors.cardContainerColor()), elevation = CardDefaults.cardElevation(defaultElevation = 2.dp), border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant)) {
+      Card(modifier = Modifier.fillMaxWidth().padding(top = 4.dp), shape = RoundedCornerShape(12.dp), colors = CardDefaults.cardColors(containerColor = cardContainerColor()), elevation = CardDefaults.cardElevation(defaultElevation = 2.dp), border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant)) {
         Column(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
           options.forEach { option ->
             Row(horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable { onValueChange(option); expanded.value = false; optionsFocused.value = false }.padding(horizontal = 16.dp, vertical = 10.dp)) {

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.theme.cardContainerColor
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -21,7 +22,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ThemeColors
 
 /**
  * Holds the dropdown's state. expanded and selectedValue are shared MutableState objects that each
@@ -43,7 +43,7 @@ class AddressDropdownContent(
                 .fillMaxWidth()
                 .padding(top = 4.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(ThemeColors.surfaceContainer())
+                .background(cardContainerColor())
                 .padding(vertical = 4.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.theme.cardContainerColor
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -19,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ThemeColors
 
 /**
  * Renders the option list under a courier input. Picking an item closes the list and stores the
@@ -40,7 +40,7 @@ class CourierDropdownItems(
                     .fillMaxWidth()
                     .padding(top = 4.dp),
                 cornerRadiusDp = 12
-            ).background(ThemeColors.BackgroundColors.cardContainerColor())
+            ).background(cardContainerColor())
                 .padding(vertical = 4.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -1,5 +1,7 @@
 package app.ui.components
 
+import app.theme.cardContainerColor
+import app.theme.secondaryBackgroundColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,7 +23,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.ThemeColors
 
 /**
  * 检测区域卡片。
@@ -40,7 +41,7 @@ fun DetectionCard(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(24.dp),
-        colors = CardDefaults.cardColors(containerColor = ThemeColors.cardContainerColor())
+        colors = CardDefaults.cardColors(containerColor = cardContainerColor())
     ) {
         Column(
             modifier = Modifier.padding(24.dp),
@@ -69,7 +70,7 @@ fun DetectionCard(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = ThemeColors.secondaryBackgroundColor(),
+                        containerColor = secondaryBackgroundColor(),
                         contentColor = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 ) {

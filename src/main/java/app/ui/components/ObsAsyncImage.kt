@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.theme.secondaryBackgroundColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -22,7 +23,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.image.ObsImageDownloader
-import app.theme.ThemeColors
 
 @Composable
 fun ObsAsyncImage(
@@ -88,7 +88,7 @@ fun ObsAsyncImage(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(
-                                ThemeColors.BackgroundColors.secondaryBackgroundColor(),
+                                secondaryBackgroundColor(),
                                 CircleShape
                             ),
                         contentAlignment = Alignment.Center
@@ -106,7 +106,7 @@ fun ObsAsyncImage(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(
-                                ThemeColors.BackgroundColors.secondaryBackgroundColor(),
+                                secondaryBackgroundColor(),
                                 CircleShape
                             ),
                         contentAlignment = Alignment.Center

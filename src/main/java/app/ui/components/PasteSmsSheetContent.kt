@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.theme.cardContainerColor
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -26,7 +27,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.BackgroundColors
 import app.ui.compose.ActionInvoker
 import dev.chrisbanes.haze.f_2
 
@@ -119,8 +119,8 @@ internal class PasteSmsSheetContent(
                 .heightIn(min = 100.dp)
 
             val textFieldColors = OutlinedTextFieldDefaults.colors(
-                focusedContainerColor = BackgroundColors.cardContainerColor(),
-                unfocusedContainerColor = BackgroundColors.cardContainerColor(),
+                focusedContainerColor = cardContainerColor(),
+                unfocusedContainerColor = cardContainerColor(),
                 focusedBorderColor = MaterialTheme.colorScheme.outline,
                 unfocusedBorderColor = MaterialTheme.colorScheme.outline
             )

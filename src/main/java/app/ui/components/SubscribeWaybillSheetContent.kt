@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.theme.cardContainerColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -34,7 +35,6 @@ import androidx.compose.ui.unit.sp
 import app.manual.StateSetter
 import app.subscribe.PackageSelection
 import app.subscribe.SubscribeUiState
-import app.theme.BackgroundColors
 import app.ui.compose.ActionCallback
 import app.ui.compose.ActionInvoker
 import app.ui.compose.DispatchingCallback
@@ -95,8 +95,8 @@ class SubscribeWaybillSheetContent(
                 val onWaybillChange = remember(viewModel) { LazyHeaderComposable(viewModel, 0) }
                 val waybillShape = RoundedCornerShape(12.dp)
                 val waybillColors = OutlinedTextFieldDefaults.colors(
-                    focusedContainerColor = BackgroundColors.cardContainerColor(),
-                    unfocusedContainerColor = BackgroundColors.cardContainerColor(),
+                    focusedContainerColor = cardContainerColor(),
+                    unfocusedContainerColor = cardContainerColor(),
                     focusedBorderColor = MaterialTheme.colorScheme.primary,
                     unfocusedBorderColor = Color.Transparent
                 )
@@ -139,8 +139,8 @@ class SubscribeWaybillSheetContent(
                     val onPickupCodeChange = remember(viewModel) { LazyHeaderComposable(viewModel, 1) }
                     val pickupShape = RoundedCornerShape(12.dp)
                     val pickupColors = OutlinedTextFieldDefaults.colors(
-                        focusedContainerColor = BackgroundColors.cardContainerColor(),
-                        unfocusedContainerColor = BackgroundColors.cardContainerColor(),
+                        focusedContainerColor = cardContainerColor(),
+                        unfocusedContainerColor = cardContainerColor(),
                         focusedBorderColor = MaterialTheme.colorScheme.primary,
                         unfocusedBorderColor = Color.Transparent
                     )

@@ -1,5 +1,8 @@
 package app.ui.components
 
+import app.theme.cardContainerColor
+import app.theme.secondaryBackgroundColor
+import app.theme.sheetContainerColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -57,8 +60,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.LocalThemeState
-import app.ui.theme.ThemeColors
+import app.color.themeLuminance
 import com.qualevio.pickuppartnerandroid.data.model.PaymentPlan
 
 /**
@@ -109,7 +111,7 @@ fun VipSheet(
     // notes, so the two always agree.
     val isSubscriptionSelected = selectedPlan != null && selectedPlan.isSubscription
 
-    val bgColor = ThemeColors.sheetContainerColor()
+    val bgColor = sheetContainerColor()
 
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -128,7 +130,7 @@ fun VipSheet(
             )
         },
     ) {
-        val cardBg = ThemeColors.cardContainerColor()
+        val cardBg = cardContainerColor()
 
         Column(
             modifier = Modifier
@@ -433,7 +435,7 @@ private fun VipSheetHeader(
             modifier = Modifier
                 .size(32.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .background(ThemeColors.secondaryBackgroundColor())
+                .background(secondaryBackgroundColor())
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
@@ -479,7 +481,7 @@ private fun FeatureComparisonTable() {
 
     // The drop shadow is skipped in the dark theme and kept in the light one. Both themes still
     // use the same clip and card background.
-    val shadowModifier = if (LocalThemeState.current.isDarkTheme) {
+    val shadowModifier = if (MaterialTheme.themeLuminance() < 0.5f) {
         Modifier
     } else {
         Modifier.shadow(
@@ -494,7 +496,7 @@ private fun FeatureComparisonTable() {
             .fillMaxWidth()
             .then(shadowModifier)
             .clip(RoundedCornerShape(12.dp))
-            .background(ThemeColors.cardContainerColor())
+            .background(cardContainerColor())
             .padding(16.dp),
     ) {
         // 标题行
@@ -693,7 +695,7 @@ private fun PlanCard(
             colors = listOf(Color(0xFFFFECB3), Color(0xFFFFD54F)),
         )
     } else {
-        val secondaryBg = ThemeColors.secondaryBackgroundColor()
+        val secondaryBg = secondaryBackgroundColor()
         Brush.linearGradient(
             colors = listOf(secondaryBg, secondaryBg),
         )

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.theme.secondaryBackgroundColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,7 +24,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ThemeColors
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage
 
@@ -49,7 +49,7 @@ fun ColumnScope.AggregatedPickedCardContent(
             }
             Box(modifier = Modifier
                 .clip(RoundedCornerShape(12.dp))
-                .background(ThemeColors.BackgroundColors.secondaryBackgroundColor())
+                .background(secondaryBackgroundColor())
                 .padding(horizontal = 8.dp, vertical = 3.dp)) {
                 Text(text = "\u5df2\u53d6${group.pickedUpCount}", fontSize = 11.sp, fontWeight = FontWeight.Medium, color = pickupBadgeColor)
             }

@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeColors
+import app.theme.transparentColor
 import app.ui.modifier.roundedCorners
 
 /**
@@ -26,7 +26,7 @@ internal object DividerComposable2 {
                 .width(40.dp)
                 .height(4.dp)
                 .roundedCorners(2)
-                .background(ThemeColors.BackgroundColors.transparentColor(MaterialTheme.colorScheme.outline, 0.5f))
+                .background(MaterialTheme.colorScheme.outline.transparentColor(0.5f))
         )
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.qualevio.pickuppartnerandroid.DrawableIds
-import theme.backgroundLuminance
+import app.color.themeLuminance
 
 /**
  * Header row with the title and a chevron, plus content shown only while expanded. The caller owns
@@ -63,7 +63,7 @@ class ExpandableCardContent2(
                     painter = painterResource(DrawableIds.ic_expand_more),
                     contentDescription = if (expanded.value) "收起" else "展开",
                     // Tint the icon only on a dark background
-                    colorFilter = if (MaterialTheme.backgroundLuminance() < 0.5f) {
+                    colorFilter = if (MaterialTheme.themeLuminance() < 0.5f) {
                         ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
                     } else {
                         null

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.theme.secondaryBackgroundColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -20,7 +21,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ThemeColors
 
 /**
  * Declared on ColumnScope, so it can only be called inside a Column. Dismissal and logout are left
@@ -62,7 +62,7 @@ fun ColumnScope.LogoutConfirmContent(
                 modifier = Modifier.weight(1f),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = ThemeColors.BackgroundColors.secondaryBackgroundColor(),
+                    containerColor = secondaryBackgroundColor(),
                     contentColor = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             ) { Text("取消") }

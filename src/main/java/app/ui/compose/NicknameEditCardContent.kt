@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.theme.cardContainerColor
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -9,7 +10,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeColors
 
 /**
  * Wraps NicknameEditContent in a full-width card with 24dp corners. Every parameter is passed
@@ -29,7 +29,7 @@ fun NicknameEditCardContent(
             .fillMaxWidth(),
         shape = RoundedCornerShape(24.dp),
         colors = CardDefaults.cardColors(
-            containerColor = ThemeColors.BackgroundColors.cardContainerColor()
+            containerColor = cardContainerColor()
         )
     ) {
         // 卡片内容为昵称编辑内容

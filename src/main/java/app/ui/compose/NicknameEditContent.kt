@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.theme.secondaryBackgroundColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -26,7 +27,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorPalette
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
@@ -95,7 +95,7 @@ fun ColumnScope.NicknameEditContent(
                 modifier = Modifier.weight(1f),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = ColorPalette.secondaryBackgroundColor,
+                    containerColor = secondaryBackgroundColor(),
                     contentColor = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             ) {

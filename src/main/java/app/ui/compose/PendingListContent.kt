@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.themeutil.themeBrightness
+import app.color.themeLuminance
 import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 
@@ -75,7 +75,7 @@ class PendingListContent(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Dark backgrounds get the dark empty-state icon
-                val isDarkTheme = MaterialTheme.themeBrightness() < 0.5f
+                val isDarkTheme = MaterialTheme.themeLuminance() < 0.5f
                 val emptyIcon =
                     if (isDarkTheme) DrawableIds.ic_emtpy_dark else DrawableIds.ic_emtpy_liang
                 Image(

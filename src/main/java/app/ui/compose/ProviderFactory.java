@@ -1,5 +1,6 @@
 package app.ui.compose;
 
+import app.theme.BackgroundSettings;
 import androidx.activity.ImmLeaksCleaner;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.compose.runtime.tooling.CompositionErrorContextKt;
@@ -17,7 +18,6 @@ import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel;
 import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel;
 import com.qualevio.pickuppartnerandroid.ui.tab.StatsViewModel;
 
-import app.theme.ThemeColors;
 
 import dev.chrisbanes.haze.HazeChildNode;
 
@@ -94,7 +94,7 @@ public final class ProviderFactory implements Function0 {
             case 15:
                 return Unit.INSTANCE;
             case 16:
-                return new ThemeColors.BackgroundSettings();
+                return new BackgroundSettings();
             case 17:
                 return ImmLeaksCleaner.a();
             case 18:

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.theme.cardContainerColor
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -8,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeColors
 
 /**
  * Puts the SMS permission guide in a full-width card with 24.dp rounded corners and the theme card
@@ -29,7 +29,7 @@ class SmsPermissionCardContent(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(24.dp),
             colors = CardDefaults.cardColors(
-                containerColor = ThemeColors.BackgroundColors.cardContainerColor()
+                containerColor = cardContainerColor()
             )
         ) {
             SmsPermissionGuideContent(

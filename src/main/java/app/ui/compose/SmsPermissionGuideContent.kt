@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.theme.secondaryBackgroundColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,7 +22,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ThemeColors
 
 /**
  * Permission guide body: four status rows, then cancel and confirm buttons. The three flags only
@@ -136,7 +136,7 @@ fun SmsPermissionGuideContent(
                     onClick = onDismiss,
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = ThemeColors.BackgroundColors.secondaryBackgroundColor(),
+                        containerColor = secondaryBackgroundColor(),
                         contentColor = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant
                     ),
                     shape = RoundedCornerShape(12.dp)

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.theme.cardContainerColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -11,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.BackgroundColors
 import util.ComposeModifiers
 
 @Composable
@@ -20,7 +20,7 @@ fun SnackbarContent(data: SnackbarData) {
     // inside the colored box.
     Box(
         modifier = ComposeModifiers.roundedClip(20, Modifier)
-            .background(BackgroundColors.cardContainerColor())
+            .background(cardContainerColor())
             .padding(horizontal = 16.dp, vertical = 10.dp),
         contentAlignment = Alignment.Center,
     ) {

@@ -1,5 +1,8 @@
 package app.ui.compose
 
+import app.theme.transparentColor
+import app.theme.LocalBackgroundSettings
+import app.theme.cardContainerColor
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,8 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.theme.BackgroundColors
-import app.util.backgroundLuminance
+import app.color.themeLuminance
 import com.qualevio.pickuppartnerandroid.ui.tab.StatsViewModel
 
 @Composable
@@ -34,10 +36,7 @@ fun PickupCodeStatItem(
     val borderModifier = if (showDivider) {
         Modifier.border(
             0.5.dp,
-            BackgroundColors.transparentColor(
-                MaterialTheme.colorScheme.outline,
-                0.3f
-            ),
+            MaterialTheme.colorScheme.outline.transparentColor(0.3f),
             RoundedCornerShape(12.dp)
         )
     } else {
@@ -49,11 +48,11 @@ fun PickupCodeStatItem(
         modifier = modifier.then(borderModifier),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = BackgroundColors.cardContainerColor()
+            containerColor = cardContainerColor()
         ),
         // The background setting is read here, but the elevation stays flat either way
         elevation = CardDefaults.cardElevation(
-            defaultElevation = if (BackgroundColors.LocalBackgroundSettings.current.isActive()) 0.dp else 0.dp
+            defaultElevation = if (LocalBackgroundSettings.current.isActive) 0.dp else 0.dp
         )
     ) {
         PickupCodeContent(count, title, subtitle)
@@ -69,9 +68,7 @@ fun SectionCard(
     val borderModifier = if (showBorder) {
         Modifier.border(
             0.5.dp,
-            BackgroundColors.transparentColor(
-                MaterialTheme.colorScheme.outline
-            ),
+            MaterialTheme.colorScheme.outline.transparentColor(),
             RoundedCornerShape(16.dp)
         )
     } else {
@@ -81,11 +78,11 @@ fun SectionCard(
         modifier = Modifier.fillMaxWidth().then(borderModifier),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(
-            containerColor = BackgroundColors.cardContainerColor()
+            containerColor = cardContainerColor()
         ),
         elevation = CardDefaults.cardElevation(
             defaultElevation = when {
-                BackgroundColors.LocalBackgroundSettings.current.isActive() -> 0
+                LocalBackgroundSettings.current.isActive -> 0
                 showBorder -> 6
                 else -> 4
             }.dp
@@ -107,9 +104,7 @@ fun StatCard(
     val borderModifier = if (showBorder) {
         Modifier.border(
             0.5.dp,
-            BackgroundColors.transparentColor(
-                MaterialTheme.colorScheme.outline
-            ),
+            MaterialTheme.colorScheme.outline.transparentColor(),
             RoundedCornerShape(16.dp)
         )
     } else {
@@ -119,11 +114,11 @@ fun StatCard(
         modifier = modifier.then(borderModifier),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(
-            containerColor = BackgroundColors.cardContainerColor()
+            containerColor = cardContainerColor()
         ),
         elevation = CardDefaults.cardElevation(
             defaultElevation = when {
-                BackgroundColors.LocalBackgroundSettings.current.isActive() -> 0
+                LocalBackgroundSettings.current.isActive -> 0
                 showBorder -> 6
                 else -> 4
             }.dp
@@ -150,7 +145,7 @@ fun StatsScreen(
     val pickupProgress = viewModel.seatCount.collectAsState()
     val courierProgress = viewModel.kindCount.collectAsState()
     // A background luminance below 0.5 counts as dark, so exactly 0.5 is treated as light.
-    val isDarkTheme = MaterialTheme.backgroundLuminance() < 0.5f
+    val isDarkTheme = MaterialTheme.themeLuminance() < 0.5f
 
     // The keys are the State holders, not their current values. This block re-runs only when
     // isDarkTheme or a holder instance changes, not on every emitted value.

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.theme.secondaryBackgroundColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -36,7 +37,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ObsAsyncImage
 import app.ui.theme.adjustedColor
-import app.ui.theme.idleIndicatorFill
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.RoomMemberPackageInfo
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
@@ -98,7 +98,7 @@ class SubscribeSheetUpdater(
                         Text(text = info.displayName, modifier = Modifier.weight(1.0f), color = MaterialTheme.colorScheme.onSurface, fontSize = 16.sp)
                         // Selected shows a green fill with no border. Unselected shows the idle
                         // fill with a 2dp outline ring.
-                        Box(modifier = Modifier.size(24.dp).clip(CircleShape).background(if (contains) Color(0xFF34C759) else idleIndicatorFill()).border(if (contains) 0.dp else 2.dp, if (contains) Color(0xFF34C759) else adjustedColor(MaterialTheme.colorScheme.outline), CircleShape), contentAlignment = Alignment.Center) {
+                        Box(modifier = Modifier.size(24.dp).clip(CircleShape).background(if (contains) Color(0xFF34C759) else secondaryBackgroundColor()).border(if (contains) 0.dp else 2.dp, if (contains) Color(0xFF34C759) else adjustedColor(MaterialTheme.colorScheme.outline), CircleShape), contentAlignment = Alignment.Center) {
                             if (contains) {
                                 Text(text = "✓", color = MaterialTheme.colorScheme.onPrimary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
                             }

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.theme.secondaryBackgroundColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -20,7 +21,6 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.qualevio.pickuppartnerandroid.DrawableIds
-import app.theme.ThemeColors
 
 /**
  * The caller owns the switch state: checked only changes if the caller updates it from
@@ -61,7 +61,7 @@ class SwitchRowContent(
                 checkedThumbColor = Color.White,
                 checkedTrackColor = primary,
                 uncheckedThumbColor = Color.White,
-                uncheckedTrackColor = ThemeColors.BackgroundColors.secondaryBackgroundColor()
+                uncheckedTrackColor = secondaryBackgroundColor()
             )
             Switch(checked, onCheckedChange, colors = switchColors)
         }

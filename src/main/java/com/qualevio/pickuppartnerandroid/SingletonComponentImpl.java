@@ -3,9 +3,9 @@ package com.qualevio.pickuppartnerandroid;
 import com.qualevio.pickuppartnerandroid.data.local.AppDatabase;
 import com.qualevio.pickuppartnerandroid.data.local.PackageDao;
 
-import cache.ServiceBuilders;
+import app.cache.LoggerAdapter;
 import di.DatabaseModules;
-import lookup.ActivityRetainedBuilders;
+import app.lookup.ComponentHolder;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -29,72 +29,72 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
    */
   public final SingletonComponentImpl singletonComponent = this;
 
-  public final Provider authInterceptorProvider;
+  public final Provider loggingInterceptorProvider;
 
-  public final Provider turnstileApiServiceProvider;
+  public final Provider dataStoreProvider;
 
-  public final Provider authApiServiceProvider;
+  public final Provider userManagerProvider;
 
-  public final Provider provideAuthOkHttpClientProvider;
+  public final Provider okHttpClientProvider;
 
-  public final Provider packageDaoProvider;
+  public final Provider gsonProvider;
 
-  public final Provider provideAuthRetrofitProvider;
+  public final Provider retrofitProvider;
 
   public final Provider apiServiceProvider;
 
   public final Provider appDatabaseProvider;
 
-  public final Provider packageInfoRepositoryProvider;
-
-  public final Provider provideRetrofitProvider;
-
-  public final Provider marketApiServiceProvider;
-
   public final Provider packageRepositoryProvider;
 
-  public final Provider smsRepositoryProvider;
+  public final Provider smsUploadManagerProvider;
 
-  public final Provider tabRepositoryProvider;
+  public final Provider notificationHelperProvider;
 
-  public final Provider turnstileRepositoryProvider;
+  public final Provider pickupStationRepositoryProvider;
 
-  public final Provider turnstileWsClientProvider;
+  public final Provider clipboardDetectionManagerProvider;
 
-  public final Provider provideUpdateRepositoryProvider;
+  public final Provider authRepositoryProvider;
 
-  public final Provider provideUpdateWorkerOrchestratorProvider;
+  public final Provider roomPackageCacheProvider;
 
-  public final Provider historyViewModelProvider;
+  public final Provider roomPackageRepositoryProvider;
+
+  public final Provider remoteDataSourceProvider;
+
+  public final Provider applicationContextHolderProvider;
+
+  public final Provider expressRepositoryProvider;
 
   public SingletonComponentImpl(ApplicationContextModule contextModuleParam) {
     this.contextModule = contextModuleParam;
     // DoubleCheck.provider only wraps. A value is built on the first get() and that same instance
     // is returned afterwards, across threads too. Assignment order therefore need not follow
     // dependency order. Ids 0 to 18 are each used once here with last argument 0.
-    this.authInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
-    this.turnstileApiServiceProvider = DoubleCheck.provider(new SwitchingProvider(this, 6, 0));
-    this.authApiServiceProvider = DoubleCheck.provider(new SwitchingProvider(this, 5, 0));
-    this.provideAuthOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
-    this.packageDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 7, 0));
-    this.provideAuthRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
+    this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
+    this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 6, 0));
+    this.userManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 5, 0));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
+    this.gsonProvider = DoubleCheck.provider(new SwitchingProvider(this, 7, 0));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
     this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider(this, 1, 0));
     this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 8, 0));
-    this.packageInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 0, 0));
-    this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(this, 9, 0));
-    this.marketApiServiceProvider = DoubleCheck.provider(new SwitchingProvider(this, 10, 0));
-    this.packageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 12, 0));
-    this.smsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 11, 0));
-    this.tabRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 13, 0));
-    this.turnstileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 15, 0));
-    this.turnstileWsClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 14, 0));
-    this.provideUpdateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 16, 0));
-    this.provideUpdateWorkerOrchestratorProvider = DoubleCheck.provider(new SwitchingProvider(this, 17, 0));
-    this.historyViewModelProvider = DoubleCheck.provider(new SwitchingProvider(this, 18, 0));
+    this.packageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 0, 0));
+    this.smsUploadManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 9, 0));
+    this.notificationHelperProvider = DoubleCheck.provider(new SwitchingProvider(this, 10, 0));
+    this.pickupStationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 12, 0));
+    this.clipboardDetectionManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 11, 0));
+    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 13, 0));
+    this.roomPackageCacheProvider = DoubleCheck.provider(new SwitchingProvider(this, 15, 0));
+    this.roomPackageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 14, 0));
+    this.remoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 16, 0));
+    this.applicationContextHolderProvider = DoubleCheck.provider(new SwitchingProvider(this, 17, 0));
+    this.expressRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 18, 0));
   }
 
   // Builds a PackageDao from the component's singleton AppDatabase.
-  public static PackageDao packageDao(SingletonComponentImpl singletonComponentImpl) {
+  public static PackageDao providePackageDao(SingletonComponentImpl singletonComponentImpl) {
     // The database comes from its cached provider, but DatabaseModules is asked for a new DAO on
     // every call. A null result throws NullPointerException.
     AppDatabase database = (AppDatabase) singletonComponentImpl.appDatabaseProvider.get();
@@ -110,11 +110,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // A new builder on each call, tied to this component.
-    return new ActivityRetainedBuilders(singletonComponent);
+    return new ComponentHolder(singletonComponent);
   }
 
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
-    return new ServiceBuilders(3, false);
+    return new LoggerAdapter(3, false);
   }
 }

@@ -20,9 +20,9 @@ public final class ViewBuilderImpl implements ViewComponentBuilder, ViewWithFrag
   }
 
   @Override
-  public ViewComponentImpl build() {
+  public ComponentMarker build() {
     // Throws IllegalStateException if view(...) was never called.
     Preconditions.checkBuilderRequirement(view, View.class);
-    return new ViewComponentImpl();
+    return new ComponentMarker();
   }
 }

@@ -1,0 +1,5 @@
+package app.theme
+
+import androidx.compose.material3.Typography
+
+val Typography = Typography()
