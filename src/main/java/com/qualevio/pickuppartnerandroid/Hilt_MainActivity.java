@@ -89,7 +89,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) generatedComponent();
+            MainActivityEntryPoint injector = (MainActivityEntryPoint) generatedComponent();
             MainActivity activity = (MainActivity) UnsafeCasts.unsafeCast(this);
             SingletonComponentImpl singletonImpl = ((ActivityComponentImpl) injector).singletonImpl;
             MainActivity_MembersInjector.injectUserManager(activity, (UserManager) singletonImpl.userManagerProvider.get());

@@ -46,7 +46,7 @@ public abstract class Hilt_PickupPartnerApplication extends Application implemen
     public void hiltInternalInject() {
         if (!this.injected) {
             this.injected = true;
-            PickupPartnerApplication_GeneratedInjector injector = (PickupPartnerApplication_GeneratedInjector) generatedComponent();
+            ApplicationEntryPoint injector = (ApplicationEntryPoint) generatedComponent();
             PickupPartnerApplication application = (PickupPartnerApplication) UnsafeCasts.unsafeCast(this);
             // The only effect is a NullPointerException if the component is null. No fields of the
             // application are set here.
