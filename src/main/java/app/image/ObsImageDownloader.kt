@@ -56,11 +56,22 @@ class ObsImageDownloader(
         File(cacheDir.value, filename).delete()
         Log.d("ObsImageDownloader", "已清除指定 URL 缓存: $url")
     }
+
+    /**
+     * 读取 OBS 图片（内存缓存 → 磁盘缓存 → 下载）；targetSize 不参与解码。
+     */
+    suspend fun getIntelligentOptimizedObsImage(url: String, targetSize: Int, forceReload: Boolean = false): Bitmap? =
+        LoadBitmapSuspend(url, this, forceReload)()
     
     companion object {
         
         @Volatile
         private var instance: ObsImageDownloader? = null
+
+        fun getInstance(context: Context): ObsImageDownloader =
+            instance ?: synchronized(this) {
+                instance ?: ObsImageDownloader(context.applicationContext).also { instance = it }
+            }
 
         /**
          * 从完整 URL 中提取 OBS 对象键（去掉域名部分）

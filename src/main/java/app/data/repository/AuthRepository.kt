@@ -4,11 +4,9 @@ import android.content.Context
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
 import com.qualevio.pickuppartnerandroid.data.model.ApiResponse
 import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.data.model.SmsSendRequest
 import com.qualevio.pickuppartnerandroid.data.model.UserInfo
-import com.qualevio.pickuppartnerandroid.data.model.WechatBindPhoneRequest
-import com.qualevio.pickuppartnerandroid.data.model.WechatBindSmsSendRequest
 import com.qualevio.pickuppartnerandroid.data.model.WechatLoginResult
-import com.qualevio.pickuppartnerandroid.data.model.WechatOneclickLoginRequest
 import com.qualevio.pickuppartnerandroid.data.network.BaseNetworkModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -16,8 +14,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
  * Login and SMS calls. Every method maps ApiResponse into Resource, treating code 1 as success.
  */
 class AuthRepository(
-    private val apiService: ApiService,
-    @ApplicationContext private val context: Context
+    val apiService: ApiService,
+    @ApplicationContext val context: Context
 ) : BaseNetworkModel() {
 
     /**
@@ -54,7 +52,7 @@ class AuthRepository(
      * 发送手机验证码
      */
     suspend fun sendSmsCode(phone: String): Resource<String> {
-        val result = safeApiCall { apiService.sendSmsCode(mapOf("type" to "0", "phone" to phone)) }
+        val result = safeApiCall { apiService.sendSmsCode(SmsSendRequest(phone)) }
         return when (result) {
             is Resource.Success -> {
                 val response = result.data
@@ -107,7 +105,7 @@ class AuthRepository(
      */
     suspend fun loginByPhone(phone: String, code: String): Resource<UserInfo> {
         return parseLoginResource(
-            safeApiCall { apiService.loginByPhone(mapOf("phone" to phone, "code" to code)) }
+            safeApiCall { LoginSafeCallLambda(this, phone, code)() }
         )
     }
 
@@ -119,7 +117,7 @@ class AuthRepository(
     suspend fun wechatLogin(loginCode: String): Resource<WechatLoginResult> {
         // Branch order matters: a non-empty token means logged in even if needBindPhone is also
         // set. Errors are rebuilt because the result type differs.
-        return when (val result = safeApiCall { apiService.wechatLogin(WechatOneclickLoginRequest(loginCode)) }) {
+        return when (val result = safeApiCall { WechatOneclickLoginSuspend(this, loginCode)() }) {
             is Resource.Success -> {
                 val response = result.data
                 val data = response.data
@@ -156,9 +154,9 @@ class AuthRepository(
     /**
      * 发送微信绑定手机验证码
      */
-    suspend fun verifySmsCode(phone: String, unionId: String): Resource<String?> {
+    suspend fun sendBindCode(phone: String, unionId: String): Resource<String?> {
         // Sends the WeChat bind-phone SMS. Success requires code 1 and data["sent"] equal to true.
-        return when (val result = safeApiCall { apiService.sendWechatBindSms(WechatBindSmsSendRequest(unionId = unionId, phone = phone)) }) {
+        return when (val result = safeApiCall { WechatBindSmsSendSuspend(this, unionId, phone)() }) {
             is Resource.Success -> {
                 val response = result.data
                 val data = response.data
@@ -183,15 +181,7 @@ class AuthRepository(
     ): Resource<UserInfo> {
         // The bind-and-login response is parsed like phone login, including the profile refresh.
         return parseLoginResource(
-            safeApiCall {
-                apiService.wechatBindPhoneLogin(
-                    WechatBindPhoneRequest(
-                        unionId = unionId,
-                        phone = phone,
-                        smsCode = smsCode,
-                    )
-                )
-            }
+            safeApiCall { WechatBindPhoneSuspend(this, unionId, phone, smsCode)() }
         )
     }
 }

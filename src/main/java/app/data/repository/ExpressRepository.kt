@@ -1,20 +1,25 @@
 package app.data.repository
 
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
+import com.qualevio.pickuppartnerandroid.data.model.IdentifyExpressResult
 import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.data.model.SubscribeExpressResult
+import com.qualevio.pickuppartnerandroid.data.model.SubscriptionQuota
+import com.qualevio.pickuppartnerandroid.data.model.SubscriptionRecord
+import com.qualevio.pickuppartnerandroid.data.model.SubscriptionUpdateRequest
 import com.qualevio.pickuppartnerandroid.data.network.BaseNetworkModel
 
 /**
  * 快递识别/订阅相关接口。
  */
-class ExpressRepository(private val apiService: ApiService) : BaseNetworkModel() {
+class ExpressRepository(val apiService: ApiService) : BaseNetworkModel() {
 
     /** 更新订阅状态；接口未返回 data 时视为成功 */
-    suspend fun updateSubscription(enabled: Int): Resource<Boolean> {
+    suspend fun updateSubscription(id: Int): Resource<Boolean> {
         // Only code 1 counts as success. A call that succeeds with any other code becomes
         // Resource.Error carrying the server's message and code. Error and Loading pass through
         // unchanged.
-        return when (val r = safeApiCall { apiService.updateExpressSubscription(enabled) }) {
+        return when (val r = safeApiCall { apiService.updateSubscription(SubscriptionUpdateRequest(id)) }) {
             is Resource.Success -> {
                 val data = r.data
                 // A null data field here means success and yields true. The other calls in this
@@ -28,7 +33,7 @@ class ExpressRepository(private val apiService: ApiService) : BaseNetworkModel()
     }
 
     /** 查询订阅配额 */
-    suspend fun fetchQuota(): Resource<Any> {
+    suspend fun fetchQuota(): Resource<SubscriptionQuota> {
         return when (val r = safeApiCall { apiService.getSubscriptionQuota() }) {
             is Resource.Success -> {
                 val data = r.data
@@ -44,10 +49,8 @@ class ExpressRepository(private val apiService: ApiService) : BaseNetworkModel()
     }
 
     /** 按单号识别快递公司 */
-    suspend fun identifyExpress(expressNumber: String): Resource<Any> {
-        return when (val r = safeApiCall {
-            apiService.identifyExpress(ExpressIdentifyRequest(expressNumber = expressNumber))
-        }) {
+    suspend fun identifyExpress(expressNumber: String): Resource<IdentifyExpressResult> {
+        return when (val r = safeApiCall { IdentifyExpressLambda(this, expressNumber)() }) {
             is Resource.Success -> {
                 val data = r.data
                 val payload = data.data
@@ -62,17 +65,10 @@ class ExpressRepository(private val apiService: ApiService) : BaseNetworkModel()
 
     /** 查询订阅 */
     suspend fun querySubscriptions(
-        subscriberId: String,
-        expressCompany: String,
-    ): Resource<Any> {
-        return when (val r = safeApiCall {
-            apiService.querySubscriptions(
-                SubscriptionQueryRequest(
-                    subscriberId = subscriberId,
-                    expressCompany = expressCompany
-                )
-            )
-        }) {
+        startTime: String,
+        endTime: String,
+    ): Resource<List<SubscriptionRecord>> {
+        return when (val r = safeApiCall { QuerySubscriptionsLambda(this, startTime, endTime)() }) {
             is Resource.Success -> {
                 val data = r.data
                 val payload = data.data
@@ -87,20 +83,13 @@ class ExpressRepository(private val apiService: ApiService) : BaseNetworkModel()
 
     /** 订阅快递 */
     suspend fun subscribeExpress(
-        expressNumber: String,
-        expressCompany: String,
-        customName: String,
-        expressType: String,
-    ): Resource<Any> {
+        trackingNumber: String,
+        shipperCode: String,
+        shipperName: String,
+        note: String?,
+    ): Resource<SubscribeExpressResult> {
         return when (val r = safeApiCall {
-            apiService.subscribeExpress(
-                ExpressSubscribeRequest(
-                    expressNumber = expressNumber,
-                    expressCompany = expressCompany,
-                    customName = customName,
-                    expressType = expressType
-                )
-            )
+            SubscribeExpressLambda(this, trackingNumber, shipperCode, shipperName, note)()
         }) {
             is Resource.Success -> {
                 val data = r.data

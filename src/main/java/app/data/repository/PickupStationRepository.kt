@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
-import com.qualevio.pickuppartnerandroid.data.model.ApiResponse
+import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 import com.qualevio.pickuppartnerandroid.data.model.SaveCommonPickupStationRequest
 import com.qualevio.pickuppartnerandroid.data.network.BaseNetworkModel
@@ -10,26 +10,23 @@ import com.qualevio.pickuppartnerandroid.data.network.BaseNetworkModel
  * 自提点仓库
  */
 class PickupStationRepository(
-    private val apiService: ApiService
+    val apiService: ApiService
 ) : BaseNetworkModel() {
 
     /**
      * 新增常用站点
      */
-    suspend fun saveCommonStation(label: String, address: String, contact: String): Resource<Long> {
-        // New stations always go out with isDelete and isUsed false, whatever the caller holds.
+    suspend fun saveCommonStation(stationName: String, openTime: String, closeTime: String): Resource<CommonPickupStation> {
         val request = SaveCommonPickupStationRequest(
-            label = label,
-            address = address,
-            contact = contact,
-            isDelete = false,
-            isUsed = false
+            stationName = stationName,
+            openTime = openTime,
+            closeTime = closeTime
         )
-        return when (val result = safeApiCall { apiService.addCommonPickupStation(request) }) {
+        return when (val result = safeApiCall { AddCommonPickupStationCall(this, request)() }) {
             is Resource.Success -> {
                 val body = result.data
-                // Code 1 alone is not success: the returned id must also be present, otherwise the
-                // body's message and code come back as an Error.
+                // Code 1 alone is not success: the returned station must also be present, otherwise
+                // the body's message and code come back as an Error.
                 if (body.code == 1 && body.data != null) Resource.Success(body.data)
                 else Resource.Error(body.message, body.code)
             }
@@ -39,14 +36,13 @@ class PickupStationRepository(
     }
 
     /**
-     * 检查站点是否被使用
+     * 删除常用站点
      */
-    suspend fun checkCommonStation(pickupStationId: Long): Resource<Boolean> {
-        return when (val result = safeApiCall { apiService.checkPickupStationUsed(pickupStationId) }) {
+    suspend fun delete(pickupStationId: Long): Resource<Boolean> {
+        return when (val result = safeApiCall { apiService.deleteCommonPickupStation(pickupStationId) }) {
             is Resource.Success -> {
                 val body = result.data
-                // A code-1 reply without data counts as "in use" (true), so a missing answer never
-                // reads as free to remove.
+                // A code-1 reply without data counts as deleted (true).
                 if (body.code == 1) Resource.Success(body.data ?: true)
                 else Resource.Error(body.message, body.code)
             }
@@ -58,8 +54,8 @@ class PickupStationRepository(
     /**
      * 获取常用站点列表
      */
-    suspend fun getCommonStations(): Resource<List<PickupStationPageEntity>> {
-        return when (val result = safeApiCall { apiService.getCommonStations() }) {
+    suspend fun getCommonStations(): Resource<List<CommonPickupStation>> {
+        return when (val result = safeApiCall { apiService.getCommonPickupStations() }) {
             is Resource.Success -> {
                 val body = result.data
                 // A code-1 reply without a list yields an empty list, so success never carries
@@ -77,22 +73,19 @@ class PickupStationRepository(
      */
     suspend fun updateCommonStation(
         id: Long,
-        label: String,
-        address: String,
-        contact: String
-    ): Resource<Long> {
-        // Updating also resets isDelete and isUsed to false, as saving does.
+        stationName: String,
+        openTime: String,
+        closeTime: String
+    ): Resource<CommonPickupStation> {
         val request = SaveCommonPickupStationRequest(
-            label = label,
-            address = address,
-            contact = contact,
-            isDelete = false,
-            isUsed = false
+            stationName = stationName,
+            openTime = openTime,
+            closeTime = closeTime
         )
-        return when (val result = safeApiCall { apiService.updateCommonStation(id, request) }) {
+        return when (val result = safeApiCall { apiService.updateCommonPickupStation(id, request) }) {
             is Resource.Success -> {
                 val body = result.data
-                // Same rule as saving: code 1 plus a non-null id, otherwise Error.
+                // Same rule as saving: code 1 plus a non-null station, otherwise Error.
                 if (body.code == 1 && body.data != null) Resource.Success(body.data)
                 else Resource.Error(body.message, body.code)
             }

@@ -4,15 +4,15 @@ import com.qualevio.pickuppartnerandroid.data.model.SubscriptionQueryRequest
 
 class QuerySubscriptionsLambda(
         private val repository: ExpressRepository,
-        private val subscriberId: String,
-        private val expressCompany: String
+        private val startTime: String,
+        private val endTime: String
 ) {
         /**
-         * Queries by subscriberId and expressCompany together, calling the API without any error
+         * Queries by startTime and endTime together, calling the API without any error
          * wrapping.
          */
         suspend operator fun invoke() =
                 repository.apiService.querySubscriptions(
-                        SubscriptionQueryRequest(subscriberId, expressCompany)
+                        SubscriptionQueryRequest(startTime, endTime)
                 )
 }

@@ -2,7 +2,6 @@ package app.data.repository
 
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
 import com.qualevio.pickuppartnerandroid.data.model.ApiResponse
-import com.qualevio.pickuppartnerandroid.data.model.IdentityAuth
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 import com.qualevio.pickuppartnerandroid.data.model.UploadImageResponse
 import com.qualevio.pickuppartnerandroid.data.model.UserInfo
@@ -13,15 +12,14 @@ import com.qualevio.pickuppartnerandroid.data.network.BaseNetworkModel
  *
  * 负责与 API 交互，封装网络请求
  */
-class RemoteDataSource(private val apiService: ApiService) : BaseNetworkModel() {
+class RemoteDataSource(val apiService: ApiService) : BaseNetworkModel() {
 
     /**
      * Only code 1 with non-null data counts as success; any other code, or code 1 with null data,
      * becomes Resource.Error carrying the server's message and code.
      */
-    suspend fun fetchInfo(token: String): Resource<UserInfo> {
-        // The raw token gets the "Bearer " prefix here, so callers must pass it without one.
-        return when (val response = safeApiCall { apiService.getUserInfo("Bearer $token") }) {
+    suspend fun fetchInfo(userId: String): Resource<UserInfo> {
+        return when (val response = safeApiCall { UserInfoLambda(this, userId)() }) {
             is Resource.Success -> {
                 // The cast is unchecked at runtime because of generic erasure, so a mismatched
                 // body type surfaces later, where the data is read.
@@ -40,8 +38,8 @@ class RemoteDataSource(private val apiService: ApiService) : BaseNetworkModel() 
     /**
      * The result is reduced to just the uploaded image's URL rather than the whole response body.
      */
-    suspend fun uploadImage(token: String, imagePath: String): Resource<String> {
-        return when (val response = safeApiCall { apiService.updateAvatar("Bearer $token", imagePath) }) {
+    suspend fun uploadImage(imageData: String, imageName: String): Resource<String> {
+        return when (val response = safeApiCall { UploadImageCall(this, imageName, imageData)() }) {
             is Resource.Success -> {
                 val apiResponse = response.data as ApiResponse<UploadImageResponse>
                 if (apiResponse.code == 1 && apiResponse.data != null) {
@@ -55,8 +53,8 @@ class RemoteDataSource(private val apiService: ApiService) : BaseNetworkModel() 
         }
     }
 
-    suspend fun updateRecord(token: String, nickname: String): Resource<UserInfo> {
-        return when (val response = safeApiCall { apiService.updateNickname("Bearer $token", nickname) }) {
+    suspend fun updateRecord(userId: String, nickname: String): Resource<UserInfo> {
+        return when (val response = safeApiCall { UpdateNicknameCall(this, userId, nickname)() }) {
             is Resource.Success -> {
                 val apiResponse = response.data as ApiResponse<UserInfo>
                 if (apiResponse.code == 1 && apiResponse.data != null) {
@@ -74,10 +72,10 @@ class RemoteDataSource(private val apiService: ApiService) : BaseNetworkModel() 
      * Errors from safeApiCall pass through unchanged, so a transport failure and a server
      * rejection reach callers in the same Resource.Error shape.
      */
-    suspend fun submitRequest(token: String, idCard: String): Resource<IdentityAuth> {
-        return when (val response = safeApiCall { apiService.startIdentityAuth("Bearer $token", idCard) }) {
+    suspend fun submitRequest(userId: String, avatarUrl: String): Resource<UserInfo> {
+        return when (val response = safeApiCall { UpdateAvatarCall(this, userId, avatarUrl)() }) {
             is Resource.Success -> {
-                val apiResponse = response.data as ApiResponse<IdentityAuth>
+                val apiResponse = response.data as ApiResponse<UserInfo>
                 if (apiResponse.code == 1 && apiResponse.data != null) {
                     Resource.Success(apiResponse.data)
                 } else {

@@ -2,8 +2,20 @@ package app.data.repository
 
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
 import com.qualevio.pickuppartnerandroid.data.model.ApiResponse
+import com.qualevio.pickuppartnerandroid.data.model.ApproveMembersResponse
+import com.qualevio.pickuppartnerandroid.data.model.InRoomResponse
+import com.qualevio.pickuppartnerandroid.data.model.JoinRoomRequest
+import com.qualevio.pickuppartnerandroid.data.model.JoinRoomResponse
+import com.qualevio.pickuppartnerandroid.data.model.LeaveRoomResponse
+import com.qualevio.pickuppartnerandroid.data.model.PackageDisplaySetting
+import com.qualevio.pickuppartnerandroid.data.model.RemoveMembersResponse
 import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.data.model.RoomCreateResponse
+import com.qualevio.pickuppartnerandroid.data.model.RoomInfoResponse
+import com.qualevio.pickuppartnerandroid.data.model.RoomMembersActionRequest
 import com.qualevio.pickuppartnerandroid.data.model.RoomPackagesResponse
+import com.qualevio.pickuppartnerandroid.data.model.UpdatePackageDisplayRequest
+import com.qualevio.pickuppartnerandroid.data.model.UpdatePackageLinkDisplayRequest
 import com.qualevio.pickuppartnerandroid.data.network.BaseNetworkModel
 
 /**
@@ -11,19 +23,17 @@ import com.qualevio.pickuppartnerandroid.data.network.BaseNetworkModel
  * payload or an Error carrying the server's message and code.
  */
 class RoomPackageRepository(
-    private val apiService: ApiService,
-    private val roomPackageCache: app.data.repository.RoomPackageCache
+    val apiService: ApiService,
+    val roomPackageCache: app.data.repository.RoomPackageCache
 ) : BaseNetworkModel() {
     companion object {
         // 函数作用：把 Resource 做统一转换
-        private fun unwrapResource(result: Resource<*>): Resource<*> {
+        private fun <T> unwrapResource(result: Resource<ApiResponse<T>>): Resource<T> {
             // Success needs code 1 and non-null data. A code-1 reply without data becomes an
             // Error. Error and Loading pass through unchanged.
             return when (result) {
                 is Resource.Success -> {
-                    // The cast assumes every endpoint wraps its payload in ApiResponse. Any other
-                    // shape throws here.
-                    val response = result.data as ApiResponse<*>
+                    val response = result.data
                     if (response.code == 1 && response.data != null) {
                         Resource.Success(response.data)
                     } else {
@@ -37,70 +47,69 @@ class RoomPackageRepository(
         }
     }
 
-    suspend fun markAsPickedUp(roomId: String): Resource<*> {
-        val result = safeApiCall { apiService.markAsPickedUp(roomId) }
+    suspend fun joinRoom(roomId: String): Resource<JoinRoomResponse> {
+        val result = safeApiCall { apiService.joinRoom(JoinRoomRequest(roomId)) }
         return unwrapResource(result)
     }
 
-    suspend fun loadPackageStatistics(): Resource<*> {
-        val result = safeApiCall { apiService.getPackageStatistics() }
+    suspend fun getRoomInfo(): Resource<RoomInfoResponse> {
+        val result = safeApiCall { apiService.getRoomInfo() }
         return unwrapResource(result)
     }
 
-    // 核心功能：批量提交包裹数据
-    suspend fun batchSubmitPackages(packageList: List<Map<String, Any>>): Resource<*> {
-        val result = safeApiCall { apiService.batchSubmitPackages(packageList) }
+    // 核心功能：批量通过成员申请
+    suspend fun batchSubmitPackages(memberIds: List<String>): Resource<ApproveMembersResponse> {
+        val result = safeApiCall { apiService.approveRoomMembers(RoomMembersActionRequest(memberIds)) }
         return unwrapResource(result)
     }
 
-    suspend fun beginPackageStorage(): Resource<*> {
-        val result = safeApiCall { apiService.beginPackageStorage() }
+    suspend fun createRoom(): Resource<RoomCreateResponse> {
+        val result = safeApiCall { CreateRoomSuspend(this)() }
         return unwrapResource(result)
     }
 
-    suspend fun checkOrderStatusForSubmission(): Resource<*> {
-        val result = safeApiCall { apiService.checkOrderStatusForSubmission() }
+    suspend fun checkInRoom(): Resource<InRoomResponse> {
+        val result = safeApiCall { CheckInRoomSuspend(this)() }
         return unwrapResource(result)
     }
 
-    suspend fun loadRoomPackages(): Resource<*> {
+    suspend fun loadRoomPackages(): Resource<RoomPackagesResponse> {
         val result = safeApiCall { apiService.getRoomPackages() }
         return unwrapResource(result).also { finalResult ->
             if (finalResult is Resource.Success) {
                 // The cache is written only on success. A failed load leaves the previously cached
                 // packages in place.
-                roomPackageCache.roomPackages.value = finalResult.data as RoomPackagesResponse
+                roomPackageCache._latest.value = finalResult.data
             }
         }
     }
 
-    suspend fun beginEditProfile(): Resource<*> {
-        val result = safeApiCall { apiService.beginEditProfile() }
+    suspend fun getDisplaySetting(): Resource<PackageDisplaySetting> {
+        val result = safeApiCall { GetPackageDisplaySettingSuspend(this)() }
         return unwrapResource(result)
     }
 
-    suspend fun getPendingPickupCount(): Resource<*> {
-        val result = safeApiCall { apiService.getPendingPickupCount() }
+    suspend fun leaveRoom(): Resource<LeaveRoomResponse> {
+        val result = safeApiCall { apiService.leaveRoom() }
         return unwrapResource(result)
     }
 
-    suspend fun updatePackageStatusBatch(packageList: List<Map<String, Any>>): Resource<*> {
-        val result = safeApiCall { apiService.updatePackageStatusBatch(packageList) }
+    suspend fun removeRoomMembers(memberIds: List<String>): Resource<RemoveMembersResponse> {
+        val result = safeApiCall { apiService.removeRoomMembers(RoomMembersActionRequest(memberIds)) }
         return unwrapResource(result)
     }
 
     suspend fun updateDisplayStatus(
-        packageId: Long,
-        orderNo: String,
-        isDisplay: Boolean
-    ): Resource<*> {
+        roomId: Long,
+        visibleUserIds: String,
+        includeNewMembers: Boolean
+    ): Resource<Boolean> {
         val result = safeApiCall {
-            // The package ID is sent as setId.
-            apiService.updateDisplayStatus(
-                UpdateDisplayRequest(
-                    setId = packageId,
-                    orderNo = orderNo,
-                    isDisplay = isDisplay
+            apiService.updatePackageDisplaySetting(
+                UpdatePackageDisplayRequest(
+                    roomId = roomId,
+                    visibleUserIds = visibleUserIds,
+                    includeNewMembers = includeNewMembers
                 )
             )
         }
@@ -108,7 +117,7 @@ class RoomPackageRepository(
     }
 
     // 核心功能：更新包裹可见性
-    suspend fun updatePackageDisplay(packageId: String, subRoomId: String): Resource<*> {
+    suspend fun updatePackageDisplay(packageId: String, visibleUserIds: String): Resource<Boolean> {
         // Parsing as a Double first accepts forms like "123.0" or "1e3" (giving 1000). Fractions
         // are truncated, so "12.9" gives 12.
         val packageIdLong = packageId.toDoubleOrNull()?.toLong() ?: packageId.toLongOrNull() ?: run {
@@ -119,10 +128,10 @@ class RoomPackageRepository(
             return Resource.Error("包裹ID格式错误，无法设置可见性")
         }
         val result = safeApiCall {
-            apiService.updatePackageDisplay(
-                UpdatePackageDisplayRequest(
-                    setId = packageIdLong,
-                    subRoomId = subRoomId
+            apiService.updatePackageLinkDisplay(
+                UpdatePackageLinkDisplayRequest(
+                    packageId = packageIdLong,
+                    visibleUserIds = visibleUserIds
                 )
             )
         }
@@ -130,7 +139,7 @@ class RoomPackageRepository(
         // receive true.
         return when (result) {
             is Resource.Success -> {
-                val response = result.data as ApiResponse<*>
+                val response = result.data
                 if (response.code == 1) {
                     Resource.Success(true)
                 } else {

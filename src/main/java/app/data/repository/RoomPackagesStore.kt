@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * 房间成员 + 包裹数据的共享 holder。
  */
-class RoomPackagesStore {
+class RoomPackageCache {
     /**
      * Null means no data is held. Both local edits do nothing while it is null.
      */
@@ -44,9 +44,25 @@ class RoomPackagesStore {
     }
 
     /**
-     * 局部修改包裹 status。
+     * 包裹是否对该用户可见（不在缓存中、visibleUserIds 为空或包含该用户）。
      */
-    fun updatePackageStatus(newStatusCode: Int, packageId: String, newStatusText: String?) {
+    fun isVisibleTo(packageId: String, userId: String): Boolean {
+        val pkg = _latest.value?.members?.flatMap { it.packages.orEmpty() }?.firstOrNull { candidate ->
+            val id: Any? = candidate.id
+            val idText = when (id) {
+                is Number -> id.toLong().toString()
+                null -> ""
+                else -> id.toString()
+            }
+            idText == packageId
+        } ?: return true
+        return pkg.visibleUserIds.isNullOrBlank() || pkg.visibleUserIds.contains(userId)
+    }
+
+    /**
+     * 局部修改包裹 status 与取件时间。
+     */
+    fun updatePackageStatus(newStatusCode: Int, packageId: String, pickedUpTime: String?) {
         val current = _latest.value ?: return
         val newMembers = current.members?.map { member ->
             member.copy(
@@ -59,7 +75,7 @@ class RoomPackagesStore {
                     }
                     if (idText == packageId) {
                         // Every package with this id is updated, across all members.
-                        pkg.copy(status = newStatusCode, statusText = newStatusText)
+                        pkg.copy(status = newStatusCode, pickedUpTime = pickedUpTime)
                     } else pkg
                 }
             )

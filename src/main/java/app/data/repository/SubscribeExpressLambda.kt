@@ -5,8 +5,8 @@ import com.qualevio.pickuppartnerandroid.data.model.SubscribeExpressRequest
 class SubscribeExpressLambda(
         private val repository: ExpressRepository,
         private val trackingNumber: String,
-        private val phone: String,
-        private val courierCode: String,
+        private val shipperCode: String,
+        private val shipperName: String,
         private val remark: String?
 ) {
         /**
@@ -14,6 +14,6 @@ class SubscribeExpressLambda(
          */
         suspend operator fun invoke() =
                 repository.apiService.subscribeExpress(
-                        SubscribeExpressRequest(trackingNumber, phone, courierCode, remark)
+                        SubscribeExpressRequest(trackingNumber, shipperCode, shipperName, remark)
                 )
 }

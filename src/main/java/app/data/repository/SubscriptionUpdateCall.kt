@@ -5,7 +5,7 @@ import com.qualevio.pickuppartnerandroid.data.model.SubscriptionUpdateRequest
 /**
  * Holds the status and sends it only when invoked; the result is untyped.
  */
-class SubscriptionUpdateCall(val owner: UserRepository, val subscribeStatus: Int) : suspend () -> Any? {
+class SubscriptionUpdateCall(val owner: RemoteDataSource, val subscribeStatus: Int) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         return owner.apiService.updateSubscription(SubscriptionUpdateRequest(subscribeStatus))
     }

@@ -3,7 +3,7 @@ package app.data.repository
 import com.qualevio.pickuppartnerandroid.data.model.UpdateNicknameRequest
 
 class UpdateNicknameCall(
-    private val repository: UserRepository,
+    private val repository: RemoteDataSource,
     private val userId: String,
     private val nickname: String,
 ) {

@@ -5,11 +5,10 @@ import com.qualevio.pickuppartnerandroid.data.model.UpdatePackageLinkDisplayRequ
 // 更新订单号/链接显隐状态
 internal class UpdatePackageLinkDisplayLambda(
     private val repository: RoomPackageRepository,
-    private val linkId: Long?,
+    private val linkId: Long,
     private val linkName: String
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        // A null linkId is passed through unchanged along with the name.
         return repository.apiService.updatePackageLinkDisplay(
             UpdatePackageLinkDisplayRequest(linkId, linkName)
         )

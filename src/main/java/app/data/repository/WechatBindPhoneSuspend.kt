@@ -13,10 +13,10 @@ class WechatBindPhoneSuspend(
      */
     suspend operator fun invoke() = repository.apiService.wechatBindPhone(
         WechatBindPhoneRequest(
-            openid,
-            phone,
-            smsCode,
-            if (repository.context.resources.configuration.smallestScreenWidthDp >= 600) "tablet" else "phone"
+            phoneNumber = phone,
+            code = smsCode,
+            unionId = openid,
+            deviceType = if (repository.context.resources.configuration.smallestScreenWidthDp >= 600) "tablet" else "phone"
         )
     )
 }

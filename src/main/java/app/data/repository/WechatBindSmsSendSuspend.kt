@@ -12,8 +12,8 @@ class WechatBindSmsSendSuspend(
      */
     suspend operator fun invoke() = repository.apiService.wechatBindSmsSend(
         WechatBindSmsSendRequest(
-            openid,
-            phone
+            phoneNumber = phone,
+            unionId = openid
         )
     )
 }

@@ -34,13 +34,13 @@ import app.user.UserManager;
 
 import retrofit2.Retrofit;
 
-import repository.AuthRepository;
+import app.data.repository.AuthRepository;
 import app.data.repository.RoomPackageRepository;
 import app.data.repository.RemoteDataSource;
 import repository.PackageRepository;
 import app.data.repository.PickupStationRepository;
 import app.data.repository.RoomPackageCache;
-import repository.ExpressRepository;
+import app.data.repository.ExpressRepository;
 
 import app.di.DatabaseModule;
 import app.di.NetworkModule;

@@ -18,9 +18,9 @@ public final class RoomPackageCache_Factory implements Factory<RoomPackageCache>
   }
 
   public static RoomPackageCache_Factory create() {
-    // Returns whatever PackageCacheFactoryHolder.factory holds rather than constructing a factory.
-    // get() needs no dependencies.
-    return PackageCacheFactoryHolder.factory;
+    // Returns the one shared factory that PackageCacheFactoryHolder holds. get() needs no
+    // dependencies.
+    return PackageCacheFactoryHolder.INSTANCE;
   }
 
   public static RoomPackageCache newInstance() {

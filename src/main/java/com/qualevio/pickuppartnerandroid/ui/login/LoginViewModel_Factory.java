@@ -2,7 +2,7 @@ package com.qualevio.pickuppartnerandroid.ui.login;
 
 import inject.InjectionProvider;
 
-import repository.AuthRepository;
+import app.data.repository.AuthRepository;
 import app.user.UserManager;
 
 import dagger.internal.DaggerGenerated;
