@@ -16,8 +16,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
 import com.qualevio.pickuppartnerandroid.ui.login.LoginViewModel
-import theme.PickupPartnerAndroidTheme
+import app.theme.PickupPartnerAndroidTheme
 import app.user.UserManager
+
+private const val ROUTE_MAIN = "main"
+private const val ROUTE_LOGIN = "login"
 
 /**
  * Navigation host.
@@ -39,23 +42,19 @@ fun AppNavigation(
     // Track whether we've finished the initial auth check to avoid flashing login screen
     var isCheckingAuth by remember { mutableStateOf(true) }
 
-    // Track whether current user is an Owner (single-room)
-    var isOwnerUser by remember { mutableStateOf(false) }
+    // Stored login state read once at start; it picks the start route of the navigation content
+    val loggedInState: MutableState<Boolean> = remember { mutableStateOf(false) }
 
-    // Route waiting to be handled by the navigation content
-    val pendingRoute: MutableState<String?> = remember { mutableStateOf(null) }
+    // Message shown by the content's toast
+    val messageState: MutableState<String?> = remember { mutableStateOf(null) }
 
-    // Check auth state and user type on first composition
+    // Check auth state on first composition
     LaunchedEffect(Unit) {
-        // Determine if owner: only one profile = single-room access
-        isOwnerUser = userManager.getProfileCount() <= 1
-        // Set after isOwnerUser, so the content's first composition already sees the final owner
-        // flag.
+        loggedInState.value = userManager.isLoggedIn()
+        // Set after loggedInState, so the content's first composition already sees the start
+        // route.
         isCheckingAuth = false
     }
-
-    // Starts false. The effect below reruns only when this value changes.
-    val pendingRemoteAccessLogout by userManager.pendingRemoteAccessLogout.collectAsState(initial = false)
 
     // React to logged-in state changes
     // When isLoggedIn becomes true (user just logged in), ensure we're on the Main screen
@@ -71,14 +70,12 @@ fun AppNavigation(
         }
     }
 
-    // Navigate back to the login screen once a pending remote-access logout has been dismissed
-    LaunchedEffect(pendingRemoteAccessLogout) {
-        // Only navigate when:
-        // 1. The initial auth check has finished
-        // 2. The pending alert has been dismissed (flag reset to false)
-        if (!isCheckingAuth && !pendingRemoteAccessLogout) {
+    // Navigate back to the login screen once the user has logged out
+    LaunchedEffect(isLoggedIn) {
+        // Only navigate when the initial auth check has finished and the login state is false
+        if (!isCheckingAuth && !isLoggedIn) {
             // The first run happens while isCheckingAuth is still true, so it is skipped. Only a
-            // later change of the flag back to false navigates.
+            // later change of the state to false navigates.
             navController.navigate(ROUTE_LOGIN) {
                 // Pops every entry, so Back cannot reach screens opened before the logout.
                 popUpTo(0) { inclusive = true }
@@ -96,22 +93,21 @@ fun AppNavigation(
     }
 
     // Follow the system theme when enabled, otherwise use the stored dark mode choice
-    val darkModeSettings by userManager.darkModeSettings.collectAsState(initial = true)
-    // Until the flows emit, darkModeSettings is true, so the theme follows the system.
-    val lastAppliedRoom by userManager.lastAppliedRoomFlow.collectAsState(initial = false)
+    val darkModeSettings by userManager.darkModeSettings.collectAsState(initial = false to true)
+    // Until the flow emits, followSystem is true, so the theme follows the system.
     val systemDark = isSystemInDarkTheme()
 
-    // Example: darkModeSettings false with lastAppliedRoom true gives dark. With darkModeSettings
-    // true, systemDark is used whatever lastAppliedRoom holds.
+    // Example: (darkMode true, followSystem false) gives dark. With followSystem true, systemDark
+    // is used whatever darkMode holds.
     PickupPartnerAndroidTheme(
-        darkTheme = if (!darkModeSettings) lastAppliedRoom else systemDark
+        darkTheme = if (!darkModeSettings.second) darkModeSettings.first else systemDark
     ) {
         AppNavigationContent(
             navController = navController,
             loginViewModel = loginViewModel,
-            clipboardDetectionManager = clipboardDetectionManager,
-            isOwnerUser = isOwnerUser,
-            pendingRoute = pendingRoute
-        )
+            clipboardManager = clipboardDetectionManager,
+            loggedInState = loggedInState,
+            messageState = messageState
+        )()
     }
 }
