@@ -4,7 +4,7 @@ import com.qualevio.pickuppartnerandroid.data.local.AppDatabase;
 import com.qualevio.pickuppartnerandroid.data.local.PackageDao;
 
 import cache.ServiceBuilders;
-import di.DatabaseModules;
+import app.di.DatabaseModule;
 import lookup.ActivityRetainedBuilders;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -95,10 +95,10 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   // Builds a PackageDao from the component's singleton AppDatabase.
   public static PackageDao packageDao(SingletonComponentImpl singletonComponentImpl) {
-    // The database comes from its cached provider, but DatabaseModules is asked for a new DAO on
+    // The database comes from its cached provider, but DatabaseModule is asked for a new DAO on
     // every call. A null result throws NullPointerException.
     AppDatabase database = (AppDatabase) singletonComponentImpl.appDatabaseProvider.get();
-    return Preconditions.checkNotNullFromProvides(DatabaseModules.Companion.providePackageDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePackageDao(database));
   }
 
   @Override
