@@ -15,15 +15,15 @@ suspend fun BackgroundViewModel.BackgroundSettingsCollector() {
     val flow = combine(
         userManager.customBackgroundFlow,
         userManager.customBackgroundImageFlow,
-        userManager.floatingButtonFlow,
-        userManager.compactModeFlow
-    ) { enabled, uri, floatingButton, compactMode ->
+        userManager.customBackgroundBlurFlow,
+        userManager.customBackgroundCardOpacityFlow
+    ) { enabled, uri, blur, cardOpacity ->
         // 将四个流的值拼装成 BackgroundSettings 对象
         BackgroundSettings(
             isEnabled = enabled,
-            imageUri = uri,
-            blur = floatingButton,
-            cardOpacity = compactMode
+            imageUri = uri ?: "",
+            blur = blur,
+            cardOpacity = cardOpacity
         )
     }
     // 将组合后的 BackgroundSettings 发送到内部状态流，通知 UI 层更新

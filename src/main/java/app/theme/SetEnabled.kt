@@ -8,5 +8,5 @@ import com.qualevio.pickuppartnerandroid.ui.theme.BackgroundViewModel
  */
 suspend fun BackgroundViewModel.setEnabled(enabled: Boolean) {
     // The flag is passed through unchanged. This function adds no checks.
-    userManager.setLoginState(enabled)
+    userManager.setCustomBackgroundEnabled(enabled)
 }

@@ -34,23 +34,23 @@ class UserManager(val dataStore: DataStore<Preferences>) {
         private val IS_MEMBER = booleanPreferencesKey("is_member")
         private val MEMBER_EXPIRE_AT = stringPreferencesKey("member_expire_at")
         private val IS_LOGIN = booleanPreferencesKey("is_login")
-        private val AUTO_SYNC_SMS = booleanPreferencesKey("auto_sync_sms")
+        val AUTO_SYNC_SMS = booleanPreferencesKey("auto_sync_sms")
         private val FAB_OFFSET_X = stringPreferencesKey("fab_offset_x")
         private val FAB_OFFSET_Y = stringPreferencesKey("fab_offset_y")
         private val LAST_APPLIED_ROOM_ID = stringPreferencesKey("last_applied_room_id")  // 上次使用的房间ID
         private val DARK_MODE = booleanPreferencesKey("darkMode")
         private val FOLLOW_SYSTEM_THEME = booleanPreferencesKey("followSystemTheme")
-        private val CLIPBOARD_DETECTION = booleanPreferencesKey("clipboard_detection")  // 剪切板侦测开关
+        val CLIPBOARD_DETECTION = booleanPreferencesKey("clipboard_detection")  // 剪切板侦测开关
         private val SHOW_FLOATING_ADD_BUTTON = booleanPreferencesKey("showFloatingAddButton")
-        private val AGGREGATE_DISPLAY = booleanPreferencesKey("aggregateDisplay")  // 聚合展示开关
-        private val AGGREGATE_TYPE = stringPreferencesKey("aggregateType")  // 聚合类型，默认 address
-        private val COMPACT_MODE = booleanPreferencesKey("compactMode")  // 紧凑模式
+        val AGGREGATE_DISPLAY = booleanPreferencesKey("aggregateDisplay")  // 聚合展示开关
+        val AGGREGATE_TYPE = stringPreferencesKey("aggregateType")  // 聚合类型，默认 address
+        val COMPACT_MODE = booleanPreferencesKey("compactMode")  // 紧凑模式
 
         // 自定义背景相关
-        private val CUSTOM_BACKGROUND_ENABLED = booleanPreferencesKey("custom_background_enabled")  // 自定义背景开关
-        private val CUSTOM_BACKGROUND_IMAGE = stringPreferencesKey("custom_background_image")  // 背景图片
-        private val CUSTOM_BACKGROUND_BLUR = intPreferencesKey("custom_background_blur")  // 背景模糊度
-        private val CUSTOM_BACKGROUND_CARD_OPACITY = intPreferencesKey("custom_background_card_opacity")  // 卡片不透明度
+        val CUSTOM_BACKGROUND_ENABLED = booleanPreferencesKey("custom_background_enabled")  // 自定义背景开关
+        val CUSTOM_BACKGROUND_IMAGE = stringPreferencesKey("custom_background_image")  // 背景图片
+        val CUSTOM_BACKGROUND_BLUR = intPreferencesKey("custom_background_blur")  // 背景模糊度
+        val CUSTOM_BACKGROUND_CARD_OPACITY = intPreferencesKey("custom_background_card_opacity")  // 卡片不透明度
 
         // The keys the preference writers in this package set
         val FIRST_FLAG_KEY = DARK_MODE
@@ -64,9 +64,10 @@ class UserManager(val dataStore: DataStore<Preferences>) {
     // 头像版本号（当头像URL变化时递增）
     private val _avatarVersion = MutableStateFlow(0)
     /**
-     * This is a read-only view; only saveUser changes the value.
+     * This is a read-only view; saveUser and the avatar update change the value.
      */
     val avatarVersionFlow = _avatarVersion.asStateFlow()
+    val avatarVersion get() = _avatarVersion
     
     // 响应式Flow - 用户信息
     val userIdFlow: Flow<String?> = dataStore.data.map { it[APP_ACCOUNT_ID] }
@@ -114,6 +115,18 @@ class UserManager(val dataStore: DataStore<Preferences>) {
     // 响应式Flow - 自定义背景
     val customBackgroundFlow: Flow<Boolean> = dataStore.data.map { it[CUSTOM_BACKGROUND_ENABLED] ?: false }
     val customBackgroundImageFlow: Flow<String?> = dataStore.data.map { it[CUSTOM_BACKGROUND_IMAGE] }
+    val customBackgroundBlurFlow: Flow<Int> = dataStore.data.map { it[CUSTOM_BACKGROUND_BLUR] ?: 0 }
+    val customBackgroundCardOpacityFlow: Flow<Int> = dataStore.data.map { it[CUSTOM_BACKGROUND_CARD_OPACITY] ?: 0 }
+
+    // 响应式Flow - 短信自动识别、本地用户信息
+    val autoUploadSmsFlow: Flow<Boolean> = dataStore.data.map { it[AUTO_SYNC_SMS] ?: false }
+    val userInfoFlow: Flow<UserInfo> = dataStore.data.map {
+        UserInfo(
+            appAccountId = it[APP_ACCOUNT_ID] ?: "", phoneNumber = it[PHONE_NUMBER] ?: "",
+            displayName = it[DISPLAY_NAME] ?: "", avatarUrl = it[AVATAR_URL], birthday = it[BIRTHDAY],
+            gender = it[GENDER] ?: 0, isMember = it[IS_MEMBER] ?: false, memberExpireAt = it[MEMBER_EXPIRE_AT]
+        )
+    }
 
     // ========== 用户信息操作 ==========
     
@@ -157,6 +170,17 @@ class UserManager(val dataStore: DataStore<Preferences>) {
         }
     }
     
+    /**
+     * 设置页开关：短信自动识别、自定义背景
+     */
+    suspend fun setAutoSyncSms(enabled: Boolean) {
+        dataStore.edit { it[AUTO_SYNC_SMS] = enabled }
+    }
+
+    suspend fun setCustomBackgroundEnabled(enabled: Boolean) {
+        dataStore.edit { it[CUSTOM_BACKGROUND_ENABLED] = enabled }
+    }
+
     /**
      * 保存 Token
      */

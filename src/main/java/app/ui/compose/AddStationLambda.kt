@@ -8,7 +8,7 @@ suspend fun addStationLambda(viewModel: SettingsViewModel, stationName: String, 
     // leave it set.
     viewModel.syncOnStartState.value = true
     viewModel.errorState.value = null
-    when (val res = viewModel.commonPickupStationRepository.addStation(stationName, openTime, closeTime)) {
+    when (val res = viewModel.commonPickupStationRepository.saveCommonStation(stationName, openTime, closeTime)) {
         is Resource.Success -> {
             // Appends the returned station locally instead of reloading the list.
             viewModel.commonStationsState.value = viewModel.commonStationsState.value + res.data

@@ -43,7 +43,8 @@ internal fun ColumnScope.AddressManageSheetContent(
     dialogOpen: MutableState<Boolean>,
     inputText: MutableState<String>,
     errorText: MutableState<String?>,
-    deleteTarget: MutableState<CommonPickupStation?>
+    deleteTarget: MutableState<CommonPickupStation?>,
+    editTarget: MutableState<CommonPickupStation?>
 ) {
     Box(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 32.dp)
@@ -111,14 +112,15 @@ internal fun ColumnScope.AddressManageSheetContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // A row tap opens the same dialog as the add button, prefilled with the
-                    // station's toString() text and with any earlier error cleared; delete only
+                    // A row tap opens the same dialog as the add button, in edit mode for that
+                    // station and with any earlier error cleared; delete only
                     // records the target station and removes nothing here.
                     stations.value.forEachIndexed { index, station ->
-                        AddressListItem(
+                        commonStationItem(
                             station = station,
                             onClick = {
-                                inputText.value = station.toString()
+                                inputText.value = station.stationName
+                                editTarget.value = station
                                 errorText.value = null
                                 dialogOpen.value = true
                             },
@@ -165,6 +167,7 @@ internal fun ColumnScope.AddressManageSheetContent(
                         // The dialog is shared with row taps, so the input is reset to empty here;
                         // otherwise the text of the last tapped station would still be in it.
                         inputText.value = ""
+                        editTarget.value = null
                         errorText.value = null
                         dialogOpen.value = true
                     },

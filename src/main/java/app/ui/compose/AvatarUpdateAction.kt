@@ -8,13 +8,13 @@ import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 /**
  * 相册选择头像后上传并提交修改
  */
-suspend fun AvatarUpdateAction(viewModel: SettingsViewModel, userId: String) {
+suspend fun AvatarUpdateAction(viewModel: SettingsViewModel, imageData: String) {
     val userRepository = viewModel.userRepository
     val syncingState = viewModel.syncingState
     val messageState = viewModel.selectedStationState
 
     val userManager = viewModel.userManager
-    val appAccountId = userManager.getUserId()
+    val appAccountId = userManager.getAppAccountId()
 
     // With no logged-in id, it stops before uploading and never sets the syncing flag.
     if (appAccountId.isEmpty()) {
@@ -23,7 +23,7 @@ suspend fun AvatarUpdateAction(viewModel: SettingsViewModel, userId: String) {
     }
     syncingState.value = true
     // 上传图片并提交修改
-    val uploadResult = userRepository.uploadImage(userId, "avatar_gallery.jpg")
+    val uploadResult = userRepository.uploadImage(imageData, "avatar_gallery.jpg")
     // Every branch clears the syncing flag. On success it is cleared only after the modify request
     // returns.
     when (uploadResult) {
@@ -44,8 +44,8 @@ suspend fun AvatarUpdateAction(viewModel: SettingsViewModel, userId: String) {
                     val imageDownloader = ObsImageDownloader.getInstance(viewModel.context)
                     // Both the old and new URLs are invalidated, so no cached image under either
                     // is reused.
-                    imageDownloader.invalidate(oldAvatarUrl)
-                    imageDownloader.invalidate(userWithToken.avatarUrl)
+                    imageDownloader.clearCache(oldAvatarUrl)
+                    imageDownloader.clearCache(userWithToken.avatarUrl)
                     // 更新头像版本号
                     userManager.avatarVersion.value++
                     viewModel.userInfoState.value = userWithToken

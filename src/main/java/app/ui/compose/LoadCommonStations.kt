@@ -6,11 +6,11 @@ import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 
 suspend fun loadCommonStations(viewModel: SettingsViewModel) {
     viewModel.isCommonStationsLoading.value = true
-    viewModel.errorMessage.value = null
-    when (val result = viewModel.commonPickupStationRepository.fetchCommonStations()) {
+    viewModel.errorState.value = null
+    when (val result = viewModel.commonPickupStationRepository.getCommonStations()) {
         is Resource.Success -> {
             val stations = result.data
-            viewModel.commonStations.value = stations
+            viewModel.commonStationsState.value = stations
             // The parser receives only the station names, and it is updated on every successful
             // fetch.
             SmsParser.setCommonStations(stations.map { it.stationName })
@@ -18,7 +18,7 @@ suspend fun loadCommonStations(viewModel: SettingsViewModel) {
         is Resource.Error -> {
             // A null or blank server message falls back to the fixed text, so the error is never
             // empty.
-            viewModel.errorMessage.value = result.message.takeUnless { it.isNullOrBlank() } ?: "加载常用地址失败"
+            viewModel.errorState.value = result.message.takeUnless { it.isNullOrBlank() } ?: "加载常用地址失败"
         }
         is Resource.Loading -> Unit
     }

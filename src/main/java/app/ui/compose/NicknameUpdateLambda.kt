@@ -19,7 +19,7 @@ class NicknameUpdateLambda(
         }
         // The syncing flag is cleared as soon as the call returns, whatever the result.
         viewModel.syncingState.value = true
-        val resource = viewModel.userRepository.updateNickname(appAccountId, nickname)
+        val resource = viewModel.userRepository.updateRecord(appAccountId, nickname)
         viewModel.syncingState.value = false
         when (resource) {
             is Resource.Success<*> -> {

@@ -69,7 +69,7 @@ class PayPlanSubmitter(private val vm: SettingsViewModel, private val plan: Paym
     private suspend fun createOrder(): ApiResponse<PaymentOrderResponse> {
         // The null check on planId is what makes toLong safe here. A subscription plan without a
         // planId is sent as a one-off payment order.
-        return if (plan.isSubscription() && plan.planId != null) {
+        return if (plan.isSubscription && plan.planId != null) {
             vm.apiService.createContractOrder(
                 ContractOrderRequest(
                     plan.paymentBusinessId.toLong(),

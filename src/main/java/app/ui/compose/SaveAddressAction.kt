@@ -13,7 +13,7 @@ internal class SaveAddressAction(
     private val `$address`: String
 ) {
     public suspend operator fun invoke() {
-        `$viewModel`.userManager.dataStore.edit(SetPreferenceEdit(`$address`, null))
+        `$viewModel`.userManager.dataStore.edit(SetPreferenceEdit(`$address`))
         // Runs only after edit returns, so a failed write leaves the state unchanged.
         `$viewModel`.defaultAddressState.value = `$address`
     }

@@ -13,8 +13,8 @@ class SettingsActionLambda(
     private val viewModel: SettingsViewModel,
     private val dialogVisible: MutableState<Boolean>,
     private val action: Int,
-) {
-    operator fun invoke() {
+) : () -> Unit {
+    override fun invoke() {
         when (action) {
         0 -> {
                 dialogVisible.value = false
@@ -26,11 +26,11 @@ class SettingsActionLambda(
                 viewModel.appVersion.value = null
             }
         2 -> {
-                viewModel.viewModelScope.launch { SetAutoRecognizeLambda(viewModel, true) }
+                viewModel.viewModelScope.launch { viewModel.setAutoRecognizeEnabled(true) }
                 dialogVisible.value = false
             }
         3 -> {
-                viewModel.viewModelScope.launch { SettingsLoadAction(viewModel) }
+                viewModel.viewModelScope.launch { SettingsLoadAction(viewModel)() }
                 dialogVisible.value = false
             }
         else -> {

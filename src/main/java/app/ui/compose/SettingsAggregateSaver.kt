@@ -1,6 +1,5 @@
 package app.ui.compose
 
-import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.user.AggregateDisplayEdit
 import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
@@ -9,7 +8,7 @@ class SettingsAggregateSaver(val model: SettingsViewModel, val enabled: Boolean)
     suspend fun save() {
         // Both UI states are set only after the preference edit returns. If the edit throws,
         // neither state changes.
-        model.userManager.dataStore.edit(AggregateDisplayEdit(enabled, null) as suspend (MutablePreferences) -> Unit)
+        model.userManager.dataStore.edit(AggregateDisplayEdit(enabled))
         model.soundState.value = enabled
         val s0 = if (enabled) "已开启聚合显示" else "已关闭聚合显示"
         model.selectedStationState.value = s0

@@ -20,14 +20,12 @@ class SettingsCallbacks(
         when (callbackType) {
             0 -> {
                 val paymentBusiness = arg as PaymentBusiness
-                viewModel.viewModelScope.launch {
-                    PaymentOrderLambda(viewModel, paymentBusiness)
-                }
+                viewModel.viewModelScope.launch(block = PaymentOrderLambda(viewModel, paymentBusiness))
             }
             1 -> {
                 val themeMode = arg as ThemeMode
                 viewModel.viewModelScope.launch {
-                    SaveThemeModeSuspend(themeMode, viewModel)
+                    SaveThemeModeSuspend(themeMode, viewModel)()
                 }
             }
             2 -> {
@@ -45,13 +43,13 @@ class SettingsCallbacks(
             4 -> {
                 val enabled = arg as Boolean
                 viewModel.viewModelScope.launch {
-                    SettingsAggregateSaver(viewModel, enabled)
+                    SettingsAggregateSaver(viewModel, enabled).save()
                 }
             }
             5 -> {
                 val text = arg as String
                 viewModel.viewModelScope.launch {
-                    SaveAddressAction(viewModel, text)
+                    SaveAddressAction(viewModel, text)()
                 }
             }
             else -> {

@@ -10,6 +10,6 @@ internal class SettingsScopeLaunch(
     operator fun invoke() {
         // The launched load is tied to viewModelScope and is cancelled when the ViewModel is
         // cleared.
-        viewModel.viewModelScope.launch(block = LoadCommonStations(viewModel))
+        viewModel.viewModelScope.launch { loadCommonStations(viewModel) }
     }
 }

@@ -13,7 +13,7 @@ internal class SettingsThemeLoader(
         model.themeModeState.value = if (follow) ThemeMode.SYSTEM else if (dark) ThemeMode.DARK else ThemeMode.LIGHT
         model.pushState.value = um.isClipboardDetectionEnabled()
         model.vibrateState.value = um.isFloatingAddButtonShown()
-        val (sound, station) = um.readAggregateSettings()
+        val (sound, station) = um.getAggregateSettings()
         model.soundState.value = sound
         model.defaultAddressState.value = station
         model.compactModeState.value = um.isCompactMode()

@@ -41,11 +41,13 @@ class SmsPermissionHandler(
             val needRequest = smsPermissions.any {
                 ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
             }
+            // The launcher's result handler enables the switch or shows the guide.
             if (needRequest) {
-                permissionDeniedPermanently.value = true
                 smsPermissionLauncher.launch(smsPermissions.toTypedArray())
             } else {
-                showPermissionDeniedDialog.value = true
+                viewModel.viewModelScope.launch {
+                    viewModel.setAutoRecognizeEnabled(true)
+                }
             }
         } else {
             // Turning the switch off needs no permission check.

@@ -6,17 +6,17 @@ import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 /**
  * 更新站点的协程包装函数。
  */
-suspend fun UpdatePickupStationLambda(
+suspend fun updatePickupStationLambda(
     viewModel: SettingsViewModel,
     id: Long,
     name: String,
-    address: String,
-    phone: String?
+    openTime: String,
+    closeTime: String
 ) {
     viewModel.isLoadingState.value = true
     viewModel.errorState.value = null
     // A Loading result changes nothing; only isLoadingState is reset afterwards.
-    when (val res = viewModel.commonPickupStationRepository.updateStation(id, name, address, phone)) {
+    when (val res = viewModel.commonPickupStationRepository.updateCommonStation(id, name, openTime, closeTime)) {
         is Resource.Success -> {
             // Replaces the matching station in place, so order is kept. If no station has this id,
             // the list is unchanged.
@@ -24,7 +24,7 @@ suspend fun UpdatePickupStationLambda(
                 if (it.id == id) res.data else it
             }
             // Runs after the list update so the parser receives the edited station.
-            SettingsViewModel.pushCommonStationsToParser(viewModel)
+            viewModel.pushCommonStationsToParser()
             viewModel.messageState.value = "修改成功"
         }
         is Resource.Error -> {

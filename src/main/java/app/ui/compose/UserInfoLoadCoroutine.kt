@@ -6,9 +6,9 @@ import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-private suspend fun userInfoLoadCoroutine(vm: SettingsViewModel) {
+internal suspend fun userInfoLoadCoroutine(vm: SettingsViewModel) {
     // first() takes the stored value and shows it before the refresh is launched.
     val localInfo: UserInfo = vm.userManager.userInfoFlow.first()
     vm.userInfoState.value = localInfo
-    vm.viewModelScope.launch { UserInfoRefreshAction(vm) }
+    vm.viewModelScope.launch { UserInfoRefreshAction(vm)() }
 }

@@ -12,7 +12,7 @@ class UserInfoRefreshAction(private val model: SettingsViewModel) {
         // Without an account id nothing is fetched and the background flag is never set.
         if (accountId.isEmpty()) return
         backgroundState.value = true
-        val result = model.userRepository.fetchUserInfo(accountId)
+        val result = model.userRepository.fetchInfo(accountId)
         // Reset right after the fetch, before the result is checked, so Error or Loading never
         // leave it true.
         backgroundState.value = false
@@ -25,7 +25,7 @@ class UserInfoRefreshAction(private val model: SettingsViewModel) {
                 model._userInfo.value = refreshed
                 userManager.saveUser(refreshed)
                 // A non-member with the consent flag set is logged out and the flag cleared.
-                val shouldClear = !refreshed.isMember() && inspectionFlag.value
+                val shouldClear = !refreshed.isMember && inspectionFlag.value
                 if (shouldClear) {
                     userManager.setLoginState(false)
                     inspectionFlag.value = false

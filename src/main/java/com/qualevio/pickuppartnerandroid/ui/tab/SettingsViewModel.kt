@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
+import com.qualevio.pickuppartnerandroid.data.model.PaymentBusiness
+import com.qualevio.pickuppartnerandroid.data.model.PaymentPlan
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 import com.qualevio.pickuppartnerandroid.data.model.UserInfo
 import com.qualevio.pickuppartnerandroid.data.parser.SmsParser
@@ -20,7 +22,7 @@ import app.data.repository.RemoteDataSource
 import app.data.repository.RoomPackageRepository
 import app.sms.ApplicationContextHolder
 import app.sms.SmsUploadManager
-import ui.ThemeMode
+import app.ui.compose.ThemeMode
 import app.user.UserManager
 
 /**
@@ -28,18 +30,18 @@ import app.user.UserManager
  */
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val userManager: UserManager,
-    private val userRepository: RemoteDataSource,
-    private val roomRepository: RoomPackageRepository,
-    private val apiService: ApiService,
+    @ApplicationContext val context: Context,
+    val userManager: UserManager,
+    val userRepository: RemoteDataSource,
+    val roomRepository: RoomPackageRepository,
+    val apiService: ApiService,
     private val smsReader: ApplicationContextHolder,
     private val smsUploadManager: SmsUploadManager,
-    private val commonPickupStationRepository: PickupStationRepository
+    val commonPickupStationRepository: PickupStationRepository
 ) : ViewModel() {
 
     // 用户信息
-    private val _userInfo = MutableStateFlow(UserInfo())
+    val _userInfo = MutableStateFlow(UserInfo())
     val userInfo = _userInfo.asStateFlow()
 
     val roomStatus = userManager.avatarVersionFlow
@@ -64,7 +66,7 @@ class SettingsViewModel @Inject constructor(
     val smsSyncEnabled = MutableStateFlow(false).asStateFlow()
 
     // 同步结果消息
-    private val _syncMessage = MutableStateFlow<String?>(null)
+    val _syncMessage = MutableStateFlow<String?>(null)
     val syncMessage = _syncMessage.asStateFlow()
 
     // 历史记录
@@ -143,7 +145,7 @@ class SettingsViewModel @Inject constructor(
     val error = _error.asStateFlow()
 
     // 消息状态
-    private val _message = MutableStateFlow<String?>(null)
+    val _message = MutableStateFlow<String?>(null)
     val message = _message.asStateFlow()
 
     // 加载中状态
@@ -163,13 +165,54 @@ class SettingsViewModel @Inject constructor(
     val smsSyncProgress = MutableStateFlow(0).asStateFlow()
     val smsSyncTotal = MutableStateFlow(0).asStateFlow()
 
+    // ===== States the screen and its actions read and write =====
+    val userInfoState get() = _userInfo
+    val themeModeState get() = _themeMode
+    val syncingState get() = _syncing                 // 昵称/头像请求进行中
+    val selectedStationState = MutableStateFlow<String?>(null)  // 账户与开关的提示消息
+    val messageState get() = _message
+    val errorState get() = _error
+    val loadingState get() = _loading
+    val successState get() = _successState
+    val syncOnStartState get() = _syncOnStart
+    val isLoadingState = MutableStateFlow(false)
+    val lastSyncTimeState get() = _lastSyncTime
+    val _pendingSyncMessage = MutableStateFlow<String?>(null)
+    val _debugEnabled get() = _debugState
+    val _consentGranted = MutableStateFlow(false)
+    val _background = MutableStateFlow(false)
+    val pushState get() = _pushEnabled                // 剪切板侦测
+    val vibrateState get() = _vibrateEnabled          // 首页悬浮按钮
+    val soundState get() = _soundEnabled              // 聚合显示
+    val defaultAddressState get() = _defaultAddress   // 聚合类型
+    val compactModeState = MutableStateFlow(false)
+    val autoRecognizeState get() = _autoUploadEnabled // 短信自动识别
+    val pinState get() = _pin
+    val emailState get() = _email
+    val avatarState get() = _avatar                   // 会员支付提示
+    val darkModeState get() = _darkMode               // 会员支付进行中
+    val commonStationsState get() = _commonStations
+    val isCommonStationsLoading = MutableStateFlow(false)
+    val membershipPlans = MutableStateFlow<List<PaymentPlan>>(emptyList())
+    val membershipPlansError = MutableStateFlow(false)
+    val paymentBusinesses = MutableStateFlow<List<PaymentBusiness>?>(null)
+    val avatarUrl = MutableStateFlow<String?>(null)   // 打赏项目加载失败提示
+    val _creating = MutableStateFlow(false)
+    val appVersion = MutableStateFlow<String?>(null)
+
+    /** 开关短信自动识别（auto_sync_sms，SmsReceiveTask 读取） */
+    suspend fun setAutoRecognizeEnabled(enabled: Boolean) {
+        userManager.setAutoSyncSms(enabled)
+        _autoUploadEnabled.value = enabled
+    }
+
     /**
      * Each loader runs in its own coroutine, so they finish in no fixed order.
      */
     init {
         // 加载用户信息
         viewModelScope.launch {
-            val response = userRepository.getUserInfo()
+            val response = userRepository.fetchInfo(userManager.getAppAccountId())
             // A failed request or null data keeps the default UserInfo(), and no error is
             // surfaced.
             if (response is Resource.Success && response.data != null) {
@@ -190,18 +233,18 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // Stations are read once, when the ViewModel is created. Later repository changes
             // reach neither this list nor the parser.
-            val stations = commonPickupStationRepository.getAllStationsAsync()
+            val stations = commonPickupStationRepository.getCommonStations().let { if (it is Resource.Success) it.data else emptyList() }
             _commonStations.value = stations
 
             // 同步常用取件点到解析器
-            updateSmsParserWithCommonStations()
+            pushCommonStationsToParser()
         }
 
         // 加载主题模式
         viewModelScope.launch {
             // Every stored theme value passes through ThemeMode.fromValue before it reaches the
             // UI.
-            userManager.themeModeFlow.collect { mode ->
+            userManager.darkModeSettings.collect { mode ->
                 _themeMode.value = ThemeMode.fromValue(mode)
             }
         }
@@ -210,7 +253,7 @@ class SettingsViewModel @Inject constructor(
     /**
      * 更新短信解析器的常用取件点
      */
-    private fun updateSmsParserWithCommonStations() {
+    fun pushCommonStationsToParser() {
         val stationNames = _commonStations.value.map { it.stationName }
         // setCommonStations is called on SmsParser itself, not on an instance, so the names apply
         // to all parsing in the process, not only this screen.

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.compose.FaintDividerComposable
 import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
 import kotlinx.coroutines.launch
 
@@ -47,7 +48,7 @@ fun AddEditAddressSheet(
     station: CommonPickupStation?,
     isSubmitting: Boolean,
     onDismiss: () -> Unit,
-    onConfirm: (addressName: String, addressLat: String, addressLng: String) -> Unit
+    onConfirm: (addressName: String, openTime: String, closeTime: String) -> Unit
 ) {
     
     // Returning before any remember drops the sheet state and the typed name while hidden, so each
@@ -84,7 +85,7 @@ fun AddEditAddressSheet(
         sheetState = sheetState,
         shape = androidx.compose.foundation.shape.RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
         containerColor = sheetContainerColor(),
-        dragHandle = { SheetComposables.dragHandle() }
+        dragHandle = { FaintDividerComposable() }
     ) {
         Column(
             modifier = Modifier
@@ -183,7 +184,7 @@ fun AddEditAddressSheet(
                 
                 // 确认按钮（渐变色）
                 Button(
-                    onClick = { onConfirm(addressName.value, "", "") },
+                    onClick = { onConfirm(addressName.value, "08:00:00", "21:00:00") },
                     enabled = isConfirmEnabled,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color.Transparent
@@ -203,8 +204,8 @@ fun AddEditAddressSheet(
                     contentPadding = ButtonDefaults.ContentPadding,
                     shape = RoundedCornerShape(25.dp)
                 ) {
-                    // This button sends the name untrimmed with empty latitude and longitude
-                    // strings. It is enabled only while the name is not blank and no submit is
+                    // This button sends the name untrimmed with the default opening and closing
+                    // times. It is enabled only while the name is not blank and no submit is
                     // running.
                     Text(
                         text = confirmText,

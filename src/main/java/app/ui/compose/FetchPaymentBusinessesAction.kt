@@ -1,0 +1,23 @@
+package app.ui.compose
+
+import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
+
+/** 打赏项目的支付业务类型 */
+const val DONATION_BUSINESS_TYPE = 2
+
+/**
+ * 加载打赏项目（payment/businesses）
+ */
+suspend fun FetchPaymentBusinessesAction(viewModel: SettingsViewModel) {
+    viewModel.avatarUrl.value = null
+    try {
+        val response = viewModel.apiService.getPaymentBusinesses(DONATION_BUSINESS_TYPE)
+        if (response.code == 1 && response.data != null) {
+            viewModel.paymentBusinesses.value = response.data
+        } else {
+            viewModel.avatarUrl.value = response.message ?: "加载失败"
+        }
+    } catch (e: Exception) {
+        viewModel.avatarUrl.value = "网络错误"
+    }
+}
