@@ -15,14 +15,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.b_2
+import androidx.compose.ui.text.MultiActionFunction1
 import androidx.navigation.NavHostController
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.haze
 import app.theme.BackgroundSettings
 import app.ui.components.JellyTabBar
-import app.util.ComposeModifiers
+import app.color.themeLuminance
 import kotlinx.coroutines.CoroutineScope
 
 class MainScreenContent(
@@ -35,22 +35,22 @@ class MainScreenContent(
     private val entries: List<TabItem>,
     private val scope: CoroutineScope,
     private val pageIndex: MutableIntState,
-    private val dialogState: MutableState<PickedDialogContent?>,
-) : Function2<Composer?, Int, Unit> {
+    private val dialogState: MutableState<Any?>,
+) {
     @Composable
-    override fun invoke(composer: Composer?, changed: Int) {
+    fun invoke(composer: Composer?, changed: Int) {
         Box(modifier = Modifier.fillMaxSize()) {
             // This subtree is the haze source; the tab bar below sits outside it, so it is not
             // part of what gets blurred.
             Box(modifier = Modifier
                 .fillMaxSize()
                 .haze(hazeState)) {
-                val isLightTheme = ComposeModifiers.themeLuminance(MaterialTheme) < 0.5f
+                val isLightTheme = MaterialTheme.themeLuminance() < 0.5f
                 // Drawn before the Scaffold so it stays behind it; the Scaffold's transparent
                 // container lets it show through.
                 MainBackgroundImage(uiState.value, isLightTheme)
                 Scaffold(
-                    bottomBar = { CreateRoomAction(showBottomBar) },
+                    bottomBar = { NavBarSpacer(showBottomBar) },
                     containerColor = Color.Transparent,
                     content = { innerPadding ->
                         NavHostContentLambda(navController, clipboardManager, tabIndex)
@@ -58,8 +58,8 @@ class MainScreenContent(
                     },
                 )
             }
-            // The tab bar appears only when showBottomBar is false, while CreateRoomAction
-            // receives the same flag itself.
+            // The tab bar appears only when showBottomBar is false, while NavBarSpacer receives the
+            // same flag itself.
             if (!showBottomBar) Box(modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()) {
@@ -67,7 +67,7 @@ class MainScreenContent(
                 // Keyed on scope only, so the callback survives recompositions until the scope
                 // changes.
                 val onTabSelected =
-                    remember(scope) { b_2(2, scope, pageIndex, dialogState, tabIndex) }
+                    remember(scope) { MultiActionFunction1(2, scope, pageIndex, dialogState, tabIndex) }
                 // Reading pageIndex.intValue during composition makes the bar recompose whenever
                 // the page changes.
                 JellyTabBar(tabsList, pageIndex.intValue, onTabSelected, null, hazeState)

@@ -26,14 +26,13 @@ internal class MainTabContent(
     private val selectedTab: MutableIntState,
     private val clipboardManager: ClipboardDetectionManager,
     private val navController: NavHostController
-) {
-
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * All four tabs stay composed at once, so each keeps its state while another tab is selected.
      */
     @Composable
-    fun invoke(
+    override fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {

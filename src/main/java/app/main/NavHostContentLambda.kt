@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.b_2
+import androidx.compose.ui.text.MultiActionFunction1
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
@@ -17,9 +17,9 @@ class NavHostContentLambda(
     private val navController: NavHostController,
     private val clipboardManager: ClipboardDetectionManager,
     private val tabIndex: MutableIntState,
-) : Function3<PaddingValues, Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(innerPadding: PaddingValues, composer: Composer?, changed: Int) {
+    fun invoke(innerPadding: PaddingValues, composer: Composer?, changed: Int) {
         // Only the top inset is applied; the Scaffold's bottom inset is not used here.
         val contentModifier = Modifier.padding(top = innerPadding.calculateTopPadding())
         // Unkeyed, so both transition objects are created once and reused on every recomposition.
@@ -32,7 +32,7 @@ class NavHostContentLambda(
                 innerPadding,
                 clipboardManager,
                 navController,
-            ) { b_2(3, innerPadding, tabIndex, clipboardManager, navController) }
+            ) { MultiActionFunction1(3, innerPadding, tabIndex, clipboardManager, navController) }
         // startDestination must name a route the builder registers, or NavHost throws while
         // building the graph.
         NavHost(

@@ -13,15 +13,15 @@ import room.RoomScreen
 class NavRouteLambda(
     private val controller: NavHostController,
     private val kind: Int,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer?, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
             0 -> {
                 // Keyed on controller, so the back action is built once and replaced only when a
                 // different controller arrives.
                 val onBack = remember(controller) { NavigationAction(controller, 2) }
-                RoomScreen(null, onBack)
+                RoomScreen(onBackClick = onBack)
             }
 
             else -> {

@@ -14,7 +14,7 @@ class ScreenContentLambda(
             // Variant 0 needs a LoginViewModel and any other variant a ClipboardDetectionManager.
             // A mismatched dependency throws ClassCastException.
             0 -> loginScreen(dependency as LoginViewModel, null)
-            else -> MainScreen(null, dependency as ClipboardDetectionManager)
+            else -> MainScreen(clipboardDetectionManager = dependency as ClipboardDetectionManager)
         }
     }
 }

@@ -3,7 +3,6 @@ package androidx.compose.ui.text
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -12,13 +11,13 @@ import app.main.DelayedIntSetter
 import app.main.MainTabContent
 import app.main.NavRouteLambda
 import app.user.PackageDaoImpl
-import app.user.PackageDaoTransactions
+import app.user.updatePackageStatuses as updateStatusesInTransaction
 
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
 import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
 
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.Ref
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -33,21 +32,15 @@ class MultiActionFunction1(
     val fourth: Any?
 ) : Function1<Any?, Any?> {
     /**
-     * Kinds 0 to 2 are fixed. Any other kind registers navigation routes, and each branch casts
+     * Kinds 1 and 2 are fixed. Any other kind registers navigation routes, and each branch casts
      * its fields differently.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? =
         when (kind) {
-            0 -> a(
-                first as Ref.ObjectRef<*>,
-                second as Function3<*, *, *, *>,
-                third as AnnotatedString, fourth as Map<*, *>, p1 as List<*>
-            )
-
-            1 -> PackageDaoTransactions.updatePackageStatuses(
-                first as PackageDaoImpl, second as List<Long>, third as PackageStatusType, fourth as String, p1 as Continuation<Unit?>
-            )
+            1 -> suspend {
+                (first as PackageDaoImpl).updateStatusesInTransaction(second as List<String>, third as PackageStatusType, fourth as String?)
+            }.startCoroutineUninterceptedOrReturn(p1 as Continuation<Unit>)
             // Runs only when the value changes, so repeating the current value neither cancels nor
             // restarts the job. The old job is cancelled before the new one is stored, which
             // leaves at most one launched DelayedIntSetter tracked in third.
@@ -62,8 +55,7 @@ class MultiActionFunction1(
                     job.value = (first as CoroutineScope).launch(
                         block = DelayedIntSetter(
                             value,
-                            fourth as MutableIntState,
-                            null
+                            fourth as MutableIntState
                         )
                     )
                 }
@@ -75,31 +67,20 @@ class MultiActionFunction1(
                 val navController = fourth as NavHostController
                 composable(
                     "home_tabs",
-                    content = composableLambdaInstance(
-                        1119880710, true,
-                        MainTabContent(
-                            first as PaddingValues,
-                            second as MutableIntState,
-                            third as ClipboardDetectionManager,
-                            navController
-                        )
+                    content = MainTabContent(
+                        first as PaddingValues,
+                        second as MutableIntState,
+                        third as ClipboardDetectionManager,
+                        navController
                     )
                 )
                 composable(
                     "room",
-                    content = composableLambdaInstance(
-                        732103535,
-                        true,
-                        NavRouteLambda(navController, 0)
-                    )
+                    content = NavRouteLambda(navController, 0)
                 )
                 composable(
                     "user_manual",
-                    content = composableLambdaInstance(
-                        -452971634,
-                        true,
-                        NavRouteLambda(navController, 1)
-                    )
+                    content = NavRouteLambda(navController, 1)
                 )
             }
         }

@@ -12,25 +12,13 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
-import androidx.lifecycle.viewmodel.CreationExtrasKt
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-import com.patrykandpatrick.vico.core.component.marker.MarkerComponent
-import com.patrykandpatrick.vico.core.legend.HorizontalLegend
-import com.patrykandpatrick.vico.core.legend.LegendItem
-import com.patrykandpatrick.vico.core.marker.Marker
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
-import kotlin.coroutines.CoroutineContext
-import kotlin.text.MatchResult
-import kotlin.time.InstantKt
-import kotlinx.coroutines.K_2
-import kotlinx.coroutines.flow.t
-import kotlinx.coroutines.flow.y_2
-import kotlinx.coroutines.u0_2
 
 /**
  * Shared single-argument function object; [id] selects which of the bundled callbacks runs.
+ * (Ids 0 to 13 were library lambdas under shrinker names, which their own libraries serve.)
  */
 class ActionDispatcher(@JvmField val id: Int) : Function1<Any?, Any?> {
 
@@ -40,20 +28,6 @@ class ActionDispatcher(@JvmField val id: Int) : Function1<Any?, Any?> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? = when (id) {
-        0 -> SmsParser.extractMatch(o as MatchResult)
-        1 -> InstantKt.f(o as Char)
-        2 -> InstantKt.e(o as Char)
-        3 -> InstantKt.a(o as Char)
-        4 -> InstantKt.d(o as Char)
-        5 -> InstantKt.c(o as Char)
-        6 -> InstantKt.b(o as Char)
-        7 -> K_2.a_2.a(o as CoroutineContext.Element)
-        8 -> u0_2.a_2.a(o as CoroutineContext.Element)
-        9 -> t.b(o)
-        10 -> y_2.a(o as Throwable)
-        11 -> MarkerComponent.a(o as Marker.EntryModel)
-        12 -> HorizontalLegend.a(o as LegendItem)
-        13 -> CreationExtrasKt.a(o as MutableCreationExtras)
         // A null message body becomes an empty string.
         14 -> (o as SmsMessage).messageBody ?: ""
         15 -> {
