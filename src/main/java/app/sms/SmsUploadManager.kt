@@ -55,9 +55,9 @@ class SmsUploadManager @Inject constructor(
             pickupCode = parseResult.pickupCode,
             courierCompany = parseResult.courierCompany,
             pickupAddress = parseResult.pickupAddress,
-            createTime = now,
+            createdTime = now,
             status = PackageStatusType.PENDING,
-            lastUpdateTime = now
+            arrivalTime = now
         )
 
         // 保存到本地

@@ -9,6 +9,6 @@ class StartupLambda(
      * Only refreshes packageRepository. Nothing is written into uiState here.
      */
     suspend operator fun invoke() {
-        viewModel.packageRepository.refresh()
+        viewModel.packageRepository.syncPackages()
     }
 }

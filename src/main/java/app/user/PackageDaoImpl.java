@@ -2,7 +2,7 @@ package app.user;
 
 import app.ui.compose.DispatchingCallback;
 
-import androidx.compose.ui.text.b_2;
+import androidx.compose.ui.text.MultiActionFunction1;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
@@ -140,6 +140,6 @@ public final class PackageDaoImpl implements PackageDao {
     @Override // PackageDao
     public final Object updatePackageStatuses(List list, PackageStatusType packageStatusType, String str, Continuation continuation) {
         // This also runs under one withTransaction, so a failure partway leaves no partial update.
-        return RoomDatabaseKt.withTransaction(this.database, new b_2(1, this, list, packageStatusType, str), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new MultiActionFunction1(1, this, list, packageStatusType, str), continuation);
     }
 }

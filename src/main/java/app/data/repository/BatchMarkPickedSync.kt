@@ -27,7 +27,7 @@ class BatchMarkPickedSync(
                 1, statusNote
             )
         }
-        when (val networkResult: Resource<ApiResponse<Any?>> = repository.safeApiCall { PackageStatusBatchLambda(packages, repository)() }) {
+        when (val networkResult: Resource<ApiResponse<Int>> = repository.safeApiCall { PackageStatusBatchLambda(packages, repository)() }) {
             is Resource.Success -> {
                 val resp = networkResult.data
                 if (resp.code == 1) {

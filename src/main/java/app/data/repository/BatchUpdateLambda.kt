@@ -1,7 +1,9 @@
 package app.data.repository
 
+import com.qualevio.pickuppartnerandroid.data.model.PackageStatusUpdateRequest
+
 class BatchUpdateLambda(
-    private val packageList: ArrayList<Any>,
+    private val packageList: ArrayList<PackageStatusUpdateRequest>,
     private val repository: PackageRepository
 ) {
     /**

@@ -1,10 +1,11 @@
 package app.data.repository
 
+import com.qualevio.pickuppartnerandroid.data.model.PackageInfo
 import kotlinx.coroutines.CoroutineScope
 
 private class SuspendBatchCreatePackages(
-    val repository: PendingOperationRepository,
-    val packages: List<app.domain.model.PackageInfo>
+    val repository: PackageRepository,
+    val packages: List<PackageInfo>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is unused; invocation only batch-creates the captured packages.

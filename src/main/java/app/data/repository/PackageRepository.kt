@@ -7,12 +7,10 @@ import com.qualevio.pickuppartnerandroid.data.local.PackageDao
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.local.PendingOperationDao
 import com.qualevio.pickuppartnerandroid.data.local.PendingOperationEntity
-import com.qualevio.pickuppartnerandroid.data.model.BatchStatusRequest
 import com.qualevio.pickuppartnerandroid.data.model.PackageBatchRequest
 import com.qualevio.pickuppartnerandroid.data.model.PackageInfo
-import com.qualevio.pickuppartnerandroid.data.model.PackageStatusBatchUpdateRequest
 import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
-import com.qualevio.pickuppartnerandroid.data.model.PackageStatusUpdate
+import com.qualevio.pickuppartnerandroid.data.model.PackageStatusUpdateRequest
 import com.qualevio.pickuppartnerandroid.data.model.PackageUpdateRequest
 import com.qualevio.pickuppartnerandroid.data.model.PendingOperationType
 import com.qualevio.pickuppartnerandroid.data.model.Resource
@@ -32,9 +30,9 @@ import kotlinx.coroutines.withContext
  * 封装本地与远程数据源的协调逻辑，实现离线缓存与后台同步
  */
 class PackageRepository(
-    private val apiService: ApiService,
-    private val packageDao: PackageDao,
-    private val pendingOperationDao: PendingOperationDao
+    val apiService: ApiService,
+    val packageDao: PackageDao,
+    val pendingOperationDao: PendingOperationDao
 ) : BaseNetworkModel() {
 
     /**
@@ -44,13 +42,23 @@ class PackageRepository(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * Serialises syncPendingOperations so two overlapping runs never replay the same queue entries
-     * at once.
+     * Serialises syncPendingOperations and runOnIo so two overlapping runs never replay the same
+     * queue entries at once.
      */
-    private val syncMutex = Mutex()
+    val syncMutex = Mutex()
 
     companion object {
         private val gson = Gson()
+
+        /**
+         * A non-null result marks a server id, and null marks a temporary local id. "12" and " 12.0 "
+         * both give 12, "abc" gives null. Doubles truncate toward zero; values beyond Int range, such
+         * as the epoch-millisecond ids of packages added on the device, give null.
+         */
+        fun parseLocalId(packageId: String): Int? {
+            return packageId.trim().toIntOrNull()
+                ?: packageId.trim().toDoubleOrNull()?.takeIf { it <= Int.MAX_VALUE }?.toInt()
+        }
     }
 
     // 保存包裹到本地数据库
@@ -93,10 +101,9 @@ class PackageRepository(
             // index. The cap only matters once the index passes 147,483,647, since 2,000,000,000 +
             // 147,483,647 = Int.MAX_VALUE. Ids from separate batches are not guaranteed distinct.
             PackageBatchRequest(
-                localId = localId,
+                id = localId,
                 pickupCode = pkg.pickupCode,
                 courierCompany = pkg.courierCompany,
-                description = null,
                 pickupAddress = pkg.pickupAddress.ifBlank { "未知地址" },
                 arrivalTime = pkg.arrivalTime,
                 senderInfo = pkg.senderInfo,
@@ -155,7 +162,7 @@ class PackageRepository(
 
     // 同步包裹状态
     suspend fun syncPackages(): Resource<List<PackageInfo>> {
-        return when (val result = safeApiCall { apiService.getPackages() }) {
+        return when (val result = safeApiCall { PackageListRequest(this)() }) {
             is Resource.Success -> {
                 val response = result.data
                 if (response.code == 1 && response.data != null) {
@@ -208,6 +215,16 @@ class PackageRepository(
     }
 
     /**
+     * 在 IO 线程补偿 pending 队列（启动同步与刷新前调用）
+     */
+    suspend fun runOnIo(): Resource<Unit> = withContext(Dispatchers.IO) { PendingOperationSyncCall(this@PackageRepository)() }
+
+    /**
+     * 保存房间包裹到本地数据库
+     */
+    suspend fun updateRoomPackages(packages: List<PackageEntity>) = packageDao.insertPackages(packages)
+
+    /**
      * 标记包裹为已取件
      * 策略：先更新本地数据库，然后在后台异步同步到服务端
      */
@@ -240,7 +257,7 @@ class PackageRepository(
             }
             // The package is not cached locally, so nothing can be queued. The caller waits for
             // the network and gets its result directly.
-            val remoteResult = safeApiCall { apiService.updatePackageStatusFull(remoteId, BatchStatusRequest(1, pickupTime)) }
+            val remoteResult = safeApiCall { PackageStatusBatchCall(remoteId, pickupTime, this)() }
             return when (remoteResult) {
                 is Resource.Success -> {
                     val response = remoteResult.data
@@ -264,7 +281,7 @@ class PackageRepository(
             scope.launch {
                 try {
                     val result = safeApiCall { 
-                        apiService.updatePackageStatusFull(remoteId, BatchStatusRequest(1, pickupTime)) 
+                        PackageStatusBatchCall(remoteId, pickupTime, this@PackageRepository)() 
                     }
                     when (result) {
                         is Resource.Success -> {
@@ -332,14 +349,13 @@ class PackageRepository(
                     // nothing here.
                     val updates = remotePackages.mapNotNull { pkg ->
                         val remoteId = parseLocalId(pkg.id) ?: return@mapNotNull null
-                        PackageStatusUpdate(
+                        PackageStatusUpdateRequest(
                             id = remoteId,
                             status = 1,
                             pickedUpTime = pickedUpTime
                         )
                     }
-                    val batchRequest = PackageStatusBatchUpdateRequest(updates = updates)
-                    val result = safeApiCall { apiService.updatePackageStatusBatch(batchRequest) }
+                    val result = safeApiCall { PackageStatusBatchLambda(updates, this@PackageRepository)() }
 
                     when (result) {
                         is Resource.Success -> {
@@ -391,7 +407,7 @@ class PackageRepository(
                 return Resource.Error("包裹ID格式错误")
             }
             // 直接调用远程API
-            val result = safeApiCall { apiService.updatePackageStatus(remoteId, BatchStatusRequest(0)) }
+            val result = safeApiCall { SafeStatusUpdateLambda(this, remoteId)() }
             return when (result) {
                 is Resource.Success -> {
                     val response = result.data
@@ -413,7 +429,7 @@ class PackageRepository(
             scope.launch {
                 try {
                     val result = safeApiCall { 
-                        apiService.updatePackageStatus(remoteId, BatchStatusRequest(0)) 
+                        SafeStatusUpdateLambda(this@PackageRepository, remoteId)() 
                     }
                     when (result) {
                         is Resource.Success -> {
@@ -457,7 +473,7 @@ class PackageRepository(
                 return Resource.Error("包裹ID格式错误")
             }
             // 直接调用远程API
-            val result = safeApiCall { apiService.deletePackage(remoteId) }
+            val result = safeApiCall(DeletePackageLambda(this, remoteId))
             return when (result) {
                 is Resource.Success -> {
                     val response = result.data
@@ -496,7 +512,7 @@ class PackageRepository(
         // 启动后台协程，不阻塞删除操作
         scope.launch {
             try {
-                val result = safeApiCall { apiService.deletePackage(remoteId) }
+                val result = safeApiCall(DeletePackageLambda(this@PackageRepository, remoteId))
                 when (result) {
                     is Resource.Success -> {
                         val response = result.data
@@ -558,7 +574,7 @@ class PackageRepository(
                 remotePackages.forEach { pkg ->
                     val remoteId = parseLocalId(pkg.id) ?: return@forEach
                     try {
-                        val result = safeApiCall { apiService.deletePackage(remoteId) }
+                        val result = safeApiCall(DeletePackageLambda(this@PackageRepository, remoteId))
                         when (result) {
                             is Resource.Success -> {
                                 Log.d("PackageRepository", "deletePackages 后台同步成功: ${pkg.id}")
@@ -592,7 +608,7 @@ class PackageRepository(
             Log.d("PackageRepository", "DELETE 临时 ID 无需同步，移除: ${operation.packageId}")
             return
         }
-        val result = safeApiCall { apiService.deletePackage(remoteId) }
+        val result = safeApiCall(DeletePackageLambda(this, remoteId))
         when (result) {
             is Resource.Success -> {
                 val response = result.data
@@ -629,7 +645,7 @@ class PackageRepository(
         // Unlike batchCreatePackages, no index is added to the random id, because this request
         // carries a single package.
         val request = PackageBatchRequest(
-            localId = parseLocalId(localPackage.id)
+            id = parseLocalId(localPackage.id)
                 ?: (1000000000..2000000000).random().coerceAtMost(Int.MAX_VALUE),
             pickupCode = localPackage.pickupCode,
             courierCompany = localPackage.courierCompany,
@@ -643,7 +659,7 @@ class PackageRepository(
             noteText = localPackage.noteText,
             noteImage = localPackage.noteImage
         )
-        val result = safeApiCall { apiService.addPackageBatch(request) }
+        val result = safeApiCall { apiService.addPackagesBatch(listOf(request)) }
         when (result) {
             is Resource.Success -> {
                 val response = result.data
@@ -703,7 +719,7 @@ class PackageRepository(
         // (pending).
         val statusValue = if (payload?.status == "PICKED_UP") 1 else 0
         val result = safeApiCall {
-            apiService.updatePackageStatus(remoteId, BatchStatusRequest(statusValue))
+            StatusBatchUpdateLambda(this, remoteId, statusValue)()
         }
         when (result) {
             is Resource.Success -> {
@@ -741,7 +757,6 @@ class PackageRepository(
         val updateRequest = PackageUpdateRequest(
             pickupCode = packageInfo.pickupCode,
             courierCompany = packageInfo.courierCompany,
-            description = null,  // 描述字段不更新
             pickupAddress = packageInfo.pickupAddress,
             arrivalTime = packageInfo.arrivalTime,
             senderInfo = packageInfo.senderInfo,
@@ -752,7 +767,7 @@ class PackageRepository(
             noteText = packageInfo.noteText,
             noteImage = packageInfo.noteImage
         )
-        return when (val result = safeApiCall { apiService.updatePackage(remoteId, updateRequest) }) {
+        return when (val result = safeApiCall { UpdatePackageLambda(this, remoteId, updateRequest)() }) {
             is Resource.Success -> {
                 val response = result.data
                 if (response.code == 1 && response.data != null) {
@@ -773,7 +788,7 @@ class PackageRepository(
     /**
      * Removes every queued type for the id. A failure is only logged, so the caller carries on.
      */
-    private suspend fun removePendingByPackageId(packageId: String) {
+    suspend fun removePendingByPackageId(packageId: String) {
         try {
             pendingOperationDao.deletePendingOperationsByPackageId(packageId)
         } catch (e: Exception) {
@@ -834,16 +849,6 @@ class PackageRepository(
         // {"status":"PENDING","pickedUpTime":"null"}. Only "status" is read back, in
         // retryUpdateStatusOperation.
         return "{\"status\":\"${status.name}\",\"pickedUpTime\":\"$pickedUpTime\"}"
-    }
-
-    /**
-     * A non-null result marks a server id, and null marks a temporary local id. "12" and " 12.0 "
-     * both give 12, "abc" gives null. Doubles truncate toward zero, and values beyond Int range
-     * are clamped, so "1e10" gives Int.MAX_VALUE.
-     */
-    private fun parseLocalId(packageId: String): Int? {
-        return packageId.trim().toIntOrNull()
-            ?: packageId.trim().toDoubleOrNull()?.toInt()
     }
 
     private fun PackageInfo.toEntity(): PackageEntity {

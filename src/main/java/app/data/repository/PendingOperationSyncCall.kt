@@ -6,10 +6,10 @@ import com.qualevio.pickuppartnerandroid.data.model.PendingOperationType
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 import kotlinx.coroutines.sync.withLock
 
-class PendingOperationSyncCall(val owner: PendingOperationRepository) : suspend () -> Resource<Unit> {
+class PendingOperationSyncCall(val owner: PackageRepository) : suspend () -> Resource<Unit> {
     override suspend fun invoke(): Resource<Unit> {
         // Passes on the same owner run one at a time under its mutex.
-        return owner.mutex.withLock {
+        return owner.syncMutex.withLock {
             val pendingOps = try {
                 owner.pendingOperationDao.getPendingOperations()
             } catch (e: Exception) {

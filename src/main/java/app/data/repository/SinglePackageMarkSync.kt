@@ -19,7 +19,7 @@ class SinglePackageMarkSync(
      */
     suspend operator fun invoke() {
         // statusCode must be non-null here, or the !! throws.
-        when (val networkResult: Resource<ApiResponse<Any?>> = repository.safeApiCall { PackageStatusBatchCall(statusCode!!, remark, repository)() }) {
+        when (val networkResult: Resource<ApiResponse<Int>> = repository.safeApiCall { PackageStatusBatchCall(statusCode!!, remark, repository)() }) {
             is Resource.Success -> {
                 val resp = networkResult.data
                 if (resp.code == 1) {

@@ -2,7 +2,6 @@ package app.data.repository
 
 import android.util.Log
 
-import com.qualevio.pickuppartnerandroid.data.model.ApiResponse
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 
 import kotlinx.coroutines.CoroutineScope
@@ -11,17 +10,16 @@ import kotlinx.coroutines.CoroutineScope
  * 包裹删除同步任务
  */
 internal class SyncPackageDeleteLambda(
-    private val packageId: Int?,
+    private val packageId: Int,
     private val syncId: String,
     private val repository: PackageRepository
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // 调用删除接口
-        val apiCall = DeleteSinglePackageLambda(repository, packageId)
+        val apiCall = DeletePackageLambda(repository, packageId)
         when (val apiResult = repository.safeApiCall(apiCall)) {
             is Resource.Success -> {
-                // The cast throws if the success payload is not an ApiResponse.
-                val responseBody = apiResult.data as ApiResponse
+                val responseBody = apiResult.data
                 // Only code 1 clears the pending record; other codes and network errors leave it
                 // in place.
                 if (responseBody.code == 1) {

@@ -1,7 +1,6 @@
 package app.data.repository
 
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
-import com.qualevio.pickuppartnerandroid.data.model.ApiResponse
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SyncPackageListLambda(
     private val packageList: ArrayList<PackageEntity>,
     private val repository: PackageRepository
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val ids = ArrayList<Int>(packageList.size)
         for (pkg in packageList) {
@@ -23,7 +22,7 @@ internal class SyncPackageListLambda(
         val apiCall = DeletePackageListLambda(ids, repository)
         when (val apiResult = repository.safeApiCall(apiCall)) {
             is Resource.Success -> {
-                val responseBody = apiResult.data as ApiResponse
+                val responseBody = apiResult.data
                 // Any code other than 1 returns early and keeps every pending record.
                 if (responseBody.code != 1) return
             }

@@ -11,7 +11,7 @@ private class AddPackageAction(private val viewModel: PendingViewModel,
      * ignored.
      */
     suspend operator fun invoke() {
-        val result = viewModel.packageRepository.addPackages(
+        val result = viewModel.packageRepository.saveLocalPackages(
             listOf(viewModel.toPackageInfo(entity))
         )
         when (result) {

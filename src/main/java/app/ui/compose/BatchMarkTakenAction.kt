@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun BatchMarkTakenAction(viewModel: PendingViewModel, packageIds: ArrayList<String>) {
     viewModel.selectedIds.value = viewModel.selectedIds.value + packageIds
-    val result = viewModel.packageRepository.markPackagesTaken(packageIds)
+    val result = viewModel.packageRepository.markAsPickedUpBatch(packageIds)
     when (result) {
         is Resource.Success -> {
             viewModel.eventChannel.trySend("已批量标记为已取")

@@ -19,7 +19,7 @@ suspend fun CancelPickupAction(
     // Error remove it after 800 ms.
     viewModel.pendingIdsState.value = viewModel.pendingIdsState.value + packageId
 
-    when (val result = viewModel.packageRepository.undoPickup(packageId)) {
+    when (val result = viewModel.packageRepository.undoPickedUp(packageId)) {
         is Resource.Success -> {
             viewModel.messageChannel.trySend("已撤销取件")
             if (viewModel.inRoomState.value) {

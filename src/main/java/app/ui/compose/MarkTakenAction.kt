@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun MarkTakenAction(viewModel: PendingViewModel, packageId: String) {
     viewModel.selectedIds.value = viewModel.selectedIds.value + packageId
-    val result = viewModel.packageRepository.markPackageTaken(packageId)
+    val result = viewModel.packageRepository.markAsPickedUp(packageId)
     when (result) {
         is Resource.Success -> {
             viewModel.eventChannel.trySend("已标记为已取")

@@ -7,7 +7,7 @@ class PendingRefreshCoroutine2(private val viewModel: PendingViewModel) {
     suspend fun run() {
         // Exceptions from refresh are dropped; run then returns normally.
         try {
-            viewModel.packageRepository.refresh()
+            viewModel.packageRepository.syncPackages()
         } catch (e: Exception) {
             // 出错时忽略
         }

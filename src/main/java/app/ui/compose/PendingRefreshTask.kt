@@ -5,7 +5,7 @@ import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 suspend fun PendingRefreshTask(viewModel: PendingViewModel) {
     // Any exception from the refresh is dropped here.
     try {
-        viewModel.packageRepository.refreshPackages()
+        viewModel.packageRepository.syncPackages()
     } catch (e: Exception) {
     }
 }

@@ -7,7 +7,7 @@ class PickedRefreshCoroutine(private val viewModel: PickedViewModel) {
     suspend fun run() {
         // Exceptions from refresh are dropped; run then returns normally.
         try {
-            viewModel.packageRepository.refresh()
+            viewModel.packageRepository.syncPackages()
         } catch (e: Exception) {
             // 出错时忽略
         }

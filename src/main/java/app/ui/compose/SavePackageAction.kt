@@ -35,7 +35,7 @@ suspend fun SavePackageAction(
         pickupUserDisplayName = entity.pickupUserDisplayName,
         visibleUserIds = entity.visibleUserIds
     )
-    when (val result = viewModel.packageRepository.savePackage(packageInfo)) {
+    when (val result = viewModel.packageRepository.updatePackage(packageInfo)) {
         is Resource.Success -> {
             viewModel.messageChannel.trySend("保存成功")
             // The list is refreshed only after a successful save. An error only sends a message.

@@ -14,7 +14,7 @@ internal class SavePackageAction2(
      */
     suspend operator fun invoke() {
         val info = PendingViewModel.toPackageInfo(vm, entity)
-        when (val result = vm.packageRepository.savePackage(info)) {
+        when (val result = vm.packageRepository.updatePackage(info)) {
             is Resource.Success -> {
                 vm.eventChannel.trySend("保存成功")
                 PendingViewModel.reloadPackages(vm, false, 3)

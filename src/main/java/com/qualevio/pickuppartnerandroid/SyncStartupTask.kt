@@ -2,12 +2,12 @@ package com.qualevio.pickuppartnerandroid
 
 import android.util.Log
 
-import repository.PendingOperationRepository
+import app.data.repository.PackageRepository
 
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 
 class SyncStartupTask(
-    private val repository: PendingOperationRepository
+    private val repository: PackageRepository
 ) {
     /**
      * Failures are only logged, never thrown; any other Resource state is ignored.

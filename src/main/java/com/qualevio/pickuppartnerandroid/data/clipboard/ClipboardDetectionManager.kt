@@ -147,9 +147,9 @@ class ClipboardDetectionManager(
             pickupCode = parseResult.pickupCode,
             courierCompany = parseResult.courierCompany.ifBlank { "未知快递" },
             pickupAddress = parseResult.pickupAddress,
-            tempStatus = PackageStatusType.PENDING,
+            status = PackageStatusType.PENDING,
             createdTime = now,
-            updatedTime = now
+            arrivalTime = now
         )
     }
 
@@ -273,7 +273,7 @@ class ClipboardDetectionManager(
             val detectionResult = ClipboardDetectionResult(
                 originalContent = content,
                 packages = parseResult.packages,
-                existsList = existsList
+                existsStatuses = existsList
             )
 
             // A Toast is shown only when every parsed code is already stored. Otherwise the whole
