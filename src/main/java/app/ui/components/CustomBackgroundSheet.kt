@@ -45,7 +45,6 @@ import app.theme.setBlur
 import app.theme.setCardOpacity
 import app.theme.setEnabled
 import app.theme.sheetContainerColor
-import app.ui.compose.FaintDividerComposable
 import coil.compose.AsyncImage
 import com.qualevio.pickuppartnerandroid.ui.theme.BackgroundViewModel
 import java.io.File
@@ -73,12 +72,14 @@ fun CustomBackgroundSheet(visible: Boolean, viewModel: BackgroundViewModel, onDi
         }
     }
     val hasImage = settings.value.imageUri.isNotBlank()
+    val pickImage = remember(imagePicker) { ImagePickerLaunchLambda(imagePicker, pickerLaunched, 0) }
+    val blurUpdate = remember { FloatStateUpdateLambda(blur, 0) }
+    val cardOpacityUpdate = remember { FloatStateUpdateLambda(cardOpacity, 1) }
 
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = sheetContainerColor(),
-        dragHandle = { FaintDividerComposable() }
+        containerColor = sheetContainerColor()
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 32.dp),
@@ -105,11 +106,11 @@ fun CustomBackgroundSheet(visible: Boolean, viewModel: BackgroundViewModel, onDi
                         modifier = Modifier
                             .size(160.dp, 240.dp)
                             .clip(RoundedCornerShape(16.dp))
-                            .clickable(onClick = ImagePickerLaunchLambda(imagePicker, pickerLaunched, 0)),
+                            .clickable { pickImage.invoke() },
                         contentScale = ContentScale.Crop
                     )
                 } else {
-                    BackgroundPreviewCard("选择图片", 160.dp, 240.dp, ImagePickerLaunchLambda(imagePicker, pickerLaunched, 1))
+                    BackgroundPreviewCard("选择图片", 160.dp, 240.dp) { pickImage.invoke() }
                 }
             }
             SliderSettingItem(
@@ -117,7 +118,7 @@ fun CustomBackgroundSheet(visible: Boolean, viewModel: BackgroundViewModel, onDi
                 blur.floatValue,
                 blur.floatValue.toInt().toString(),
                 hasImage,
-                FloatStateUpdateLambda(blur, 0),
+                { blurUpdate.invoke(it) },
                 { viewModel.viewModelScope.launch { viewModel.setBlur(blur.floatValue.toInt()) } }
             )
             SliderSettingItem(
@@ -125,7 +126,7 @@ fun CustomBackgroundSheet(visible: Boolean, viewModel: BackgroundViewModel, onDi
                 cardOpacity.floatValue,
                 cardOpacity.floatValue.toInt().toString(),
                 hasImage,
-                FloatStateUpdateLambda(cardOpacity, 1),
+                { cardOpacityUpdate.invoke(it) },
                 { viewModel.viewModelScope.launch { viewModel.setCardOpacity(cardOpacity.floatValue.toInt()) } }
             )
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {

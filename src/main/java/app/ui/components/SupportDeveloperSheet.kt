@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.cardContainerColor
 import app.theme.sheetContainerColor
-import app.ui.compose.FaintDividerComposable
 import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.data.model.PaymentBusiness
 
@@ -52,8 +51,7 @@ fun SupportDeveloperSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = sheetContainerColor(),
-        dragHandle = { FaintDividerComposable() }
+        containerColor = sheetContainerColor()
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 32.dp),

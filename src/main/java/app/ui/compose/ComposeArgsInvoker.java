@@ -45,7 +45,7 @@ public final class ComposeArgsInvoker implements Function2 {
         // $$default is passed through untouched.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int i = this.$$default;
-        SettingsScreenKt.ToggleSettingsItem(this.$index, this.$size, this.$title, this.$subtitle, this.$checked, this.$enabled, this.$onCheckedChange, this.$icon, composer, iUpdateChangedFlags, i);
+        SettingsScreenKt.ToggleSettingsItem(this.$index, this.$size, this.$title, this.$subtitle, this.$checked, this.$enabled, this.$onCheckedChange, (Function2) this.$icon, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import coil.decode.ImageSources;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,11 +39,6 @@ public final class ExternalActionLauncher implements Function0 {
 
                 return Unit.INSTANCE;
             }
-            case 2:
-                // Cases 2 and 3 return whatever the called method returns, not Unit.
-                return ImageSources.a(this.context);
-            case 3:
-                return ImageSources.b(this.context);
             default: {
                 Context context = this.context;
                 Intent intent = new Intent("android.intent.action.SENDTO");

@@ -39,7 +39,7 @@ public final class LabeledComposable implements Function2 {
         // which optional parameters the first call left out, and changing it would change which
         // defaults apply.
         int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SettingsScreenKt.settingsItem(this.icon, this.title, this.subtitle, this.onClick, this.trailing, p0, $dirty, this.defaults);
+        SettingsScreenKt.settingsItem(this.icon, this.title, this.subtitle, this.onClick, (Function2) this.trailing, p0, $dirty, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 class SettingsCallbacks(
     private val viewModel: SettingsViewModel,
     private val callbackType: Int
-) : Function1<Any?, Any> {
+) : Function1<Any?, Unit> {
 
     /**
      * arg must match callbackType: PaymentBusiness for 0, ThemeMode for 1, String for 5, and
      * Boolean otherwise. A mismatch or a null throws at the cast. The work runs in viewModelScope,
      * so Unit is returned before it finishes.
      */
-    override fun invoke(arg: Any?): Any {
+    override fun invoke(arg: Any?) {
         when (callbackType) {
             0 -> {
                 val paymentBusiness = arg as PaymentBusiness
@@ -60,6 +60,5 @@ class SettingsCallbacks(
                 }
             }
         }
-        return Unit
     }
 }

@@ -789,10 +789,17 @@ fun contextDialog(context: Context, onDismiss: () -> Unit, onConfirm: () -> Unit
         }
     }
     Dialog(onDismissRequest = onDismiss) {
-        SmsPermissionCardContent(batteryIgnored, smsGranted, notificationGranted, openSettings, onDismiss) {
-            ExternalActionLauncher(context, 1).invoke()
-            onConfirm()
-        }()
+        SmsPermissionCardContent(
+            batteryIgnored,
+            smsGranted,
+            notificationGranted,
+            openSettings,
+            onConfirm = {
+                ExternalActionLauncher(context, 1).invoke()
+                onConfirm()
+            },
+            onDismiss = onDismiss
+        )()
     }
 }
 
@@ -828,8 +835,7 @@ fun showClipboardInfoSheet(visible: Boolean, onDismiss: () -> Unit) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = sheetContainerColor(),
-        dragHandle = { FaintDividerComposable() }
+        containerColor = sheetContainerColor()
     ) {
         Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp).padding(bottom = 32.dp)) {
             Text("剪切板侦测", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onSurface)
@@ -848,8 +854,7 @@ fun updateLogSheet(visible: Boolean, onDismiss: () -> Unit) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = sheetContainerColor(),
-        dragHandle = { FaintDividerComposable() }
+        containerColor = sheetContainerColor()
     ) {
         UpdateLogSheetContent(scrollState, onDismiss, UpdateLogItem.entries)(this)
     }
@@ -908,8 +913,7 @@ fun addressManageSheet(visible: Boolean, viewModel: SettingsViewModel, onDismiss
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = sheetContainerColor(),
-        dragHandle = { FaintDividerComposable() }
+        containerColor = sheetContainerColor()
     ) {
         AddressManageSheetContent(loading, stations, dialogOpen, inputText, errorText, deleteTarget, editTarget)
     }

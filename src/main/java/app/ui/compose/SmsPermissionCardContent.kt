@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
  * caller holds.
  */
 class SmsPermissionCardContent(
-    private val hasSmsPermission: Boolean,
-    private val showRationale: Boolean,
-    private val permanentlyDenied: Boolean,
+    private val batteryIgnored: Boolean,
+    private val smsGranted: Boolean,
+    private val notificationGranted: Boolean,
     private val dialogVisible: MutableState<Boolean>,
     private val onConfirm: () -> Unit,
     private val onDismiss: () -> Unit,
@@ -33,9 +33,9 @@ class SmsPermissionCardContent(
             )
         ) {
             SmsPermissionGuideContent(
-                hasSmsPermission = hasSmsPermission,
-                showRationale = showRationale,
-                permanentlyDenied = permanentlyDenied,
+                batteryIgnored = batteryIgnored,
+                smsGranted = smsGranted,
+                notificationGranted = notificationGranted,
                 dialogVisible = dialogVisible,
                 onConfirm = onConfirm,
                 onDismiss = onDismiss

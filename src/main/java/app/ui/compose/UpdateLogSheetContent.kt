@@ -29,9 +29,9 @@ internal class UpdateLogSheetContent(
     private val scrollState: ScrollState,
     private val onDismiss: () -> Unit,
     private val updateLogs: List<UpdateLogItem>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Caps the sheet at half the available height; the header and spacer take their share and
         // the log list gets what remains.
         Column(
