@@ -19,7 +19,7 @@ class ManualLoader(
    */
   suspend fun load() {
     // 先加载已有的图片到 pages
-    val files = ManualCatalog.pageEntries.indices.map { ManualCatalog.getImageFile(context, it) }
+    val files = ManualCatalog.items.indices.map { ManualCatalog.getImageFile(context, it) }
     pages.value = files
     
     // 然后再去下载缺失的图片
@@ -36,13 +36,13 @@ class ManualLoader(
     val downloaded = withContext(Dispatchers.IO) {
       // The result is the number of newly downloaded images. pages is re-read only when this is
       // above zero.
-      ManualImageDownloader(context)()
+      downloadManualImages(context)
     }
 
     // 有新下载的，更新pages列表
     if (downloaded > 0) {
       // 直接再次加载最新的图片
-      val updatedFiles = ManualCatalog.pageEntries.indices.map { ManualCatalog.getImageFile(context, it) }
+      val updatedFiles = ManualCatalog.items.indices.map { ManualCatalog.getImageFile(context, it) }
       pages.value = updatedFiles
     }
 

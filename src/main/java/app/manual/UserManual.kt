@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -27,42 +28,31 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import coil.compose.AsyncImage
+import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.R
+import java.io.File
 
 @Composable
 fun UserManualScreen(onBack: () -> Unit) {
     val context = LocalContext.current
-    // One slot per entry in items, null until its page loads, so the slot index always matches the
-    // item index below.
-    val urls = remember { mutableStateOf<List<UserManualFile?>>(List(ManualPages.items.size) { null }) }
+    // One slot per entry in items, null until its page image is stored, so the slot index always
+    // matches the item index below.
+    val urls = remember { mutableStateOf<List<File?>>(List(ManualCatalog.items.size) { null }) }
     val loading = remember { mutableStateOf(false) }
     val progress = remember { mutableIntStateOf(0) }
     // Keyed on Unit, so it runs once each time the screen enters composition and reloads on every
     // return.
     LaunchedEffect(Unit) {
-        loading.value = true
-        // Load every manual page once and fill in the slot of the entry it belongs to
-        ManualPages.pages.forEach { page ->
-            val file = ManualPages.loadPage(page, context)
-            // A page whose entry is not in items gets -1 and is dropped. With duplicate entries,
-            // only the first slot is filled.
-            val index = ManualPages.items.indexOf(page.page)
-            if (file != null && index >= 0) {
-                // A new list is assigned instead of editing in place, so the state object sees a
-                // changed value and recomposes the list below.
-                urls.value = urls.value.toMutableList().also { it[index] = file }
-            }
-            // Counted even when loading failed, so the bar still runs to full; e.g. 3 of 12 pages
-            // done gives 0.25.
-            progress.intValue++
-        }
-        loading.value = false
+        ManualLoader(context, urls, progress, loading).load()
     }
     Column(
         modifier = Modifier
@@ -98,7 +88,7 @@ fun UserManualScreen(onBack: () -> Unit) {
         }
         if (loading.value) {
             LinearProgressIndicator(
-                progress = progress.intValue.toFloat() / ManualPages.pages.size,
+                progress = progress.intValue.toFloat() / ManualCatalog.imageFileNames.size,
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.primary,
                 trackColor = MaterialTheme.colorScheme.outlineVariant
@@ -112,16 +102,25 @@ fun UserManualScreen(onBack: () -> Unit) {
             contentPadding = PaddingValues(16.dp, 8.dp),
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
-            ManualPages.items.forEachIndexed { idx, entry ->
+            ManualCatalog.items.forEachIndexed { idx, entry ->
                 val stored = urls.value.getOrNull(idx)
                 item(key = idx) {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
                     ) {
-                        Text(text = entry.toString(), color = MaterialTheme.colorScheme.onSurface, fontSize = 16.sp)
-                        // Entries whose page has not loaded show only their name.
-                        if (stored != null) Text(text = stored.toString(), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
+                        Text(text = "${idx + 1}. ${entry.title}", color = MaterialTheme.colorScheme.onSurface, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                        Spacer(Modifier.height(4.dp))
+                        Text(text = entry.description, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp)
+                        Spacer(Modifier.height(12.dp))
+                        // Entries whose page image is not stored show the local placeholder; nothing
+                        // is fetched from the catalog's remote address here.
+                        if (stored != null) {
+                            AsyncImage(model = stored, contentDescription = entry.title, modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+                        } else {
+                            val isDark = MaterialTheme.colorScheme.background.luminance() < 0.5f
+                            Image(painter = painterResource(if (isDark) DrawableIds.ic_emtpy_dark else DrawableIds.ic_emtpy_liang), contentDescription = entry.title, modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+                        }
                     }
                 }
             }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Two composables share this class. classId 0 and 1 re-run AddEditAddressSheet, and every other
- * value re-runs packageListSettingsContent, including the 2 set by the second constructor. invoke
+ * value re-runs SettingsOptionsContent, including the 2 set by the second constructor. invoke
  * casts the untyped fields back, so their runtime types must match the branch that classId
  * selects.
  */
@@ -77,7 +77,7 @@ public final class StationItemLambda implements Function2 {
                 final Function1 onSelect = (Function1)this.onSelect;
                 final boolean $enabled = this.$enabled;
                 final Function1 $content = (Function1)this.$itemContent;
-                SettingsScreenKt.packageListSettingsContent($selected, $item, $station, onSelect, $enabled, $content, composer, updateChangedFlags);
+                SettingsScreenKt.SettingsOptionsContent($selected, $item, $station, onSelect, $enabled, $content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 0: {

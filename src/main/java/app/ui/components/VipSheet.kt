@@ -457,7 +457,7 @@ private fun VipSheetHeader(
  * 功能对比表格
  */
 @Composable
-private fun FeatureComparisonTable() {
+fun FeatureComparisonTable() {
     // freeValue and proValue are Any? so one row can mix a Boolean mark with a text label, for
     // example "限时免费" against true.
     data class FeatureCompatRow(
@@ -567,7 +567,7 @@ private fun FeatureComparisonTable() {
 }
 
 @Composable
-private fun FeatureCell(value: Any?) {
+fun FeatureCell(value: Any?) {
     when {
         // Each cell takes Any?. true draws a check mark, false a red cross, and a String is shown
         // as text. null or any other type leaves the cell empty.
@@ -593,7 +593,7 @@ private fun FeatureCell(value: Any?) {
  * 套餐选择器
  */
 @Composable
-private fun PlanSelector(
+fun PlanSelector(
     isActiveVIP: Boolean,
     plans: List<PaymentPlan>,
     isLoading: Boolean,
@@ -683,7 +683,7 @@ private fun PlanSelector(
  * 单个套餐卡片
  */
 @Composable
-private fun PlanCard(
+fun PlanCard(
     plan: PaymentPlan,
     isSelected: Boolean,
     onClick: () -> Unit,
@@ -825,7 +825,7 @@ private fun PlanCard(
  * 立即支付按钮 — 渐变背景
  */
 @Composable
-private fun PayButton(
+fun PayButton(
     isActiveVIP: Boolean,
     isLoading: Boolean,
     plan: PaymentPlan?,
@@ -893,7 +893,7 @@ private fun PayButton(
  * 协议复选框 — "我已阅读并同意《会员服务协议》和《自动续费服务协议》"
  */
 @Composable
-private fun AgreementRow(
+fun AgreementRow(
     autoRenewalEnabled: Boolean,
     agreedToTerms: Boolean,
     onCheckChange: (Boolean) -> Unit,
@@ -957,7 +957,7 @@ private fun AgreementRow(
  * 订阅说明
  */
 @Composable
-private fun SubscriptionNotes(
+fun SubscriptionNotes(
     autoRenewalEnabled: Boolean,
 ) {
     Column(

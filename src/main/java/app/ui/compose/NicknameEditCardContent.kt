@@ -34,10 +34,10 @@ fun NicknameEditCardContent(
     ) {
         // 卡片内容为昵称编辑内容
         NicknameEditContent(
+            onNicknameConfirm = onValueChange,
             keyboardController = keyboardController,
-            onValueChange = onValueChange,
-            nicknameState = nicknameState,
-            onConfirm = onConfirm
+            onSaveClick = onConfirm,
+            nicknameState = nicknameState
         )
     }
 }

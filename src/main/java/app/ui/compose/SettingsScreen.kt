@@ -136,9 +136,10 @@ fun SettingsScreen(
     val vipError = remember { mutableStateOf("") }
     val toastMessage = remember { mutableStateOf<String?>(null) }
 
-    // 读取已保存的开关状态和用户信息
-    LaunchedEffect(viewModel) { SettingsThemeLoader(viewModel).load() }
+    // 先显示本地保存的用户信息，再从服务器刷新；会员 24 小时内到期时显示倒计时
     LaunchedEffect(viewModel) { userInfoLoadCoroutine(viewModel) }
+    val memberCountdown = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(userInfo.value.memberExpireAt) { MemberCountdownUpdater(userInfo, memberCountdown).run() }
     // 发起支付时接收微信支付结果（每次回调后 WechatPayManager 会清除监听）
     LaunchedEffect(payLoading.value, creating.value) {
         if (payLoading.value || creating.value) WechatPayManager.setPayResultListener(SettingsPayResultListener(viewModel))
@@ -195,6 +196,9 @@ fun SettingsScreen(
             userInfo.value.avatarUrl,
             remember { { showVipSheet.value = true } }
         )
+        memberCountdown.value?.let {
+            Text(it, modifier = Modifier.padding(horizontal = 4.dp), fontSize = 13.sp, color = MaterialTheme.colorScheme.error)
+        }
         settingsExpandableCard("账户") {
             arrowSettingsItem(DrawableIds.ic_xiugaibi, title = "修改昵称", subtitle = userInfo.value.displayName, enabled = !syncing.value, onClick = { showNicknameDialog.value = true })
             settingsItemDivider()
@@ -753,21 +757,14 @@ fun BetaFeedbackDialog(onDismiss: () -> Unit, onMessage: (String) -> Unit) {
 }
 
 /**
- * 修改昵称弹窗；空昵称不能确认
+ * 修改昵称弹窗：确认在昵称为空时不可点，保存把当前输入交给服务器
  */
 @Composable
 fun editTextDialog(initial: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
     val nickname = remember { mutableStateOf(initial) }
     val keyboardController = LocalSoftwareKeyboardController.current
     Dialog(onDismissRequest = onDismiss) {
-        Card(shape = RoundedCornerShape(24.dp), colors = CardDefaults.cardColors(containerColor = cardContainerColor())) {
-            NicknameEditContent(
-                onNicknameConfirm = { if (it.trim().isNotEmpty()) onConfirm(it) },
-                keyboardController = keyboardController,
-                onSaveClick = onDismiss,
-                nicknameState = nickname
-            )
-        }
+        NicknameEditCardContent(keyboardController, onConfirm, nickname) { onConfirm(nickname.value) }
     }
 }
 

@@ -22,6 +22,7 @@ import app.data.repository.RemoteDataSource
 import app.data.repository.RoomPackageRepository
 import app.sms.ApplicationContextHolder
 import app.sms.SmsUploadManager
+import app.ui.compose.SettingsThemeLoader
 import app.ui.compose.ThemeMode
 import app.user.UserManager
 
@@ -239,6 +240,9 @@ class SettingsViewModel @Inject constructor(
             // 同步常用取件点到解析器
             pushCommonStationsToParser()
         }
+
+        // 加载各项开关（剪切板侦测、悬浮按钮、聚合显示/类型、紧凑模式）
+        viewModelScope.launch { SettingsThemeLoader(this@SettingsViewModel).load() }
 
         // 加载主题模式
         viewModelScope.launch {
