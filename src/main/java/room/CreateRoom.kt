@@ -5,7 +5,7 @@ import com.qualevio.pickuppartnerandroid.ui.tab.room.RoomViewModel
 
 suspend fun RoomViewModel.createRoom() {
     mutableLoading.value = true
-    val result = roomRepository.fetchPackageStatus()
+    val result = roomRepository.createRoom()
     // Loading is cleared before the result is handled. A Loading result changes nothing else.
     mutableLoading.value = false
     when (result) {

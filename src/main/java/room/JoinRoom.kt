@@ -1,5 +1,7 @@
 package room
 
+import androidx.datastore.preferences.core.edit
+import app.user.PreferenceOptionalStringWriter
 import com.qualevio.pickuppartnerandroid.data.model.JoinRoomResponse
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 import com.qualevio.pickuppartnerandroid.data.model.RoomInfoResponse
@@ -7,7 +9,7 @@ import com.qualevio.pickuppartnerandroid.ui.tab.room.RoomViewModel
 
 suspend fun RoomViewModel.joinRoom(inviteCode: String) {
     mutableLoading.value = true
-    val userInfoResult = roomRepository.fetchUserInfo(inviteCode)
+    val userInfoResult = roomRepository.joinRoom(inviteCode)
     mutableLoading.value = false
     when (userInfoResult) {
         is Resource.Success -> {
@@ -16,17 +18,17 @@ suspend fun RoomViewModel.joinRoom(inviteCode: String) {
             // Status 0: the request waits for the room owner's approval
             if (userInfo.status == 0) {
                 mutableError.value = "申请已提交，等待房主确认"
-                // The invite code is stored as the token only while approval is pending. A
-                // completed join saves an empty token.
-                userManager.saveToken(inviteCode)
-                val inviteInfoResult = roomRepository.fetchPackageTypes()
+                // The invite code is stored as the last applied room only while approval is
+                // pending. A completed join clears it.
+                userManager.dataStore.edit { PreferenceOptionalStringWriter(inviteCode)(it) }
+                val inviteInfoResult = roomRepository.getRoomInfo()
                 // Room info is optional here. Any non-success result leaves it null, and the state
                 // still becomes pending.
                 val inviteInfo = (inviteInfoResult as? Resource.Success)?.data as RoomInfoResponse?
                 mutableRoomState.value = PendingApproval(inviteCode, inviteInfo)
             } else {
                 mutableError.value = "加入房间成功"
-                userManager.saveToken("")
+                userManager.dataStore.edit { PreferenceOptionalStringWriter("")(it) }
                 startCollecting()
             }
         }

@@ -62,8 +62,8 @@ internal class NoRoomContentLambda(
             // together.
             ActionButton(
                 text = "加入共享房间",
-                containerColor = MaterialTheme.colorScheme.onSurface,
-                onClick = remember(roomViewModel) { CreateRoomAction(roomViewModel, 6) }
+                color = MaterialTheme.colorScheme.onSurface,
+                onClick = remember(roomViewModel) { RoomViewModelAction(roomViewModel, 6) }
             )
         }
     }

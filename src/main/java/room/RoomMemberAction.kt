@@ -15,12 +15,12 @@ class RoomMemberAction(val viewModel: RoomViewModel, val member: RoomMember, val
 
     fun approve() {
         val uid = member.appAccountId
-        viewModel.viewModelScope.launch { memberKickJob(viewModel, uid) }
+        viewModel.viewModelScope.launch { viewModel.verifyRoomAccess(uid) }
     }
 
     fun reject() {
         val uid = member.appAccountId
-        viewModel.viewModelScope.launch { verifyRoomAccess(viewModel, uid) }
+        viewModel.viewModelScope.launch { singleMemberRemove(viewModel, uid) }
     }
 
     fun removeMember() {

@@ -53,7 +53,7 @@ import com.qualevio.pickuppartnerandroid.R
 import com.qualevio.pickuppartnerandroid.data.model.RoomInfoResponse
 import com.qualevio.pickuppartnerandroid.data.model.RoomMember
 import com.qualevio.pickuppartnerandroid.ui.tab.room.RoomViewModel
-import components.ErrorToast
+import app.ui.components.LogoToast
 import app.ui.components.ObsAsyncImage
 
 /**
@@ -85,21 +85,20 @@ fun ActionButton(text: String, color: Color, onClick: () -> Unit) {
 }
 
 @Composable
-fun DisplaySettingSection(viewModel: RoomViewModel, inRoom: RoomState.InRoom) {
-    val displayShowRemark by viewModel.displayShowRemark.collectAsState()
-    val appShowRemark by viewModel.appShowRemark.collectAsState()
-    val displayRemarkMap by viewModel.displayRemarkMap.collectAsState()
-    val appUserRemark by viewModel.appUserRemark.collectAsState()
+fun DisplaySettingSection(viewModel: RoomViewModel, inRoom: InRoom) {
+    val visibleUserIds by viewModel.visibleUserIds.collectAsState()
+    val includeNewMembers by viewModel.includeNewMembers.collectAsState()
+    val actionInProgress by viewModel.actionInProgress.collectAsState()
     // Only approved members other than the current account are listed. A null member list becomes
     // an empty list instead of failing.
-    val roomMembers = inRoom.roomInfo.members?.filter { it.isApproved && it.appAccountId != inRoom.myAppAccountId } ?: emptyList()
+    val roomMembers = inRoom.roomInfo.members?.filter { it.isApproved && it.appAccountId != inRoom.myAccountId } ?: emptyList()
     WhiteCard {
-        DisplaySettingContent(viewModel, appShowRemark, displayShowRemark, roomMembers, displayRemarkMap, appUserRemark)
+        DisplaySettingContent(viewModel, roomMembers, visibleUserIds, includeNewMembers, actionInProgress)
     }
 }
 
 @Composable
-fun InRoomContent(viewModel: RoomViewModel, inRoom: RoomState.InRoom) {
+fun InRoomContent(viewModel: RoomViewModel, inRoom: InRoom) {
     // Both flags are kept with remember, so they survive recomposition. They are reset when this
     // composable leaves the composition, for example when the state moves away from InRoom.
     var showConfirmDialog by remember { mutableStateOf(false) }
@@ -111,7 +110,7 @@ fun InRoomContent(viewModel: RoomViewModel, inRoom: RoomState.InRoom) {
             confirmButton = {
                 TextButton(onClick = {
                     showConfirmDialog = false
-                    if (isDestroy) viewModel.destroyRoom() else viewModel.leaveRoom()
+                    viewModel.destroyRoom()
                 }) {
                     Text(if (isDestroy) "解散" else "退出", color = MaterialTheme.colorScheme.error, fontWeight = FontWeight.SemiBold)
                 }
@@ -152,7 +151,7 @@ fun InRoomContent(viewModel: RoomViewModel, inRoom: RoomState.InRoom) {
 @Composable
 fun InstructionCard() {
     WhiteCard {
-        InstructionCardContent()
+        JoinRoomHintsContent()
     }
 }
 
@@ -196,7 +195,7 @@ fun MemberItem(member: RoomMember, isMe: Boolean, isAdmin: Boolean, canRemove: B
                         url = avatarUrl,
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
-                        version = if (isMe) avatarVersion else 0
+                        refreshKey = if (isMe) avatarVersion else 0
                     )
                 } else {
                     Image(
@@ -259,7 +258,7 @@ fun MemberItem(member: RoomMember, isMe: Boolean, isAdmin: Boolean, canRemove: B
 }
 
 @Composable
-fun MembersSection(viewModel: RoomViewModel, inRoom: RoomState.InRoom, ownAvatarUrl: String?, avatarVersion: Int) {
+fun MembersSection(viewModel: RoomViewModel, inRoom: InRoom, ownAvatarUrl: String?, avatarVersion: Int) {
     // A null member list is treated as no members.
     val members = inRoom.roomInfo.members ?: emptyList()
     val approvedMembers = members.filter { it.isApproved }
@@ -272,13 +271,13 @@ fun MembersSection(viewModel: RoomViewModel, inRoom: RoomState.InRoom, ownAvatar
 }
 
 @Composable
-fun MyRoomSection(viewModel: RoomViewModel, inRoom: RoomState.InRoom) {
+fun MyRoomSection(viewModel: RoomViewModel, inRoom: InRoom) {
     val clip = LocalClipboardManager.current
 
     Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
         // The expiry banner is placed above the room card. Its wording depends on whether the
         // viewer is the owner.
-        if (inRoom.isMembershipExpired) {
+        if (inRoom.ownerExpired) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -343,7 +342,7 @@ fun NoRoomContent(viewModel: RoomViewModel, errorMessage: String?) {
             )
         }
         WhiteCard {
-            NoRoomContentLambda(viewModel)
+            NoRoomContentLambda(viewModel, viewModel.input.collectAsState())()
         }
         WhiteCard {
             RoomCodeCardContent(viewModel, existingRoomCode)
@@ -370,7 +369,7 @@ fun PendingApprovalContent(roomCode: String?, roomInfo: RoomInfoResponse?, onCan
             )
         }
         WhiteCard {
-            PendingApprovalLambda(roomCode, onCancel)
+            PendingApprovalContentLambda(roomCode, onCancel)()
         }
     }
 }
@@ -484,8 +483,8 @@ fun RoomScreen(viewModel: RoomViewModel = hiltViewModel(), onBackClick: () -> Un
                         CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)
                     }
                     is RoomState.NoRoom -> NoRoomContent(viewModel, uiState.errorMessage)
-                    is RoomState.PendingApproval -> PendingApprovalContent(uiState.roomCode, uiState.roomInfo) { viewModel.cancelJoinRequest() }
-                    is RoomState.InRoom -> InRoomContent(viewModel, uiState)
+                    is PendingApproval -> PendingApprovalContent(uiState.roomCode, uiState.roomInfo) { viewModel.destroyRoom() }
+                    is InRoom -> InRoomContent(viewModel, uiState)
                 }
                 InstructionCard()
             }
@@ -505,7 +504,7 @@ fun RoomScreen(viewModel: RoomViewModel = hiltViewModel(), onBackClick: () -> Un
 
         // Dismissing clears only the local copy. The view model's message was already cleared when
         // it arrived.
-        ErrorToast(message = errorToast, onDismiss = { errorToast = null })
+        LogoToast(message = errorToast, onDismiss = { errorToast = null }, modifier = Modifier.align(Alignment.BottomCenter))
     }
 }
 

@@ -15,11 +15,11 @@ class RoomViewModelAction(val viewModel: RoomViewModel, val kind: Int) : () -> U
             viewModel.mutableError.value = "请输入房间 ID"
             return
         }
-        viewModel.viewModelScope.launch { joinRoom(viewModel, code) }
+        viewModel.viewModelScope.launch { viewModel.joinRoom(code) }
     }
 
     fun create() {
-        viewModel.viewModelScope.launch { createRoom(viewModel) }
+        viewModel.viewModelScope.launch { viewModel.createRoom() }
     }
 
     private fun startCollecting() {
@@ -27,7 +27,7 @@ class RoomViewModelAction(val viewModel: RoomViewModel, val kind: Int) : () -> U
     }
 
     fun loadCurrentUser() {
-        viewModel.loadCurrentUser()
+        viewModel.destroyRoom()
     }
 
     fun refresh() {

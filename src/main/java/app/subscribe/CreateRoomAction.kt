@@ -9,6 +9,6 @@ class CreateRoomAction(
 ) {
     suspend operator fun invoke() {
         // A suspending send, so this may wait until events accepts message.
-        viewModel.events.send(message)
+        viewModel.toastChannel.send(message)
     }
 }

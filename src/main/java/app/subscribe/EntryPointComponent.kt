@@ -11,10 +11,10 @@ class EntryPointComponent(
 ) {
     suspend operator fun invoke() {
         viewModel.uiState.update { it.copy(isLoading = true) }
-        // The selection becomes a start and end pair that is passed straight to getSubscriptions.
+        // The selection becomes a start and end pair that is passed straight to querySubscriptions.
         val (startTime, endTime) = SubscribeWaybillViewModel.buildDateRange(timeRange)
         android.util.Log.d("SubscribeWaybillVM", "查询订阅记录: timeRange=$timeRange, startTime=$startTime, endTime=$endTime")
-        when (val result = viewModel.expressRepository.getSubscriptions(startTime, endTime)) {
+        when (val result = viewModel.expressRepository.querySubscriptions(startTime, endTime)) {
             is Resource.Success -> {
                 // Null data is treated as an empty list. Display order comes from the
                 // SheetContentLambda comparator.

@@ -9,7 +9,7 @@ class ExpressSyncTask(
     private val viewModel: SubscribeWaybillViewModel,
 ) {
     suspend operator fun invoke() {
-        when (val result = viewModel.expressRepository.getQuota()) {
+        when (val result = viewModel.expressRepository.fetchQuota()) {
             is Resource.Success -> {
                 viewModel.uiState.update { it.copy(quota = result.data) }
             }

@@ -15,7 +15,7 @@ class ManualItem(
      */
     suspend operator fun invoke() {
         viewModel.uiState.update { it.copy(isLoading = true) }
-        when (val result = viewModel.expressRepository.endSubscription(record.id)) {
+        when (val result = viewModel.expressRepository.updateSubscription(record.id)) {
             is Resource.Success -> {
                 // Reloads with the range currently in state, so the list keeps the user's chosen
                 // filter.

@@ -8,7 +8,7 @@ import com.qualevio.pickuppartnerandroid.ui.subscribe.SubscribeWaybillViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal suspend fun SubscribeWaybillActionImpl(
+internal suspend fun SubscribeWaybillAction(
     viewModel: SubscribeWaybillViewModel,
     trackingNumber: String,
     shipper: Shipper,
@@ -21,10 +21,10 @@ internal suspend fun SubscribeWaybillActionImpl(
     val shipperName = shipper.shipperName
     // Surrounding whitespace is trimmed, and blank input is sent as a null note rather than an
     // empty string.
-    val note = currentState.trackingInput
+    val note = currentState.remark
         .trim()
         .takeIf { it.isNotBlank() }
-    val result = viewModel.repository.subscribeExpress(
+    val result = viewModel.expressRepository.subscribeExpress(
         trackingNumber = trackingNumber,
         shipperCode = shipperCode,
         shipperName = shipperName,
@@ -34,7 +34,7 @@ internal suspend fun SubscribeWaybillActionImpl(
         is Resource.Success -> {
             val resultData = result.data
             if (resultData.success) {
-                viewModel.loadRecords(currentState.generatedCode)
+                viewModel.loadRecords(currentState.timeRange)
                 // These two run in their own coroutines, so the form reset and toast below do not
                 // wait for them.
                 viewModel.viewModelScope.launch {

@@ -72,6 +72,19 @@ class UserManager(val dataStore: DataStore<Preferences>) {
     val userIdFlow: Flow<String?> = dataStore.data.map { it[APP_ACCOUNT_ID] }
     val tokenFlow: Flow<String?> = dataStore.data.map { it[TOKEN] }
     val loginStateFlow: Flow<Boolean> = dataStore.data.map { it[IS_LOGIN] ?: false }
+    val userInfoFlow: Flow<UserInfo> = dataStore.data.map {
+        UserInfo(
+            token = it[TOKEN] ?: "",
+            appAccountId = it[APP_ACCOUNT_ID] ?: "",
+            phoneNumber = it[PHONE_NUMBER] ?: "",
+            displayName = it[DISPLAY_NAME] ?: "",
+            avatarUrl = it[AVATAR_URL],
+            birthday = it[BIRTHDAY],
+            gender = it[GENDER] ?: 0,
+            isMember = it[IS_MEMBER] ?: false,
+            memberExpireAt = it[MEMBER_EXPIRE_AT]
+        )
+    }
 
     val memberStateFlow: Flow<Boolean> = dataStore.data.map { it[IS_MEMBER] ?: false }
     

@@ -27,7 +27,7 @@ import app.image.ObsImageDownloader
 @Composable
 fun ObsAsyncImage(
     url: String,
-    contentDescription: String,
+    contentDescription: String?,
     modifier: Modifier,
     contentScale: androidx.compose.ui.layout.ContentScale = androidx.compose.ui.layout.ContentScale.Crop,
     refreshKey: Int = 0, // 刷新key，用于强制重新加载图片

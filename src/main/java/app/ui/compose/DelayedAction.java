@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Every kind runs onClick once and returns Unit. kind only tells instances apart and does not
  * change behaviour.
  */
-public final class DelayedAction implements Function0 {
+public final class DelayedAction implements Function0<Unit> {
     public final int kind;
     public final Function0 onClick;
 
@@ -17,7 +17,7 @@ public final class DelayedAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.onClick.invoke();

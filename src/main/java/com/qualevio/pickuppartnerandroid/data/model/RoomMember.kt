@@ -10,5 +10,6 @@ data class RoomMember(
     @SerializedName("displayName") val displayName: String = "",
     @SerializedName("avatarUrl") val avatarUrl: String? = null,
     @SerializedName("avatar") val avatar: String? = null,
-    @SerializedName("isApproved") val isApproved: Boolean = false
+    @SerializedName("isApproved") val isApproved: Boolean = false,
+    @SerializedName("isOwner") val isOwner: Boolean = false
 )

@@ -11,58 +11,64 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.data.repository.RoomPackageRepository
-import room.NoRoom
-import room.RoomData
-import room.RoomLoading
+import room.InRoom
 import room.RoomState
+import room.leaveRoom
 import app.user.UserManager
 
 @HiltViewModel
 class RoomViewModel @Inject constructor(
-    private val roomRepository: RoomPackageRepository,
-    private val userManager: UserManager
+    val roomRepository: RoomPackageRepository,
+    val userManager: UserManager
 ) : ViewModel() {
 
     // ===== 统一状态 =====
-    private val _roomState = MutableStateFlow<RoomState>(RoomLoading)
-    val roomState: StateFlow<RoomState> = _roomState.asStateFlow()
+    val mutableRoomState = MutableStateFlow<RoomState>(RoomState.Loading)
+    val uiState: StateFlow<RoomState> = mutableRoomState.asStateFlow()
 
     // ===== 通用状态 =====
-    private val _loading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    val mutableLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 
-    private val _error = MutableStateFlow<String?>(null)
-    val error: StateFlow<String?> = _error.asStateFlow()
+    val mutableError = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = mutableError.asStateFlow()
 
-    val currentUser: StateFlow<UserInfo> = userManager.currentUser
+    val userInfo: StateFlow<UserInfo> = userManager.userInfoFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UserInfo())
 
-    val currentUserId = userManager.appAccountId
+    val currentUserId = userManager.userIdFlow
 
-    private val _input = MutableStateFlow("")
-    val input: StateFlow<String> = _input.asStateFlow()
+    val avatarVersion = userManager.avatarVersionFlow
 
-    private val _refreshing = MutableStateFlow(false)
-    val refreshing: StateFlow<Boolean> = _refreshing.asStateFlow()
+    // 上次申请加入的房间 ID
+    val existingRoomCode: StateFlow<String?> = userManager.lastAppliedRoomFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    private val _visibleUserIds = MutableStateFlow<Set<String>>(emptySet())
-    val visibleUserIds: StateFlow<Set<String>> = _visibleUserIds.asStateFlow()
+    val mutableInput = MutableStateFlow("")
+    val input: StateFlow<String> = mutableInput.asStateFlow()
 
-    private val _includeNewMembers = MutableStateFlow(true)
-    val includeNewMembers: StateFlow<Boolean> = _includeNewMembers.asStateFlow()
+    val mutableRefreshing = MutableStateFlow(false)
+    val refreshing: StateFlow<Boolean> = mutableRefreshing.asStateFlow()
 
-    private val _actionInProgress = MutableStateFlow(false)
-    val actionInProgress: StateFlow<Boolean> = _actionInProgress.asStateFlow()
+    val mutableVisibleUserIds = MutableStateFlow<Set<String>>(emptySet())
+    val visibleUserIds: StateFlow<Set<String>> = mutableVisibleUserIds.asStateFlow()
+
+    val mutableIncludeNewMembers = MutableStateFlow(true)
+    val includeNewMembers: StateFlow<Boolean> = mutableIncludeNewMembers.asStateFlow()
+
+    val mutableActionInProgress = MutableStateFlow(false)
+    val actionInProgress: StateFlow<Boolean> = mutableActionInProgress.asStateFlow()
 
     init {
-        loadRoom()
+        startCollecting()
     }
 
     // 将服务端错误码转换为提示文案
-    private fun errorMessage(code: Int?, message: String?): String = when (code) {
+    fun errorMessageFor(code: Int?, message: String?): String = when (code) {
         30002 -> "需要会员才能创建房间"
         30003 -> "您已在房间中"
         30004 -> "房主会员已过期，无法加入"
@@ -73,20 +79,29 @@ class RoomViewModel @Inject constructor(
         else -> message ?: "操作失败"
     }
 
-    fun refresh() {
+    fun onRefresh() {
         viewModelScope.launch {
-            _refreshing.value = true
+            mutableRefreshing.value = true
             loadRoomInfo(isRefresh = true)
-            _refreshing.value = false
+            mutableRefreshing.value = false
         }
     }
 
+    fun clearErrorMessage() {
+        mutableError.value = null
+    }
+
+    // 退出房间：房主在没有其他成员时即解散房间，申请中时即取消申请
+    fun destroyRoom() {
+        viewModelScope.launch { leaveRoom() }
+    }
+
     private suspend fun loadRoomInfo(isRefresh: Boolean) {
-        _loading.value = true
-        val appAccountId = userManager.getCurrentAppAccountId()
+        mutableLoading.value = true
+        val appAccountId = userManager.getAppAccountId()
         val roomResult = roomRepository.getRoomInfo()
         val settingResult = roomRepository.getDisplaySetting()
-        _loading.value = false
+        mutableLoading.value = false
 
         var isOwner = false
         var setting: PackageDisplaySetting? = null
@@ -99,28 +114,29 @@ class RoomViewModel @Inject constructor(
             if (settingResult is Resource.Success) {
                 val displaySetting = settingResult.data
                 setting = displaySetting
-                _visibleUserIds.value = displaySetting.visibleUserIds
+                mutableVisibleUserIds.value = displaySetting.visibleUserIds
                     ?.split(",")
                     ?.map { it.trim() }
                     ?.filter { it.isNotEmpty() }
                     ?.toSet()
                     ?: emptySet()
-                _includeNewMembers.value = displaySetting.includeNewMembers
+                mutableIncludeNewMembers.value = displaySetting.includeNewMembers
             }
-            _roomState.value = RoomData(
-                info = info,
-                userSetting = setting,
+            mutableRoomState.value = InRoom(
+                roomInfo = info,
+                displaySetting = setting,
                 isOwner = isOwner,
-                currentUserAppAccountId = appAccountId,
-                isRefresh = isRefresh
+                myAccountId = appAccountId,
+                // 房主自己的会员已过期
+                ownerExpired = isOwner && !userManager.userInfoFlow.first().isMember
             )
         } else if (roomResult is Resource.Error) {
-            _error.value = roomResult.message ?: "获取房间信息失败"
-            _roomState.value = NoRoom(null)
+            mutableError.value = roomResult.message ?: "获取房间信息失败"
+            mutableRoomState.value = RoomState.NoRoom(null)
         }
     }
 
-    fun loadRoom() {
+    fun startCollecting() {
         viewModelScope.launch {
             loadRoomInfo(isRefresh = false)
         }
@@ -129,10 +145,10 @@ class RoomViewModel @Inject constructor(
     // ===== 包裹显示设置 =====
 
     fun toggleVisibleUser(appAccountId: String) {
-        val current = _visibleUserIds.value.toMutableSet()
+        val current = mutableVisibleUserIds.value.toMutableSet()
         if (current.contains(appAccountId)) current.remove(appAccountId)
         else current.add(appAccountId)
-        _visibleUserIds.value = current
-        _actionInProgress.value = true
+        mutableVisibleUserIds.value = current
+        mutableActionInProgress.value = true
     }
 }
