@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
  * 带应用图标的 Toast：有消息时显示，2 秒后调用 onDismiss。
  */
 @Composable
-fun LogoToast(message: String?, onDismiss: () -> Unit, modifier: Modifier = Modifier) {
+fun LogoToast(message: String?, onDismiss: () -> Any?, modifier: Modifier = Modifier) {
     if (message.isNullOrBlank()) return
     LaunchedEffect(message) {
         delay(2000)

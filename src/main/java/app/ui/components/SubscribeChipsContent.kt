@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.subscribe.SubscribeUiState
-import app.subscribe.TimeRange
+import app.subscribe.PackageSelection
 import app.ui.compose.ActionInvoker
 import com.qualevio.pickuppartnerandroid.ui.subscribe.SubscribeWaybillViewModel
 
@@ -16,12 +16,12 @@ internal fun FlowRowScope.SubscribeChipsContent(
     owner: Any,
 ): Unit {
     // Kind 0 needs a State of SubscribeUiState plus the view model. Any other kind needs a
-    // TimeRange plus a TimeRange callback. A mismatch throws on the casts.
+    // PackageSelection plus a PackageSelection callback. A mismatch throws on the casts.
     when (kind) {
         0 -> {
             val uiState = source as State<SubscribeUiState>
             val viewModel = owner as SubscribeWaybillViewModel
-            uiState.value.shippers.forEach {
+            uiState.value.identifiedShippers.forEach {
                 ShipperChip(
                     name = it,
                     selected = uiState.value.selectedShipper == it,
@@ -31,9 +31,9 @@ internal fun FlowRowScope.SubscribeChipsContent(
         }
 
         else -> {
-            val selection = source as TimeRange
-            val onOptionSelected = owner as (TimeRange) -> Unit
-            TimeRange.entries.forEach {
+            val selection = source as PackageSelection
+            val onOptionSelected = owner as (PackageSelection) -> Unit
+            PackageSelection.entries.forEach {
                 TimeFilterChip(
                     text = it.label,
                     selected = selection == it,

@@ -39,6 +39,7 @@ import app.ui.compose.ActionCallback
 import app.ui.compose.ActionInvoker
 import app.ui.compose.DispatchingCallback
 import app.ui.compose.StateResetAction
+import com.qualevio.pickuppartnerandroid.data.model.SubscriptionRecord
 import com.qualevio.pickuppartnerandroid.ui.subscribe.SubscribeWaybillViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -53,12 +54,12 @@ class SubscribeWaybillSheetContent(
     private val onDismiss: () -> Unit,
     private val uiState: State<SubscribeUiState>,
     private val clipboardManager: ClipboardManager,
-    private val inputText: MutableState<String>,
-    private val clipboardText: MutableState<String>
-) : @Composable ColumnScope.() -> Unit {
+    private val inputText: MutableState<SubscriptionRecord?>,
+    private val clipboardText: MutableState<String?>
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Reading through the delegate during composition makes any new SubscribeUiState recompose
         // this content.
         val state by uiState
@@ -92,7 +93,7 @@ class SubscribeWaybillSheetContent(
 
                 // Remembered per viewModel so the text field keeps the same callback instance
                 // across recompositions. The numeric argument is passed through unchanged.
-                val onWaybillChange = remember(viewModel) { LazyHeaderComposable(viewModel, 0) }
+                val onWaybillChange = remember(viewModel) { WaybillViewModelAction(viewModel, 0) }
                 val waybillShape = RoundedCornerShape(12.dp)
                 val waybillColors = OutlinedTextFieldDefaults.colors(
                     focusedContainerColor = cardContainerColor(),
@@ -103,7 +104,7 @@ class SubscribeWaybillSheetContent(
                 // The shadow uses the same 12dp corners as the field shape, so it follows the
                 // rounded outline.
                 OutlinedTextField(
-                    value = state.waybillNo,
+                    value = state.waybillNumber,
                     onValueChange = onWaybillChange,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -116,7 +117,7 @@ class SubscribeWaybillSheetContent(
 
                 // Both conditions are needed: an empty company list hides the label as well as the
                 // chips, even when extra fields are shown.
-                if (state.showExtraFields && state.companies.isNotEmpty()) {
+                if (state.isIdentified && state.identifiedShippers.isNotEmpty()) {
                     Spacer(Modifier.height(12.dp))
                     val companyTextSize = 14.sp
                     Text(
@@ -128,15 +129,15 @@ class SubscribeWaybillSheetContent(
                     FlowRow(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp),
-                        content = SubscribedListContent(0, uiState, viewModel)
+                        content = { SubscribeChipsContent(0, uiState, viewModel) }
                     )
                 }
 
                 // The pickup code field depends only on showExtraFields and still appears when
                 // there are no companies.
-                if (state.showExtraFields) {
+                if (state.isIdentified) {
                     Spacer(Modifier.height(12.dp))
-                    val onPickupCodeChange = remember(viewModel) { LazyHeaderComposable(viewModel, 1) }
+                    val onPickupCodeChange = remember(viewModel) { WaybillViewModelAction(viewModel, 1) }
                     val pickupShape = RoundedCornerShape(12.dp)
                     val pickupColors = OutlinedTextFieldDefaults.colors(
                         focusedContainerColor = cardContainerColor(),
@@ -145,7 +146,7 @@ class SubscribeWaybillSheetContent(
                         unfocusedBorderColor = Color.Transparent
                     )
                     OutlinedTextField(
-                        value = state.pickupCode,
+                        value = state.remark,
                         onValueChange = onPickupCodeChange,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -160,7 +161,7 @@ class SubscribeWaybillSheetContent(
                 Spacer(Modifier.height(16.dp))
                 // Either flag alone disables submit, which blocks a second request while one is
                 // still in flight.
-                val isSubmitDisabled = state.isSubmitting || state.isChecking
+                val isSubmitDisabled = state.isSubscribing || state.isIdentifying
                 // Keyed on everything it captures, so a new sheetState, scope or onDismiss builds
                 // a fresh callback instead of keeping an old one.
                 val closeSheetAction = remember(coroutineScope, sheetState, viewModel, onDismiss) {
@@ -170,7 +171,7 @@ class SubscribeWaybillSheetContent(
                 // time the UI state changes.
                 val submitAction = remember(uiState, viewModel) { ActionInvoker(16, viewModel, uiState) }
                 ActionButtons(
-                    showSubmit = state.showExtraFields,
+                    showSubmit = state.isIdentified,
                     isSubmitDisabled = isSubmitDisabled,
                     onClose = closeSheetAction,
                     onSubmit = submitAction
@@ -180,13 +181,13 @@ class SubscribeWaybillSheetContent(
                 UsageInstructions()
                 Spacer(Modifier.height(24.dp))
 
-                val records = state.records
-                val selection: PackageSelection = state.selection
-                val isRecordsLoading = state.isRecordsLoading
-                val onUpdateField = remember(viewModel) { LazyHeaderComposable(viewModel, 2) }
+                val records = state.subscribedList
+                val selection: PackageSelection = state.timeRange
+                val isRecordsLoading = state.isLoading
+                val onUpdateField = remember(viewModel) { WaybillViewModelAction(viewModel, 2) }
                 // Remembered with no keys, so the inputText captured in the first composition is
                 // kept for this call site's lifetime.
-                val onInputTextChange = remember { StateSetter(inputText, 12) }
+                val onInputTextChange = remember { StateSetter(inputText as MutableState<Any?>, 12) }
                 val onCopy = remember(clipboardManager) {
                     DispatchingCallback(26, clipboardManager, clipboardText)
                 }

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.subscribe.TimeRange
+import app.subscribe.PackageSelection
 import com.qualevio.pickuppartnerandroid.ui.subscribe.SubscribeWaybillViewModel
 import kotlinx.coroutines.flow.update
 
@@ -26,8 +26,8 @@ internal class WaybillViewModelAction(
             }
 
             else -> {
-                // Any other kind needs a TimeRange argument, or this cast throws.
-                val selection = p1 as TimeRange
+                // Any other kind needs a PackageSelection argument, or this cast throws.
+                val selection = p1 as PackageSelection
                 receiver.uiState.update { it.copy(timeRange = selection) }
                 // Runs after the update, so the state already shows the new range when loading
                 // starts.

@@ -4,11 +4,8 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigationevent.NavigationEventInfo
-import androidx.navigationevent.compose.NavigationEventState
-import androidx.navigationevent.compose.RememberNavigationEventStateKt
 import app.ui.components.EditMode
-import app.ui.components.SheetHideEffect2
+import app.ui.components.sheetHideEffect2
 import app.ui.components.TrackingEditAction
 import app.ui.components.dismissSheet
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
@@ -104,12 +101,6 @@ internal class ActionCallback : Function0<Any?> {
             (stateB as MutableState<EditMode>).value = EditMode.EDIT
             ((extra as MutableState<Boolean>)).value = true
         }
-        5 -> RememberNavigationEventStateKt.a(
-            target as NavigationEventState,
-            stateA as NavigationEventInfo,
-            stateB as List<NavigationEventInfo>,
-            extra as List<NavigationEventInfo>,
-        )
         6 -> dismissSheet(
             target as CoroutineScope,
             stateA as MutableState<Boolean>,
@@ -117,8 +108,8 @@ internal class ActionCallback : Function0<Any?> {
             extra as () -> Unit,
         )
         else -> {
-            (target as CoroutineScope).launch(block = SheetHideEffect2(stateA as SheetState))
-                .invokeOnCompletion(DispatchingCallback(25, stateB as SubscribeWaybillViewModel, extra as () -> Unit))
+            (target as CoroutineScope).launch { sheetHideEffect2(stateA as SheetState) }
+                .invokeOnCompletion { DispatchingCallback(25, stateB as SubscribeWaybillViewModel, extra as () -> Unit)(it) }
             // Any kind above 6 lands here; the completion handler runs whether the hide finishes
             // or is cancelled.
             Unit

@@ -1,31 +1,15 @@
 package app.ui.compose
 
-import P0.A_2
-import P0.z
-import androidx.collection.MutableScatterSet
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
-import com.patrykandpatrick.vico.core.axis.AxisPosition
-import com.patrykandpatrick.vico.core.axis.vertical.VerticalAxis
-import com.patrykandpatrick.vico.core.chart.draw.ChartDrawContext
 import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
 import com.qualevio.pickuppartnerandroid.data.model.PaymentBusiness
 import com.qualevio.pickuppartnerandroid.data.model.Shipper
 import com.qualevio.pickuppartnerandroid.ui.subscribe.SubscribeWaybillViewModel
 import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
-import dev.chrisbanes.haze.HazeChildNode
-import dev.chrisbanes.haze.HazeInputScale
-import dev.chrisbanes.haze.HazeProgressive
-import dev.chrisbanes.haze.HazeTint
 import kotlinx.coroutines.launch
 import room.InRoom
 import app.subscribe.PackageSelection
@@ -69,38 +53,6 @@ class ActionInvoker(val id: Int, val first: Any?, val second: Any?) :
         return Unit
       }
 
-      4 -> {
-        val entries = first as A_2<*>
-        val nameList = z(second as String, entries.a.size)
-        for (enumEntry in entries.a) {
-          nameList.h(enumEntry.name)
-        }
-        return nameList
-      }
-
-      5 -> {
-        return ComposerImpl.a(
-            first as ComposerImpl,
-            second as MovableContentStateReference)
-      }
-
-      6 -> return Recomposer.d(
-          first as MutableScatterSet<Any>,
-          second as ControlledComposition
-      )
-
-      7 -> return CompositionErrorContextImpl.a(
-          first as CompositionErrorContextImpl,
-          second
-      )
-
-      8 -> return HazeChildNode.i(first as HazeChildNode, second as HazeInputScale)
-      9 -> return HazeChildNode.t(first as HazeChildNode, second as List<*>)
-      10 -> return HazeChildNode.g(first as HazeChildNode, second as HazeTint)
-      11 -> return HazeChildNode.f(first as HazeChildNode, second as HazeProgressive)
-      12 -> return HazeChildNode.q(first as HazeChildNode, second as Brush)
-      13 -> return VerticalAxis.a(first as ChartDrawContext, second as VerticalAxis<in AxisPosition.Vertical>)
-
       14 -> {
         val clipboard = first as ClipboardManager
         (second as MutableState<String>).value = clipboard.getText()?.text ?: ""
@@ -118,16 +70,16 @@ class ActionInvoker(val id: Int, val first: Any?, val second: Any?) :
       16 -> {
         // Once the shipper is recognised, this subscribes. It needs non-blank trimmed input and a
         // shipper. Otherwise it runs recognition first.
-        val isRecognized = (second as State<SubscribeUiState>).value.isRecognized
+        val isRecognized = (second as State<SubscribeUiState>).value.isIdentified
         val context = first as SubscribeWaybillViewModel
         if (isRecognized) {
           val state = context._uiState.value
-          val input = state.input.trim()
+          val input = state.waybillNumber.trim()
           if (input.isBlank()) {
             context.showToast("请输入运单号")
-          } else if (state.shipper != null) {
+          } else if (state.selectedShipper != null) {
             // Passes the state snapshot read above, not a later one.
-            context.viewModelScope.launch(block = SubscribeWaybillAction(context, input, state.shipper, state))
+            context.viewModelScope.launch { SubscribeWaybillAction(context, input, state.selectedShipper, state) }
           } else {
             context.showToast("请先识别快递公司")
           }
@@ -145,7 +97,7 @@ class ActionInvoker(val id: Int, val first: Any?, val second: Any?) :
         // shipper changes.
         while (true) {
           val value = model._uiState.value
-          if (model._uiState.compareAndSet(value, value.copy(shipper = shipper))) {
+          if (model._uiState.compareAndSet(value, value.copy(selectedShipper = shipper))) {
             break
           }
         }

@@ -26,10 +26,10 @@ import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
 import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 import com.qualevio.pickuppartnerandroid.ui.tab.room.RoomViewModel
-import app.subscribe.SubscriptionRecordJob
+import app.subscribe.ManualItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import room.RoomButtonContent
+import room.InRoom
 
 // One class for several click handlers; caseId selects which one runs.
 class ClickActionLambda : Function0<Any?> {
@@ -127,7 +127,7 @@ class ClickActionLambda : Function0<Any?> {
                 (state as MutableState<Any?>).value = null
             }
             5 -> {
-                val inRoom = target as RoomButtonContent.InRoom
+                val inRoom = target as InRoom
                 // Stores the owner flag in state and then raises the flag in callback. Case 6
                 // reads an owner flag from its own callback state.
                 val isOwner = inRoom.isOwner
@@ -143,7 +143,7 @@ class ClickActionLambda : Function0<Any?> {
                 // as empty.
                 if (isOwner) {
                     val current = model.uiState.value
-                    if (current is RoomButtonContent.InRoom) {
+                    if (current is InRoom) {
                         val members = current.roomInfo.members
                         val others: List<RoomMember> = if (members != null) {
                             val approvedOthers = ArrayList<RoomMember>()
@@ -160,12 +160,12 @@ class ClickActionLambda : Function0<Any?> {
                         if (others.isNotEmpty()) {
                             model.mutableError.value = "房间内还有其他成员，请先移除"
                         } else {
-                            model.loadCurrentUser()
+                            model.destroyRoom()
                         }
                     }
                 } else {
                     // Non-owners skip the member check entirely.
-                    model.loadCurrentUser()
+                    model.destroyRoom()
                 }
             }
             // Cases 7 to 9 pass their fields straight through and return that call's result
@@ -190,9 +190,7 @@ class ClickActionLambda : Function0<Any?> {
             10 -> {
                 val model = target as SubscribeWaybillViewModel
                 val record = callback as SubscriptionRecord
-                model.viewModelScope.launch(
-                    block = SubscriptionRecordJob(model, record, null) as suspend CoroutineScope.() -> Unit
-                )
+                model.viewModelScope.launch { ManualItem(model, record)() }
                 (state as MutableState<Any?>).value = null
             }
             else -> {
