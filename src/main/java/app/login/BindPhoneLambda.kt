@@ -15,7 +15,7 @@ internal suspend fun bindPhoneLambda(
 ) {
     // Cleared as soon as the call returns, so both Success and Error leave loading false.
     viewModel.loading.value = true
-    val result = viewModel.loginRepository.bindPhone(phoneNumber, smsCode, unionId)
+    val result = viewModel.loginRepository.bindPhoneLogin(unionId, phoneNumber, smsCode)
     viewModel.loading.value = false
     when (result) {
         is Resource.Success -> {

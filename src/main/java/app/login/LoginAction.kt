@@ -24,12 +24,12 @@ class LoginAction(val `$viewModel`: LoginViewModel, val `$actionId`: Int) : Func
             1 -> `$viewModel`.submitting.value = false
             2 -> when (WechatPayManager.sendAuthReq()) {
                 AuthResult.SUCCESS -> {
-                    `$viewModel`.agreedToTerms.value = true
+                    `$viewModel`.loading.value = true
                     // The result listener is registered only after the auth request was sent
                     // successfully; other results just show a toast.
                     WechatPayManager.setAuthResultListener(WechatAuthListener(`$viewModel`))
                 }
-                AuthResult.SDK_NOT_READY -> {
+                AuthResult.NOT_INITIALIZED -> {
                     `$viewModel`.toastMessage.value = "微信 SDK 未初始化，请重启应用后重试"
                     Log.e("LoginViewModel", "微信 SDK 未初始化")
                 }
@@ -52,7 +52,7 @@ class LoginAction(val `$viewModel`: LoginViewModel, val `$actionId`: Int) : Func
                     `$viewModel`.pendingCaptcha.value = "请等待 ${`$viewModel`.countdownSeconds.value} 秒后重试"
                 } else {
                     `$viewModel`.viewModelScope.launch {
-                        sendLoginCode(`$viewModel`, ph)
+                        sendLoginCodeLambda(`$viewModel`, ph)
                     }
                 }
             }
@@ -65,7 +65,7 @@ class LoginAction(val `$viewModel`: LoginViewModel, val `$actionId`: Int) : Func
                     // Only the length is checked, so six non-digit characters pass.
                     code.length != 6 -> `$viewModel`.toastMessage.value = "验证码应为 6 位数字"
                     else -> `$viewModel`.viewModelScope.launch {
-                        loginWithSmsCode(`$viewModel`, ph, code)
+                        loginLambda(`$viewModel`, ph, code)
                     }
                 }
             }
@@ -80,7 +80,7 @@ class LoginAction(val `$viewModel`: LoginViewModel, val `$actionId`: Int) : Func
                     // Resending is blocked while `retrySeconds` is above zero.
                     `$viewModel`.retrySeconds.value > 0 -> `$viewModel`.pendingAuth.value = "请等待 ${`$viewModel`.retrySeconds.value} 秒后重试"
                     else -> `$viewModel`.viewModelScope.launch {
-                        sendRebindCode(`$viewModel`, ph, wx)
+                        sendBindCodeLambda(`$viewModel`, ph, wx)
                     }
                 }
             }
@@ -96,7 +96,7 @@ class LoginAction(val `$viewModel`: LoginViewModel, val `$actionId`: Int) : Func
                     code.length != 6 -> `$viewModel`.pendingOrder.value = "验证码应为 6 位数字"
                     wx.isEmpty() -> `$viewModel`.pendingOrder.value = "微信账号信息异常，请重新授权"
                     else -> `$viewModel`.viewModelScope.launch {
-                        rebindPhone(`$viewModel`, ph, code, wx)
+                        bindPhoneLambda(`$viewModel`, ph, code, wx)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.qualevio.pickuppartnerandroid.ui.login.LoginViewModel
  */
 internal suspend fun loginLambda(viewModel: LoginViewModel, username: String, password: String) {
     viewModel.loading.value = true
-    val result = viewModel.loginRepository.login(username, password)
+    val result = viewModel.loginRepository.loginByPhone(username, password)
     viewModel.loading.value = false
     when (result) {
         is Resource.Success -> viewModel.handleLoginSuccess(result.data)

@@ -10,7 +10,7 @@ import com.qualevio.pickuppartnerandroid.ui.login.LoginViewModel
 internal suspend fun sendLoginCodeLambda(viewModel: LoginViewModel, phoneNumber: String) {
     // Cleared before branching, so sendingLoginCode is false on success and on error alike.
     viewModel.sendingLoginCode.value = true
-    val result = viewModel.loginRepository.sendLoginCode(phoneNumber)
+    val result = viewModel.loginRepository.sendSmsCode(phoneNumber)
     viewModel.sendingLoginCode.value = false
     when (result) {
         is Resource.Success -> {

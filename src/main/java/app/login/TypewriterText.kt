@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 
 @Composable
+@JvmName("TypewriterText")
 fun TypewriterText(
     texts: List<String>,
     delayMillis: Long,

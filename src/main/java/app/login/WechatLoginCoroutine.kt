@@ -9,11 +9,11 @@ import com.qualevio.pickuppartnerandroid.wxapi.WechatPayManager
  * 微信登录协程逻辑
  */
 suspend fun wechatLoginCoroutine(viewModel: LoginViewModel, code: String) {
-    // agreedToTerms is true only while the repository call runs and is reset right after it, on
+    // loading is true only while the repository call runs and is reset right after it, on
     // success and error alike.
-    viewModel.agreedToTerms.value = true
+    viewModel.loading.value = true
     val result = viewModel.loginRepository.wechatLogin(code)
-    viewModel.agreedToTerms.value = false
+    viewModel.loading.value = false
     // The auth listener is cleared once a result arrives, before either branch runs.
     WechatPayManager.setAuthResultListener(null)
     

@@ -71,7 +71,7 @@ object WechatPayManager {
          * @param errCode 错误码
          * @param errStr 错误描述
          */
-        fun onAuthFail(errCode: Int, errStr: String)
+        fun onAuthFail(errCode: Int, errStr: String?)
     }
 
     /**
