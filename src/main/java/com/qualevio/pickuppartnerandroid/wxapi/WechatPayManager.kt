@@ -27,7 +27,7 @@ object WechatPayManager {
 
     private const val TAG = "WechatPayManager"
 
-    private const val APP_ID = "YOUR_WECHAT_APP_ID"
+    const val APP_ID = "YOUR_WECHAT_APP_ID"
 
     private const val WECHAT_PKG = "com.tencent.mm"
 
