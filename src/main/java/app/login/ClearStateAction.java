@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Resets the given state to null when invoked.
  */
-public final class ClearStateAction implements Function0 {
+public final class ClearStateAction implements Function0<Unit> {
    public final int mode;
    public final MutableState state;
 
@@ -18,7 +18,7 @@ public final class ClearStateAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Every mode performs the same reset.
       switch(this.mode) {
       case 0:

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +20,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -30,6 +32,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.ui.login.LoginViewModel
+import app.color.themeLuminance
 import app.theme.BackgroundSettings
 import app.ui.components.LogoToast
 import java.io.File
@@ -45,14 +48,14 @@ fun LoginScreenContent(
     countdownState: State<Int>,
     enabledState: State<Boolean>,
     successState: State<Boolean>,
-    messageState: MutableState<String>
+    messageState: MutableState<String?>
 ) {
   Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
     // A luminance below 0.5 counts as a dark theme and picks the dark fallback drawable.
-    val isDarkTheme = ComposeCache.ComposeModifiers.luminance(MaterialTheme) < 0.5f
+    val isDarkTheme = MaterialTheme.themeLuminance() < 0.5f
     // A custom background is loaded from a file path only while the settings are active. Otherwise
     // a bundled drawable fills the screen.
-    if (imageState.value.isActive()) {
+    if (imageState.value.isActive) {
       AsyncImage(model = ImageRequest.Builder(LocalContext.current)
           .data(File(imageState.value.imageUri))
           .crossfade(true)
@@ -80,9 +83,9 @@ fun LoginScreenContent(
       Spacer(modifier = Modifier.weight(1.0f))
       // With a custom background, card alpha follows cardOpacity: 0 gives 0.45, 50 gives 0.7, 100
       // gives 0.95. Without one it is fixed at 0.85.
-      Box(modifier = ComposeCache.ComposeModifiers.rounded(Modifier.fillMaxWidth(), 16.dp)
+      Box(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp))
           .background(MaterialTheme.colorScheme.surface
-              .copy(alpha = if (imageState.value.isActive())
+              .copy(alpha = if (imageState.value.isActive)
                   (imageState.value.cardOpacity / 100f) * 0.5f + 0.45f else 0.85f))
           .padding(24.dp),
           contentAlignment = Alignment.TopStart) {

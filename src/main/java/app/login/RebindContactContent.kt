@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
  * again.
  */
 @Composable
-private fun RebindContactContent() {
+fun RebindContactContent() {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
