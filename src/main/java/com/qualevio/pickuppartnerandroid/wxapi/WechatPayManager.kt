@@ -27,7 +27,7 @@ object WechatPayManager {
 
     private const val TAG = "WechatPayManager"
 
-    private const val APP_ID = "YOUR_WECHAT_APP_ID"
+    const val APP_ID = "YOUR_WECHAT_APP_ID"
 
     private const val WECHAT_PKG = "com.tencent.mm"
 
@@ -71,7 +71,7 @@ object WechatPayManager {
          * @param errCode 错误码
          * @param errStr 错误描述
          */
-        fun onAuthFail(errCode: Int, errStr: String)
+        fun onAuthFail(errCode: Int, errStr: String?)
     }
 
     /**
