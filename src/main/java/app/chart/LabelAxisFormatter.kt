@@ -1,3 +1,5 @@
+@file:JvmName("TrendChartComposables")
+
 package app.chart
 
 import androidx.compose.foundation.layout.Arrangement

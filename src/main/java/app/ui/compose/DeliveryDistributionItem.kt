@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 /**
- * 快递公司分布 section item（LazyItemScope 扩展，调用 StatsComposables.sectionCard）。
+ * 快递公司分布 section item（LazyItemScope 扩展，调用 sectionCard）。
  */
 @Composable
 fun LazyItemScope.DeliveryDistributionItem(
@@ -13,9 +13,9 @@ fun LazyItemScope.DeliveryDistributionItem(
     listState: State<List<Pair<String, Int>>>
 ) {
     // Unlike MonthlyTrendItem, no Spacer comes before this card.
-    StatsComposables.sectionCard(
+    sectionCard(
         title = "快递公司分布",
-        hasData = hasData
+        showBorder = hasData
     ) {
         DeliveryDistributionContent(
             listState = listState

@@ -9,24 +9,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * 月度趋势 section item（LazyItemScope 扩展，调用 StatsComposables.sectionCard + Chart）。
+ * 月度趋势 section item（LazyItemScope 扩展，调用 sectionCard + Chart）。
  */
 @Composable
 fun LazyItemScope.MonthlyTrendItem(
     hasData: Boolean,
-    trendState: State<List<Pair<String, Int>>>,
-    rangeState: State<Pair<String, String>?>
+    trendState: State<List<Int>>,
+    rangeState: State<List<String>>
 ) {
     // The 8 dp gap is part of this item, above the card.
     Spacer(Modifier.height(8.dp))
-    StatsComposables.sectionCard(
+    sectionCard(
         title = "月度趋势",
-        hasData = hasData
+        showBorder = hasData
     ) {
         // Passes the State objects rather than their values, so the chart reads them itself.
-        MonthlyTrendChartContent(
-            monthlyTrendState = trendState,
-            monthRangeState = rangeState
+        StatsChartSection(
+            pickupTrend = trendState,
+            typeDistribution = rangeState
         )
     }
 }

@@ -10,15 +10,16 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.util.ComposeModifiers
 
 /**
  * Card body: a title row with an accent bar, then the caller's content beneath it.
@@ -30,7 +31,7 @@ class SectionCardContent(private val content: @Composable () -> Unit, private va
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                 // The bar is 4 by 16 dp, the title's height; background follows roundCorners in
                 // the chain, so moving it changes what is filled.
-                Box(modifier = ComposeModifiers.roundCorners(Modifier.width(4.dp).height(16.dp), 2).background(MaterialTheme.colorScheme.primary))
+                Box(modifier = Modifier.width(4.dp).height(16.dp).clip(RoundedCornerShape(2.dp)).background(MaterialTheme.colorScheme.primary))
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(text = title, fontSize = 16.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onSurface)
             }

@@ -9,17 +9,17 @@ import androidx.compose.runtime.State
  */
 class SettingsListContent(
     val expanded: Boolean,
-    val nameState: State<*>,
-    val countState: State<*>,
-    val modeState: State<*>,
-    val enabledState: State<*>,
-    val timeState: State<*>,
-    val rangeState: State<*>,
-    val badgeState: State<*>,
-    val loadingState: State<*>,
-    val errorState: State<*>,
-    val selectionState: State<*>,
-    val visibleState: State<*>
+    val nameState: State<Int>,
+    val countState: State<Int>,
+    val modeState: State<Int>,
+    val enabledState: State<String>,
+    val timeState: State<List<Int>>,
+    val rangeState: State<List<String>>,
+    val badgeState: State<List<Pair<String, Int>>>,
+    val loadingState: State<Int>,
+    val errorState: State<String>,
+    val selectionState: State<String>,
+    val visibleState: State<String>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(p1: LazyListScope) {
         val LazyColumn = p1

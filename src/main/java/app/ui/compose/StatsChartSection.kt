@@ -6,19 +6,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.chart.TrendChartComposables
+import app.chart.MonthlyTrendLineChart
 
 /**
  * 统计页趋势图区块
  */
 @Composable
 fun StatsChartSection(
-    pickupTrend: State<List<TimeCount>>,
-    typeDistribution: State<List<TypeCount>>
+    pickupTrend: State<List<Int>>,
+    typeDistribution: State<List<String>>
 ) {
     // Reading both values here subscribes this section to each state. The chart height stays fixed
     // at 220dp.
-    TrendChartComposables.MonthlyTrendLineChart(
+    MonthlyTrendLineChart(
         pickupTrend.value,
         typeDistribution.value,
         Modifier.fillMaxWidth().height(220.dp)

@@ -1,3 +1,5 @@
+@file:JvmName("StatsComposables")
+
 package app.ui.compose
 
 import app.theme.transparentColor
@@ -19,21 +21,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.color.themeLuminance
 import com.qualevio.pickuppartnerandroid.ui.tab.StatsViewModel
 
 @Composable
-fun PickupCodeStatItem(
+fun pickupCodeStatItem(
     modifier: Modifier,
-    title: String,
-    subtitle: String,
-    count: Long,
-    showDivider: Boolean
+    value: String,
+    label: String,
+    badgeColor: Long,
+    isCompact: Boolean
 ) {
     // The border uses the same 12.dp corner radius as the card so the outline follows its rounded
     // edge, drawn in the outline color at 30% alpha.
-    val borderModifier = if (showDivider) {
+    val borderModifier = if (isCompact) {
         Modifier.border(
             0.5.dp,
             MaterialTheme.colorScheme.outline.transparentColor(0.3f),
@@ -55,12 +56,12 @@ fun PickupCodeStatItem(
             defaultElevation = if (LocalBackgroundSettings.current.isActive) 0.dp else 0.dp
         )
     ) {
-        PickupCodeContent(count, title, subtitle)
+        PickupCodeContent(badgeColor, value, label)
     }
 }
 
 @Composable
-fun SectionCard(
+fun sectionCard(
     title: String,
     showBorder: Boolean,
     content: @Composable () -> Unit
@@ -93,15 +94,15 @@ fun SectionCard(
 }
 
 @Composable
-fun StatCard(
+fun statCard(
     modifier: Modifier,
-    iconRes: Int,
+    icon: Int,
+    title: String,
     value: String,
-    label: String,
-    tintColor: Long,
-    showBorder: Boolean
+    iconBg: Long,
+    visible: Boolean
 ) {
-    val borderModifier = if (showBorder) {
+    val borderModifier = if (visible) {
         Modifier.border(
             0.5.dp,
             MaterialTheme.colorScheme.outline.transparentColor(),
@@ -119,31 +120,32 @@ fun StatCard(
         elevation = CardDefaults.cardElevation(
             defaultElevation = when {
                 LocalBackgroundSettings.current.isActive -> 0
-                showBorder -> 6
+                visible -> 6
                 else -> 4
             }.dp
         )
     ) {
-        StatCardContent(iconRes, tintColor, label, value)
+        StatCardContent(icon, iconBg, value, title)
     }
 }
 
+@JvmName("statsScreen")
 @Composable
 fun StatsScreen(
-    viewModel: StatsViewModel = hiltViewModel(),
+    viewModel: StatsViewModel,
     bottomPadding: Float
 ) {
-    val todayCount = viewModel.todayCount.collectAsState()
+    val todayCount = viewModel.monthCount.collectAsState()
     val totalCount = viewModel.totalCount.collectAsState()
     val weekCount = viewModel.weekCount.collectAsState()
     val deliveredMessage = viewModel.emptyMessage.collectAsState()
     val dailyCounts = viewModel.weeklyCounts.collectAsState()
-    val dailyLabels = viewModel.weekLabels.collectAsState()
+    val dailyLabels = viewModel.weeklyLabels.collectAsState()
     val courierStats = viewModel.courierStats.collectAsState()
     val pickupCodeCount = viewModel.pickupCount.collectAsState()
-    val averagePerDay = viewModel.averagePerDay.collectAsState()
-    val pickupProgress = viewModel.seatCount.collectAsState()
-    val courierProgress = viewModel.kindCount.collectAsState()
+    val averagePerDay = viewModel.averageCodeLength.collectAsState()
+    val pickupProgress = viewModel.maxCodeLength.collectAsState()
+    val courierProgress = viewModel.codeLengthKinds.collectAsState()
     // A background luminance below 0.5 counts as dark, so exactly 0.5 is treated as light.
     val isDarkTheme = MaterialTheme.themeLuminance() < 0.5f
 

@@ -46,7 +46,7 @@ internal class StatsContent(
                     modifier = Modifier.weight(1f),
                     value = packageCountState.value.toString(),
                     label = "总取件码",
-                    badgeColor = Color(0xFF007AFF),
+                    badgeColor = Color(0xFF007AFF).value.toLong(),
                     isCompact = isCompactLayout
                 )
                 // The count is converted to text above. The other three values arrive as
@@ -55,7 +55,7 @@ internal class StatsContent(
                     modifier = Modifier.weight(1f),
                     value = avgLengthState.value,
                     label = "平均长度",
-                    badgeColor = Color(0xFF34C759),
+                    badgeColor = Color(0xFF34C759).value.toLong(),
                     isCompact = isCompactLayout
                 )
             }
@@ -68,14 +68,14 @@ internal class StatsContent(
                     modifier = Modifier.weight(1f),
                     value = commonLengthState.value,
                     label = "常见长度",
-                    badgeColor = Color(0xFFFF9500),
+                    badgeColor = Color(0xFFFF9500).value.toLong(),
                     isCompact = isCompactLayout
                 )
                 pickupCodeStatItem(
                     modifier = Modifier.weight(1f),
                     value = lengthTypeState.value,
                     label = "长度类型",
-                    badgeColor = Color(0xFFAF52DE),
+                    badgeColor = Color(0xFFAF52DE).value.toLong(),
                     isCompact = isCompactLayout
                 )
             }

@@ -8,19 +8,19 @@ import androidx.compose.runtime.State
 fun LazyItemScope.StatsItemContent(
     isLoading: Boolean,
     todayPickupCode: State<Int>,
-    todayPickupNumber: State<Int>,
-    todayPickupCodeAmount: State<Long>,
-    todayPickupPackage: State<Int>,
+    todayPickupNumber: State<String>,
+    todayPickupCodeAmount: State<String>,
+    todayPickupPackage: State<String>,
 ) {
     // The same isLoading flag goes to the card and its content; the State holders are forwarded
     // here without being read.
     sectionCard("取件码统计", isLoading) {
         StatsContent(
-            isLoading = isLoading,
-            todayPickupCode = todayPickupCode,
-            todayPickupNumber = todayPickupNumber,
-            todayPickupCodeAmount = todayPickupCodeAmount,
-            todayPickupPackage = todayPickupPackage,
-        )
+            isCompactLayout = isLoading,
+            packageCountState = todayPickupCode,
+            avgLengthState = todayPickupNumber,
+            commonLengthState = todayPickupCodeAmount,
+            lengthTypeState = todayPickupPackage,
+        ).invoke()
     }
 }

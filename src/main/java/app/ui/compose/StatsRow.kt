@@ -36,7 +36,7 @@ fun LazyItemScope.StatsRow(
             icon     = DrawableIds.ic_add,
             title    = "本月取件",
             value    = monthPackageCount.value.toString(),
-            iconBg   = Color(0xFF007AFF),
+            iconBg   = Color(0xFF007AFF).value.toLong(),
             visible  = hasOverview
         )
         // 累计取件统计
@@ -45,7 +45,7 @@ fun LazyItemScope.StatsRow(
             icon     = DrawableIds.ic_package,
             title    = "累计取件",
             value    = cumulativePackageCount.value.toString(),
-            iconBg   = Color(0xFF34C759),
+            iconBg   = Color(0xFF34C759).value.toLong(),
             visible  = hasOverview
         )
     }

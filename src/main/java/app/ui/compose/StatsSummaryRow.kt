@@ -29,20 +29,20 @@ fun LazyItemScope.StatsSummaryRow(
         verticalAlignment = Alignment.Top
     ) {
         // The values are read here, so this row recomposes whenever either state changes.
-        StatsComposables.statCard(
+        statCard(
             Modifier.weight(1f),
             R.drawable.ic_aggregation,
             "周均取件",
             weeklyAvg.value.toString(),
-            Color(0xFFFF9500),
+            Color(0xFFFF9500).value.toLong(),
             isDarkTheme
         )
-        StatsComposables.statCard(
+        statCard(
             Modifier.weight(1f),
             R.drawable.ic_rating,
             "最常用",
             mostUsedType.value,
-            Color(0xFFAF52DE),
+            Color(0xFFAF52DE).value.toLong(),
             isDarkTheme
         )
     }

@@ -3,6 +3,7 @@ package com.qualevio.pickuppartnerandroid.ui.tab
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.qualevio.pickuppartnerandroid.data.local.PackageDao
+import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -21,11 +22,11 @@ import app.data.repository.PackageRepository
 @HiltViewModel
 class StatsViewModel @Inject constructor(
     packageDao: PackageDao,
-    private val packageRepository: PackageRepository
+    val packageRepository: PackageRepository
 ) : ViewModel() {
 
-    private val isLoading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = isLoading.asStateFlow()
+    val loadingFlag = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = loadingFlag.asStateFlow()
 
     private val allPackages = packageDao.getAllPackagesFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
@@ -33,11 +34,11 @@ class StatsViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             try {
-                isLoading.value = true
-                packageRepository.syncFromServer()
+                loadingFlag.value = true
+                packageRepository.syncPackages()
             } catch (_: Exception) {
             } finally {
-                isLoading.value = false
+                loadingFlag.value = false
             }
         }
     }
@@ -52,7 +53,7 @@ class StatsViewModel @Inject constructor(
                 set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             }.timeInMillis
-            packages.count { parseDate(it.createdAt).time >= startOfDay }
+            packages.count { parseDate(it.createdTime).time >= startOfDay }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
@@ -63,7 +64,7 @@ class StatsViewModel @Inject constructor(
                 set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             }.timeInMillis
-            packages.count { parseDate(it.createdAt).time >= startOfWeek }
+            packages.count { parseDate(it.createdTime).time >= startOfWeek }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
@@ -82,7 +83,7 @@ class StatsViewModel @Inject constructor(
                 cal.set(Calendar.SECOND, 0); cal.set(Calendar.MILLISECOND, 0)
                 val dayStart = cal.timeInMillis - daysAgo * 86400000L
                 val dayEnd = dayStart + 86400000L
-                packages.count { parseDate(it.createdAt).time in dayStart until dayEnd }
+                packages.count { parseDate(it.createdTime).time in dayStart until dayEnd }
             }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), List(6) { 0 })
@@ -104,7 +105,7 @@ class StatsViewModel @Inject constructor(
         .map { packages ->
             packages
                 .groupBy { pkg ->
-                    val raw = pkg.targetName ?: "未知"
+                    val raw = pkg.pickupUserDisplayName ?: "未知"
                     if (raw.length > 4) raw.substring(0, raw.length - 4) else raw
                 }
                 .mapValues { it.value.size }
@@ -116,7 +117,7 @@ class StatsViewModel @Inject constructor(
 
     // 我已取出的包裹数量
     val pickupCount: StateFlow<Int> = allPackages
-        .map { packages -> packages.count { pkg -> pkg.isPickedUp } }
+        .map { packages -> packages.count { pkg -> pkg.status == PackageStatusType.PICKED_UP } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     // 取件码平均位数
@@ -155,7 +156,7 @@ class StatsViewModel @Inject constructor(
                 set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             }.timeInMillis
             packages.count { pkg ->
-                parseDate(pkg.createdAt).time >= startOfDay && !pkg.isPickedUp
+                parseDate(pkg.createdTime).time >= startOfDay && pkg.status != PackageStatusType.PICKED_UP
             }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
@@ -169,7 +170,7 @@ class StatsViewModel @Inject constructor(
                 set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             }.timeInMillis
             packages.count { pkg ->
-                parseDate(pkg.createdAt).time >= startOfWeek && !pkg.isPickedUp
+                parseDate(pkg.createdTime).time >= startOfWeek && pkg.status != PackageStatusType.PICKED_UP
             }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
@@ -182,7 +183,7 @@ class StatsViewModel @Inject constructor(
                 set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             }.timeInMillis
-            packages.count { parseDate(it.createdAt).time >= startOfMonth }
+            packages.count { parseDate(it.createdTime).time >= startOfMonth }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
@@ -208,10 +209,12 @@ class StatsViewModel @Inject constructor(
 
     val dateFormat: SimpleDateFormat by lazy { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) }
 
+    val periodFormat: SimpleDateFormat by lazy { SimpleDateFormat("yyyy-MM", Locale.getDefault()) }
+
     private val labelFormat: SimpleDateFormat by lazy { SimpleDateFormat("M/d", Locale.getDefault()) }
 
     // 取前10个字符按日期解析，失败时返回当前时间
-    private fun parseDate(s: String): Date {
+    fun parseDate(s: String): Date {
         return try {
             dateFormat.parse(s.substring(0, minOf(10, s.length))) ?: Date()
         } catch (_: Exception) {
