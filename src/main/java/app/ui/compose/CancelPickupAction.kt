@@ -25,7 +25,7 @@ suspend fun CancelPickupAction(
             if (viewModel.inRoomState.value) {
                 // The room cache is only touched while in a room. Status 0 is the value this undo
                 // restores.
-                viewModel.roomPackageCache.updateStatus(0, packageId, null)
+                viewModel.roomPackageCache.updatePackageStatus(0, packageId, null)
             }
             delay(800)
             viewModel.pendingIdsState.value = viewModel.pendingIdsState.value - packageId

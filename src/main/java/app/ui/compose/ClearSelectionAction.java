@@ -21,8 +21,8 @@ public final class ClearSelectionAction implements Function0 {
         Boolean bool = Boolean.TRUE;
         PickedViewModel pickedViewModel = this.this$0;
         // Refreshing is set to true here, and nothing in this action sets it back to false.
-        pickedViewModel.refreshingState.setValue(bool);
-        pickedViewModel.selectedIdsState.setValue(SetsKt.emptySet());
+        pickedViewModel.getSelectionMode().setValue(bool);
+        pickedViewModel.getSelectedIds().setValue(SetsKt.emptySet());
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
 class CourierCompanyLoader(private val viewModel: PickedViewModel) {
     suspend operator fun invoke() {
         // packagesState is overwritten wholesale with every courier company the DAO returns.
-        val companies = viewModel.packageRepository.packageDao.getAllCourierCompanies()
+        val companies = viewModel.packageDao.getAllCourierCompanies()
         viewModel.packagesState.value = companies
     }
 }

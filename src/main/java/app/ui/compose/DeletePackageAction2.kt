@@ -13,7 +13,7 @@ suspend fun DeletePackageAction2(viewModel: PickedViewModel, packageId: String) 
     // 组团中：校验 ownerId，仅允许删除自己的包裹
     if (communityMode) {
         // The ownerId is compared with this value, the current user id per the log line.
-        val community = viewModel.searchQueryState.value
+        val community = viewModel.currentUserId.value
         val target = localList.find { it.id == packageId }
             ?: viewModel.packageDao.getPackageById(packageId)
         // localList is the same historyState value, so this gives "remote" whenever the id came
@@ -38,7 +38,7 @@ suspend fun DeletePackageAction2(viewModel: PickedViewModel, packageId: String) 
             eventChannel.trySend("已删除")
             // Re-reads inRoomState after the suspend call, so the value at completion decides the
             // cache removal.
-            if (viewModel.inRoomState.value) viewModel.roomPackageCache.remove(packageId)
+            if (viewModel.inRoomState.value) viewModel.roomPackageCache.removePackageLocally(packageId)
             delay(800)
             viewModel.pendingIdsState.value = viewModel.pendingIdsState.value - packageId
         }

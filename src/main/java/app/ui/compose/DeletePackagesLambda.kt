@@ -15,7 +15,7 @@ class DeletePackagesLambda(
         // In a room only the current user's own packages may be deleted
         if (viewModel.inRoomState.value) {
             // This value is compared against each package's ownerId as the current user.
-            val currentUserId = viewModel.searchQueryState.value
+            val currentUserId = viewModel.currentUserId.value
             val packages = viewModel.historyState.value.filter { it.id in packageIds }
             // The DAO is read only when none of the ids are in the loaded history. On a partial
             // hit, ids missing from history are dropped.
@@ -43,7 +43,7 @@ class DeletePackagesLambda(
                 if (viewModel.inRoomState.value) {
                     val iterator2 = finalIds.iterator()
                     while (iterator2.hasNext()) {
-                        viewModel.roomPackageCache.removePackage(iterator2.next())
+                        viewModel.roomPackageCache.removePackageLocally(iterator2.next())
                     }
                 }
                 delay(800L)

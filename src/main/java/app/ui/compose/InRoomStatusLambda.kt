@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class InRoomStatusLambda(val viewModel: PickedViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.searchQueryState.value = viewModel.userManager.getAppAccountId()
-        val resource = viewModel.roomRepository.getInRoomStatus()
+        viewModel.currentUserId.value = viewModel.userManager.getAppAccountId()
+        val resource = viewModel.roomRepository.checkInRoom()
         // Any result other than Success, including Error and Loading, counts as not in a room.
         viewModel.inRoomState.value = (resource is Resource.Success<*> && (resource.data as InRoomResponse).inRoom)
         viewModel.refresh()

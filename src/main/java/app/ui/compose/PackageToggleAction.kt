@@ -14,10 +14,10 @@ class PackageToggleAction(
                 val id = entity.id
                 // An id already selected is removed, otherwise added; a new collection is assigned
                 // rather than mutated in place.
-                model._selectedIds.value = if (id in model._selectedIds.value) {
-                    model._selectedIds.value - id
+                model.selectedIds.value = if (id in model.selectedIds.value) {
+                    model.selectedIds.value - id
                 } else {
-                    model._selectedIds.value + id
+                    model.selectedIds.value + id
                 }
             }
 

@@ -36,8 +36,8 @@ public final class PickedFilterAction implements Function0 {
             case 3:
                 // Kind 3 leaves selection mode and also empties the selected set, so no ids
                 // survive into the next selection.
-                pickedViewModel.selectionMode.setValue(Boolean.FALSE);
-                pickedViewModel.selectedIds.setValue(SetsKt.emptySet());
+                pickedViewModel.getSelectionMode().setValue(Boolean.FALSE);
+                pickedViewModel.getSelectedIds().setValue(SetsKt.emptySet());
                 return Unit.INSTANCE;
             case 4:
                 pickedViewModel.setFilter(FilterPeriod.ALL);

@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
     private val scope: CoroutineScope) {
 
     suspend operator fun invoke() {
-        val isInRoom = viewModel.isInRoom
+        val isInRoom = viewModel.inRoomState
         val pkgRepository = viewModel.packageRepository
         try {
-            viewModel.searchKeyword.value =  viewModel.userManager.getAppAccountId()
-            val response2 = viewModel.roomRepository.fetchPackageList()
+            viewModel.currentUserId.value =  viewModel.userManager.getAppAccountId()
+            val response2 = viewModel.roomRepository.checkInRoom()
             val oldInRoom = isInRoom.value
             // A failed or non-Success fetch counts as not in a room.
             isInRoom.value = response2 is Resource.Success<*> && (response2.data as InRoomResponse).inRoom
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
                 if (isInRoom.value) {
                     viewModel.selectedPackageId.value = null
                 } else {
-                    viewModel.roomPackages.value = emptyList()
+                    viewModel.roomPackagesState.value = emptyList()
                     viewModel.roomPackageCache.clear()
                 }
             }
@@ -41,12 +41,12 @@ import kotlinx.coroutines.launch
             } else {
                 pkgRepository.syncPackages()
                 // Runs on the given scope without being awaited.
-                scope.launch { PickedRefreshCoroutine(viewModel, this).invoke() }
+                scope.launch { PickedRefreshCoroutine(viewModel).run() }
             }
 
             // Reached only when nothing above threw.
             viewModel.lastRefreshMillis = System.currentTimeMillis()
-            viewModel.batchSelectedIds.value = emptySet()
+            viewModel.selectedIds.value = emptySet()
         } catch (e: Exception) {
             Log.w("PickedViewModel", "静默刷新失败", e)
         }

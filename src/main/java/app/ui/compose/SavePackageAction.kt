@@ -15,8 +15,7 @@ suspend fun SavePackageAction(
     viewModel: PickedViewModel,
     entity: PackageEntity
 ) {
-    // Null senderInfo and estimatedWeight become "未知". The note fields map to the remark fields:
-    // noteText to remark, noteImage to remarkImageUrl, noteImageUrl to remarkOssUrl.
+    // Null senderInfo and estimatedWeight become "未知".
     val packageInfo = PackageInfo(
         id = entity.id,
         pickupCode = entity.pickupCode,
@@ -28,9 +27,9 @@ suspend fun SavePackageAction(
         status = entity.status,
         createdTime = entity.createdTime,
         pickedUpTime = entity.pickedUpTime,
-        remark = entity.noteText,
-        remarkImageUrl = entity.noteImage,
-        remarkOssUrl = entity.noteImageUrl,
+        noteText = entity.noteText,
+        noteImage = entity.noteImage,
+        noteImageUrl = entity.noteImageUrl,
         pickupUserId = entity.pickupUserId,
         pickupUserDisplayName = entity.pickupUserDisplayName,
         visibleUserIds = entity.visibleUserIds

@@ -10,8 +10,8 @@ import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
 suspend fun PickedViewModel.SyncPickedPackages() {
     val syncFailedMessage = "同步失败"
     loadingState.value = true
-    searchQueryState.value = userManager.fetchUserInfo()
-    val roomStatus = roomRepository.fetchPackageList()
+    currentUserId.value = userManager.getAppAccountId()
+    val roomStatus = roomRepository.checkInRoom()
     val prevInRoom = inRoomState.value
     // Error and Loading results both count as not in the room, so room packages and cache get
     // cleared.

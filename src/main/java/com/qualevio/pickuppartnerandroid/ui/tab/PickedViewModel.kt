@@ -28,6 +28,10 @@ import kotlinx.coroutines.withContext
 import app.data.repository.PackageRepository
 import app.data.repository.RoomPackageCache
 import app.data.repository.RoomPackageRepository
+import app.ui.compose.DeletePackagesLambda
+import app.ui.compose.FilterPeriod
+import app.ui.compose.InRoomStatusLambda
+import app.ui.compose.SyncPickedPackages
 import app.ui.compose.PackageFilter
 import app.ui.compose.SortOrder
 import app.user.UserManager
@@ -38,16 +42,19 @@ import app.user.UserManager
  */
 @HiltViewModel
 class PickedViewModel @Inject constructor(
-    private val packageRepository: PackageRepository,
-    private val roomRepository: RoomPackageRepository,
-    private val roomPackageCache: RoomPackageCache,
-    private val userManager: UserManager,
-    private val packageDao: PackageDao
+    val packageRepository: PackageRepository,
+    val roomRepository: RoomPackageRepository,
+    val roomPackageCache: RoomPackageCache,
+    val userManager: UserManager,
+    val packageDao: PackageDao
 ) : ViewModel() {
 
     // 快递过滤器（已取/未取）
-    private val _filter = MutableStateFlow(PackageFilter.ALL)
+    private val _filter = MutableStateFlow(PackageFilter.PICKED_UP)
     val filter = _filter.asStateFlow()
+
+    // 时间筛选
+    val timeFilter = MutableStateFlow(FilterPeriod.ALL)
 
     // 排序方式
     private val _sortOrder = MutableStateFlow(SortOrder.TIME_DESC)
@@ -55,49 +62,56 @@ class PickedViewModel @Inject constructor(
 
     // 选中的快递
     private val _selectedPackageId = MutableStateFlow<String?>(null)
-    val selectedPackageId = _selectedPackageId.asStateFlow()
+    val selectedPackageId = _selectedPackageId
 
     // 快递列表
     private val _packages = MutableStateFlow<List<PackageEntity>>(emptyList())
     val packages = _packages.asStateFlow()
 
     // 加载状态
-    private val _loading = MutableStateFlow(false)
-    val loading = _loading.asStateFlow()
+    val loadingState = MutableStateFlow(false)
+    val loading = loadingState.asStateFlow()
 
     // 提示消息
-    private val _messages = Channel<String>()
+    val messageChannel = Channel<String>()
     /**
      * Channel() with no capacity is a rendezvous channel. send suspends until a collector takes
      * the message, and with receiveAsFlow each message goes to only one collector.
      */
-    val messages = _messages.receiveAsFlow()
+    val messages = messageChannel.receiveAsFlow()
 
     private val _refreshing = MutableStateFlow(false)
     val refreshing = _refreshing.asStateFlow()
 
     // 批量取件选中ID
-    private val _selectedIds = MutableStateFlow<Set<String>>(emptySet())
-    val selectedIds = _selectedIds.asStateFlow()
+    val selectedIds = MutableStateFlow<Set<String>>(emptySet())
+    // 多选模式
+    val selectionMode = MutableStateFlow(false)
     // 处理中的包裹ID集合
-    private val _pendingIds = MutableStateFlow<Set<String>>(emptySet())
+    val pendingIdsState = MutableStateFlow<Set<String>>(emptySet())
     // 记录上次刷新时间，防止频繁刷新
     var lastRefreshMillis: Long = 0L
 
     // 房间状态
-    private val _inRoom = MutableStateFlow(false)
-    val inRoom = _inRoom.asStateFlow()
+    val inRoomState = MutableStateFlow(false)
+    val inRoom = inRoomState.asStateFlow()
     // 轮询间隔（毫秒）
     val refreshIntervalMillis = 30_000L
 
     // 搜索关键字
     private val _searchQuery = MutableStateFlow("")
-    val searchQuery = _searchQuery.asStateFlow()
+    val searchQuery = _searchQuery
     // 房间包裹列表
     private val _roomPackages = MutableStateFlow<List<PackageEntity>>(emptyList())
     val roomPackages = _roomPackages.asStateFlow()
+    // 房间成员及其包裹（来自房间缓存）
+    val roomPackagesState = MutableStateFlow<List<RoomMemberPackageInfo>>(emptyList())
+    // 当前用户 ID
+    val currentUserId = MutableStateFlow<String?>(null)
+    // 快递公司列表
+    val packagesState = MutableStateFlow<List<String>>(emptyList())
     // 历史包裹列表
-    private val _history = MutableStateFlow<List<PackageEntity>>(emptyList())
+    val historyState = MutableStateFlow<List<PackageEntity>>(emptyList())
 
     // 用户信息
     private val userState = userManager.memberStateFlow
@@ -112,22 +126,22 @@ class PickedViewModel @Inject constructor(
     // 合并所有包裹，并过滤排序
     val allPackages = combine(
         combine(
-            _inRoom,
+            inRoomState,
             packageDao.getAllPackagesFlow()
                 .map { localPackages -> localPackages.filter { it.status == PackageStatusType.PICKED_UP } }
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList()),
-            _history,
+            historyState,
         ) { isInRoom, localPackages, historyPackages ->
             if (isInRoom) {
-                localPackages + historyPackages
+                (localPackages + historyPackages).distinctBy { it.id }
             } else {
-                localPackages + historyPackages
+                (localPackages + historyPackages).distinctBy { it.id }
             }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList()),
         _filter,
         _sortOrder,
         _selectedPackageId,
-        _pendingIds,
+        pendingIdsState,
     ) { packages, filter, sortOrder, _, _ ->
         val filteredPackages = when (filter) {
             // Status filtering runs on the merged list. The DAO flow is already narrowed to
@@ -150,10 +164,12 @@ class PickedViewModel @Inject constructor(
 
     // 轮询房间包裹与本地历史包裹
     init {
+        // 读取当前用户与房间状态，并同步包裹
+        viewModelScope.launch(block = InRoomStatusLambda(this))
         // 轮询房间包裹列表
         viewModelScope.launch {
             // 初始化时获取房间状态
-            refreshInRoomStatus()
+            ensureInRoom()
             
             // This loop ends only when viewModelScope is cancelled, and delay is where that
             // cancellation surfaces. The first pass runs right after refreshInRoomStatus, so the
@@ -166,22 +182,22 @@ class PickedViewModel @Inject constructor(
                         if (res is Resource.Success) {
                             // Null data counts as an empty room: the list is cleared, but the user
                             // is still marked as in the room.
-                            val memberInfos = res.data ?: emptyList()
+                            val memberInfos = res.data.members ?: emptyList()
                             val packages = memberInfos.flatMap { member ->
                                 toPackageEntities(member)
                             }
                             _roomPackages.value = packages
                             // 更新房间状态
-                            _inRoom.value = true
+                            inRoomState.value = true
                             Log.d("PickedViewModel", "定时更新房间包裹成功: ${packages.size}个包裹")
                         } else {
                             // 如果获取房间包裹失败，尝试从房间信息端点获取状态
                             val roomInfoRes = withContext(Dispatchers.IO) {
-                                roomRepository.fetchPackageList()
+                                roomRepository.checkInRoom()
                             }
                             if (roomInfoRes is Resource.Success) {
                                 val isInRoom = roomInfoRes.data.inRoom
-                                _inRoom.value = isInRoom
+                                inRoomState.value = isInRoom
                                 // Leaving the room clears both the in-memory list and the cached
                                 // room data.
                                 if (!isInRoom) {
@@ -211,7 +227,7 @@ class PickedViewModel @Inject constructor(
                 try {
                     // The whole table is reloaded on every pass. On failure the previous history
                     // stays in place.
-                    _history.value = withContext(Dispatchers.IO) { packageDao.getAllPackages() }
+                    historyState.value = withContext(Dispatchers.IO) { packageDao.getAllPackages() }
                 } catch (e: Exception) {
                     Log.e("PickedViewModel", "刷新本地历史失败: ${e.message}")
                 }
@@ -263,7 +279,7 @@ class PickedViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
         // 静默全量刷新：尝试拉房间，失败也拉本地
-        private fun refreshInBackground() {
+        fun refreshInBackground() {
             // runCatching swallows any remote exception, so the local history reload below always
             // runs. A non-Success result leaves the room state as it was.
             viewModelScope.launch {
@@ -271,18 +287,18 @@ class PickedViewModel @Inject constructor(
                 runCatching { roomRepository.loadRoomPackages() }
                     .onSuccess { res ->
                         if (res is Resource.Success) {
-                            val ents = (res.data ?: emptyList()).flatMap { toPackageEntities(it) }
+                            val ents = (res.data.members ?: emptyList()).flatMap { toPackageEntities(it) }
                             _roomPackages.value = ents
-                            _inRoom.value = true
+                            inRoomState.value = true
                         }
                     }
                 // always Local
-                _history.value = withContext(Dispatchers.IO) { packageDao.getAllPackages() }
+                historyState.value = withContext(Dispatchers.IO) { packageDao.getAllPackages() }
             }
         }
 
         // 将 RoomMemberPackageInfo 转换为 PackageEntity 列表
-        private fun toPackageEntities(member: RoomMemberPackageInfo): List<PackageEntity> {
+        fun toPackageEntities(member: RoomMemberPackageInfo): List<PackageEntity> {
             // A member with null packages yields no entities. Numeric ids go through toLong, which
             // drops the fraction, so 12.0 becomes "12"; a null id becomes "". Only status 0 maps
             // to PENDING, and any other value, including null, maps to PICKED_UP. The per-package
@@ -311,7 +327,7 @@ class PickedViewModel @Inject constructor(
                     pickupUserId     = p.pickupUserId ?: member.appAccountId,
                     pickupUserDisplayName = p.pickupUserDisplayName ?: member.displayName,
                     visibleUserIds   = p.visibleUserIds,
-                    appAccountId     = member.appAccountId
+                    ownerId          = member.appAccountId
                 )
             } ?: emptyList()
         }
@@ -321,28 +337,49 @@ class PickedViewModel @Inject constructor(
         _filter.value = newFilter
     }
 
+    fun setFilter(period: FilterPeriod) {
+        timeFilter.value = period
+    }
+
+    // 同步包裹列表
+    fun refresh() {
+        viewModelScope.launch { SyncPickedPackages() }
+    }
+
+    // 加载本地已取包裹
+    fun loadRecentCollectedPackages() {
+        viewModelScope.launch {
+            historyState.value = withContext(Dispatchers.IO) { packageDao.getAllPackages() }
+        }
+    }
+
+    // 批量删除（组团中仅删除自己的包裹）
+    suspend fun deletePackages(packageIds: List<String>) {
+        DeletePackagesLambda(this, ArrayList(packageIds)).invoke()
+    }
+
     // 同步快递数据
     fun refreshPackages() {
         // Unlike the polling loop, this persists room packages through the repository before
         // updating memory, and it never changes the in-room flag.
         viewModelScope.launch {
-            _loading.value = true
+            loadingState.value = true
             try {
                 val roomResult = roomRepository.loadRoomPackages()
                 if (roomResult is Resource.Success) {
-                    val packages     = roomResult.data.orEmpty()
+                    val packages     = roomResult.data.members.orEmpty()
                     val roomEntities = packages.flatMap { toPackageEntities(it) }
                     packageRepository.updateRoomPackages(roomEntities)
                     _roomPackages.value = roomEntities
                 } else if (roomResult is Resource.Error) {
                     // send suspends until the UI collects the message, so the loading flag stays
                     // true until then. finally still resets it after an exception.
-                    _messages.send("获取房间包裹失败: ${roomResult.message}")
+                    messageChannel.send("获取房间包裹失败: ${roomResult.message}")
                 }
             } catch (e: Exception) {
-                _messages.send("同步失败: ${e.message}")
+                messageChannel.send("同步失败: ${e.message}")
             } finally {
-                _loading.value = false
+                loadingState.value = false
             }
         }
     }
@@ -352,11 +389,11 @@ class PickedViewModel @Inject constructor(
      */
     fun pickUpPackage(packageId: String) {
         viewModelScope.launch {
-            _loading.value = true
+            loadingState.value = true
             // Exceptions become Resource.Error, so both failure paths share the message branch
             // below.
             val resource = try {
-                roomRepository.pickupPackages(listOf(packageId))
+                packageRepository.markAsPickedUp(packageId)
             } catch (e: Exception) {
                 Log.e("PickupVM", "pickUp error", e)
                 Resource.Error("网络异常: ${e.message}")
@@ -370,20 +407,20 @@ class PickedViewModel @Inject constructor(
                     // The picked item is removed locally first so it disappears at once. The
                     // background refresh then reloads room and history.
                     refreshInBackground()
-                    _messages.send("已代取快递")
+                    messageChannel.send("已代取快递")
                 }
                 is Resource.Error -> {
-                    _messages.send(resource.message ?: "代取失败")
+                    messageChannel.send(resource.message ?: "代取失败")
                 }
             }
             // This is not in a finally block, so it runs only after the message send above
             // returns.
-            _loading.value = false
+            loadingState.value = false
         }
     }
     
     // 获取房间状态，返回是否仍在房间中
-    private suspend fun refreshInRoomStatus(): Boolean {
+    suspend fun ensureInRoom(): Boolean {
         // On Success this only reports true; storing the list and setting the in-room flag are
         // left to the polling loop. Loading also counts as being in the room.
         val roomPackagesResult = roomRepository.loadRoomPackages()
@@ -394,14 +431,14 @@ class PickedViewModel @Inject constructor(
             }
             is Resource.Error -> {
                 // 如果获取房间包裹失败，尝试从房间信息端点获取状态
-                val roomInfoRes = roomRepository.fetchPackageList()
+                val roomInfoRes = roomRepository.checkInRoom()
                 // Here a failed room-info request counts as not being in the room and clears the
                 // list and cache. The polling loop, by contrast, keeps its state when that request
                 // fails.
                 val isInRoom = roomInfoRes is Resource.Success && roomInfoRes.data.inRoom
                 if (!isInRoom) {
                     // 如果不在房间，清空房间包裹列表并切换模式
-                    _inRoom.value = false
+                    inRoomState.value = false
                     _roomPackages.value = emptyList()
                     // 清除房间信息缓存
                     roomPackageCache.clear()
@@ -409,7 +446,7 @@ class PickedViewModel @Inject constructor(
                 } else {
                     // trySend on a rendezvous channel delivers only if a collector is already
                     // waiting; otherwise the message is dropped.
-                    _messages.trySend(roomPackagesResult.message ?: "获取房间包裹失败")
+                    messageChannel.trySend(roomPackagesResult.message ?: "获取房间包裹失败")
                 }
                 isInRoom
             }
@@ -427,6 +464,7 @@ class PickedViewModel @Inject constructor(
         private val dateFormat by lazy { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) }
 
         // 依次尝试三种格式解析时间，均失败时返回 null
+        @JvmStatic
         fun parseDate(s: String): Date? {
             if (s.isBlank()) return null
             return try {
