@@ -131,15 +131,8 @@ class UserManager(val dataStore: DataStore<Preferences>) {
     val customBackgroundBlurFlow: Flow<Int> = dataStore.data.map { it[CUSTOM_BACKGROUND_BLUR] ?: 0 }
     val customBackgroundCardOpacityFlow: Flow<Int> = dataStore.data.map { it[CUSTOM_BACKGROUND_CARD_OPACITY] ?: 0 }
 
-    // 响应式Flow - 短信自动识别、本地用户信息
+    // 响应式Flow - 短信自动识别
     val autoUploadSmsFlow: Flow<Boolean> = dataStore.data.map { it[AUTO_SYNC_SMS] ?: false }
-    val userInfoFlow: Flow<UserInfo> = dataStore.data.map {
-        UserInfo(
-            appAccountId = it[APP_ACCOUNT_ID] ?: "", phoneNumber = it[PHONE_NUMBER] ?: "",
-            displayName = it[DISPLAY_NAME] ?: "", avatarUrl = it[AVATAR_URL], birthday = it[BIRTHDAY],
-            gender = it[GENDER] ?: 0, isMember = it[IS_MEMBER] ?: false, memberExpireAt = it[MEMBER_EXPIRE_AT]
-        )
-    }
 
     // ========== 用户信息操作 ==========
     
