@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -61,6 +62,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -322,12 +324,12 @@ private fun readImageBase64(context: Context, uri: Uri): String {
 
 /** 退出登录：清除本地用户数据与数据库，AppNavigation 随登录状态回到登录页 */
 private suspend fun logout(viewModel: SettingsViewModel) {
+    viewModel.userManager.clear()
     withContext(Dispatchers.IO) {
         val database = DatabaseModule.provideAppDatabase(viewModel.context)
         database.clearAllTables()
         database.close()
     }
-    viewModel.userManager.clear()
 }
 
 /**
@@ -501,6 +503,7 @@ fun ToggleSettingsItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
+            .toggleable(value = checked, enabled = enabled, role = Role.Switch, onValueChange = onCheckedChange)
             .padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -512,7 +515,7 @@ fun ToggleSettingsItem(
             trailing()
         }
         Spacer(Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
+        Switch(checked = checked, onCheckedChange = null, enabled = enabled)
     }
 }
 
