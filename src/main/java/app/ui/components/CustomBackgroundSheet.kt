@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
@@ -33,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -85,7 +87,14 @@ fun CustomBackgroundSheet(visible: Boolean, viewModel: BackgroundViewModel, onDi
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 32.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            Row(
+                modifier = Modifier.toggleable(
+                    value = settings.value.isEnabled,
+                    role = Role.Switch,
+                    onValueChange = { enabled -> viewModel.viewModelScope.launch { viewModel.setEnabled(enabled) } }
+                ),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
                 Text(
                     "自定义背景",
                     modifier = Modifier.weight(1f),
@@ -93,10 +102,7 @@ fun CustomBackgroundSheet(visible: Boolean, viewModel: BackgroundViewModel, onDi
                     fontWeight = FontWeight.Bold,
                     color = MaterialTheme.colorScheme.onSurface
                 )
-                Switch(
-                    checked = settings.value.isEnabled,
-                    onCheckedChange = { enabled -> viewModel.viewModelScope.launch { viewModel.setEnabled(enabled) } }
-                )
+                Switch(checked = settings.value.isEnabled, onCheckedChange = null)
             }
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 if (hasImage) {

@@ -83,7 +83,7 @@ fun VipSheet(
     plans: List<PaymentPlan>,
     isLoading: Boolean,
     onDismiss: () -> Unit,
-    checkCallback: (triggerFeature: Boolean, completion: () -> Unit) -> Unit,
+    checkCallback: (agreedToTerms: Boolean, completion: () -> Unit) -> Unit,
     onCreatePrePayment: (plan: PaymentPlan) -> Unit,
 ) {
     // Returning before any remember call drops this sheet's state whenever it is hidden, so each
@@ -365,7 +365,7 @@ fun VipSheet(
                             plan = selectedPlan,
                             agreedToTerms = agreedToTerms,
                             onPay = {
-                                checkCallback(false) {
+                                checkCallback(agreedToTerms) {
                                     // The completion runs only if checkCallback invokes it, so
                                     // payment starts only when that check calls back. It uses the
                                     // plan chosen when this lambda was built, and does nothing if
