@@ -22,10 +22,10 @@ class LoggerAdapter : ServiceComponentBuilder {
     var delegate: Any? = null
 
     /**
-     * checkBuilderRequirement throws IllegalStateException if service() has not been called first.
+     * Fails if service() has not been called first.
      */
     override fun build(): ServiceComponent {
-        Preconditions.checkBuilderRequirement(delegate as Service?, Service::class.java)
+        Preconditions.checkBuilderRequirement(delegate as Service, Service::class.java)
         return com.qualevio.pickuppartnerandroid.ComponentMarker()
     }
 

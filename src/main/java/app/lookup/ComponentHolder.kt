@@ -18,7 +18,7 @@ class ComponentHolder : ActivityRetainedComponentBuilder {
     var secondary: Any? = null
 
     override fun build(): ActivityRetainedComponent {
-        Preconditions.checkBuilderRequirement(secondary as SavedStateHandleHolder?, SavedStateHandleHolder::class.java)
+        Preconditions.checkBuilderRequirement(secondary as SavedStateHandleHolder, SavedStateHandleHolder::class.java)
         return ActivityRetainedComponentImpl(primary as SingletonComponentImpl?)
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.asComposeRenderEffect
 internal class BlurLayerBlock(
     @JvmField val radius: Float,
     @JvmField val kind: Int
-) : GraphicsLayerScope.() -> Unit {
+) : (GraphicsLayerScope) -> Unit {
     /**
      * Both axes use the same radius, and CLAMP repeats edge pixels past the bounds. RenderEffect
      * needs API 31 or later.

@@ -14,7 +14,7 @@ class LoadFirstValueAction(
         // This suspends until aggregateSettings emits, then stops collecting. A flow that
         // completes without emitting throws NoSuchElementException.
         val first = source.aggregateSettings.first()
-        pendingState.value = first
+        pendingState.value = first.first
         // If first() throws, this line is not reached and loading stays true.
         loadingState.value = false
     }

@@ -70,7 +70,7 @@ class MainScreenContent(
                     remember(scope) { MultiActionFunction1(2, scope, pageIndex, dialogState, tabIndex) }
                 // Reading pageIndex.intValue during composition makes the bar recompose whenever
                 // the page changes.
-                JellyTabBar(tabsList, pageIndex.intValue, onTabSelected, null, hazeState)
+                JellyTabBar(tabsList, pageIndex.intValue, onTabSelected as (Int) -> Unit, Modifier, hazeState)
             }
         }
     }

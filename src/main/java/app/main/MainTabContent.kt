@@ -13,10 +13,11 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
-import ui.HomeScreen
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.compose.PendingScreen
 import app.ui.compose.PickedScreen
 import app.ui.compose.SettingsScreen
-import ui.statsScreen
+import app.ui.compose.StatsScreen
 
 /**
  * Renders all tab screens, showing only the currently selected one.
@@ -49,10 +50,10 @@ internal class MainTabContent(
                     .alpha(if (selectedTab.intValue == 0) 1f else 0f)
                     .zIndex(if (selectedTab.intValue == 0) 1f else 0f)
             ) {
-                HomeScreen(
-                    groupId = null,
-                    orderId = null,
-                    sessionToken = null,
+                PendingScreen(
+                    pendingViewModel = hiltViewModel(),
+                    subscribeViewModel = hiltViewModel(),
+                    settingsViewModel = hiltViewModel(),
                     clipboardDetectionManager = clipboardManager,
                     bottomPadding = bottomPadding
                 )
@@ -77,9 +78,9 @@ internal class MainTabContent(
                     .alpha(if (selectedTab.intValue == 2) 1f else 0f)
                     .zIndex(if (selectedTab.intValue == 2) 1f else 0f)
             ) {
-                statsScreen(
-                    onNavigateToLogin = null,
-                    bottomPadding = bottomPadding
+                StatsScreen(
+                    viewModel = hiltViewModel(),
+                    bottomPadding = bottomPadding.value
                 )
             }
 
@@ -98,12 +99,12 @@ internal class MainTabContent(
                     NavigationAction(navController, 1)
                 }
                 // The index 0 action goes to onNavigateToRoomList and the index 1 action to
-                // onNavigateToSyncActivity.
+                // onNavigateToUserManual.
                 SettingsScreen(
-                    onLoggedIn = null,
+                    viewModel = hiltViewModel(),
                     bottomPadding = bottomPadding,
                     onNavigateToRoomList = onNavigateToPartnerDetail1,
-                    onNavigateToSyncActivity = onNavigateToPartnerDetail2
+                    onNavigateToUserManual = onNavigateToPartnerDetail2
                 )
             }
         }

@@ -1,5 +1,8 @@
 package app.main
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -8,6 +11,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.MultiActionFunction1
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
@@ -39,9 +44,9 @@ class NavHostContentLambda(
             navController = navController,
             startDestination = "home_tabs",
             modifier = contentModifier,
-            enterTransition = cachedEnter,
-            exitTransition = cachedExit,
-            builder = builder,
+            enterTransition = cachedEnter as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
+            exitTransition = cachedExit as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+            builder = builder as NavGraphBuilder.() -> Unit,
         )
     }
 }

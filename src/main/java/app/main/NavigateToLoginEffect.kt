@@ -3,6 +3,7 @@ package app.main
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import com.qualevio.pickuppartnerandroid.data.parser.ActionDispatcher
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,7 +21,7 @@ class NavigateToLoginEffect(
             // A null route skips navigation. The check against "login" avoids pushing login on top
             // of itself.
             if (route != null && route != "login") {
-                navController.navigate("login", ActionDispatcher(17))
+                navController.navigate("login", ActionDispatcher(17) as NavOptionsBuilder.() -> Unit)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.main
 
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import com.qualevio.pickuppartnerandroid.data.parser.ActionDispatcher
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +14,7 @@ class NavigateToMainEffect(
         // Navigation happens only while loggedInState is true. Otherwise the back stack is left
         // unchanged.
         if (loggedInState.value) {
-            navController.navigate("main", ActionDispatcher(15))
+            navController.navigate("main", ActionDispatcher(15) as NavOptionsBuilder.() -> Unit)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler. Variant 0 opens "room", 1 opens "user_manual", and any other value pops the back
  * stack.
  */
-public final class NavigationAction implements Function0 {
+public final class NavigationAction implements Function0<Unit> {
     public final int variant;
     public final NavHostController navController;
 
@@ -21,7 +21,7 @@ public final class NavigationAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 this.navController.navigate("room", new ActionDispatcher(22));

@@ -4,18 +4,17 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.WindowCompat
-import dev.chrisbanes.haze.HazeChildNode
 
-// Type 0 makes the system bars transparent and sets the status bar icons for the theme;
-// any other type forwards to the haze node.
+// Type 0 makes the system bars transparent and sets the status bar icons for the theme.
+// (Other types were a haze library lambda, which haze itself serves.)
 class EdgeToEdgeAction(
     val type: Int,
     val darkTheme: Boolean,
     val target: Any,
 ) : () -> Unit {
     /**
-     * Type 0 needs target to be a View whose context is an Activity; any other type needs a
-     * HazeChildNode, or the cast throws ClassCastException.
+     * Type 0 needs target to be a View whose context is an Activity, or the cast throws
+     * ClassCastException.
      */
     override fun invoke() {
         when (type) {
@@ -27,7 +26,6 @@ class EdgeToEdgeAction(
                 window.statusBarColor = Color.TRANSPARENT
                 window.navigationBarColor = Color.TRANSPARENT
             }
-            else -> HazeChildNode.o(target as HazeChildNode, darkTheme)
         }
     }
 }
