@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Resets the given state to null when invoked.
  */
-public final class ClearStateAction implements Function0<Unit> {
+public final class ClearStateAction implements Function0 {
    public final int mode;
    public final MutableState state;
 
@@ -18,7 +18,7 @@ public final class ClearStateAction implements Function0<Unit> {
    }
 
    @Override
-   public final Unit invoke() {
+   public final Object invoke() {
       // Every mode performs the same reset.
       switch(this.mode) {
       case 0:
