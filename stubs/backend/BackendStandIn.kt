@@ -283,10 +283,11 @@ class BackendStandIn private constructor(private val server: HttpServer) {
 
     private fun display(a: Account, room: Room) = displays.getOrPut(room.id to a.id) { Display((nextId++).toLong(), a, room) }
 
-    // A package shows to a room mate by its own list if it has one, else by its owner's default setting.
+    // A package shows to a room mate by its own list if it has one (an empty list: to nobody, as the
+    // app's visibility sheet says), else by its owner's default setting.
     private fun visibleTo(p: Pkg, viewer: Account): Boolean {
         val room = approvedRoom(p.owner)?.takeIf { it.members[viewer.id] == true } ?: return false
-        p.visibleUserIds?.takeIf { it.isNotBlank() }?.let { return viewer.id in ids(it) }
+        p.visibleUserIds?.let { return viewer.id in ids(it) }
         val d = display(p.owner, room)
         return d.isVisible && (viewer.id in ids(d.visibleUserIds) || (d.includeNewMembers && viewer.id !in d.knownMembers))
     }

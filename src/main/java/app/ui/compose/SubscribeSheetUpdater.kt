@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import app.theme.secondaryBackgroundColor
+import app.theme.transparentColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -36,7 +37,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ObsAsyncImage
-import app.ui.theme.adjustedColor
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.RoomMemberPackageInfo
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
@@ -87,18 +87,18 @@ class SubscribeSheetUpdater(
                         }
                     }.padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                         ObsAsyncImage(
-                            info.avatarUrl ?: info.avatar,
+                            info.avatarUrl ?: info.avatar ?: "",
                             info.displayName,
                             Modifier.size(40.dp).clip(RoundedCornerShape(8.dp)),
                             ContentScale.Crop,
-                            placeholder = {},
-                            error = {},
+                            loadingContent = {},
+                            errorContent = {},
                         )
                         Spacer(modifier = Modifier.width(12.dp))
                         Text(text = info.displayName, modifier = Modifier.weight(1.0f), color = MaterialTheme.colorScheme.onSurface, fontSize = 16.sp)
                         // Selected shows a green fill with no border. Unselected shows the idle
                         // fill with a 2dp outline ring.
-                        Box(modifier = Modifier.size(24.dp).clip(CircleShape).background(if (contains) Color(0xFF34C759) else secondaryBackgroundColor()).border(if (contains) 0.dp else 2.dp, if (contains) Color(0xFF34C759) else adjustedColor(MaterialTheme.colorScheme.outline), CircleShape), contentAlignment = Alignment.Center) {
+                        Box(modifier = Modifier.size(24.dp).clip(CircleShape).background(if (contains) Color(0xFF34C759) else secondaryBackgroundColor()).border(if (contains) 0.dp else 2.dp, if (contains) Color(0xFF34C759) else MaterialTheme.colorScheme.outline.transparentColor(), CircleShape), contentAlignment = Alignment.Center) {
                             if (contains) {
                                 Text(text = "✓", color = MaterialTheme.colorScheme.onPrimary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
                             }

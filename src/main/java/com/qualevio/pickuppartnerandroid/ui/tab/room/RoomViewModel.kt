@@ -127,8 +127,8 @@ class RoomViewModel @Inject constructor(
                 displaySetting = setting,
                 isOwner = isOwner,
                 myAccountId = appAccountId,
-                // 房主自己的会员已过期
-                ownerExpired = isOwner && !userManager.userInfoFlow.first().isMember
+                // 房主自己的会员已过期（曾是会员、现已不是）
+                ownerExpired = isOwner && userManager.userInfoFlow.first().let { !it.isMember && it.memberExpireAt != null }
             )
         } else if (roomResult is Resource.Error) {
             mutableError.value = roomResult.message ?: "获取房间信息失败"
