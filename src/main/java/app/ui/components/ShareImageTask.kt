@@ -1,7 +1,7 @@
 package app.ui.components
 
 import android.content.Context
-import com.qualevio.pickuppartnerandroid.db.PackageEntity
+import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.wxapi.WechatPayManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -13,7 +13,7 @@ suspend fun ShareImageTask(
     packages: ArrayList<PackageEntity>,
     onDone: () -> Unit,
 ) {
-    val bitmap = createPickupListBitmap(context, packages)
+    val bitmap = PickupListBitmap.createPickupListBitmap(context, packages)
     // A null bitmap counts as SEND_FAILED, so a failed render also triggers the fallback.
     val result = bitmap?.let {
         WechatPayManager.shareImage(it)

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.qualevio.pickuppartnerandroid.db.PackageEntity
+import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -37,7 +37,7 @@ fun ColumnScope.SharePackagesSheetContent(
     scope: CoroutineScope,
     sheetState: SheetState,
     onDismiss: () -> Unit,
-    selectedIds: MutableState<Set<Long>>,
+    selectedIds: MutableState<Set<String>>,
     sharing: MutableState<Boolean>
 ) {
     // Height 0.95 keeps the sheet just short of full screen; the list below takes whatever space
@@ -131,7 +131,7 @@ fun ColumnScope.SharePackagesSheetContent(
                 // Rows are keyed by id so the selection follows the package when the list changes;
                 // ids must be unique.
                 items(packages, key = { it.id }) { pkg ->
-                    packageRow(
+                    sharePackageItem(
                         pkg = pkg,
                         selected = pkg.id in selectedIds.value,
                         onClick = {

@@ -61,6 +61,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.theme.cardContainerColor
 import app.theme.secondaryBackgroundColor
+import app.ui.components.sharePackagesSheet
 import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage
@@ -113,6 +114,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
     }
     var detailPackage by remember { mutableStateOf<PackageEntity?>(null) }
     var showBatchDeleteDialog by remember { mutableStateOf(false) }
+    var showShareSheet by remember { mutableStateOf(false) }
 
     // 提示消息
     LaunchedEffect(viewModel) {
@@ -144,6 +146,9 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
                 leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
                 shape = RoundedCornerShape(12.dp)
             )
+            IconButton(onClick = { showShareSheet = true }) {
+                Icon(painterResource(DrawableIds.ic_share), contentDescription = "分享", modifier = Modifier.size(22.dp), tint = MaterialTheme.colorScheme.onSurface)
+            }
             if (selectionMode) {
                 IconButton(onClick = { if (selectedIds.isNotEmpty()) showBatchDeleteDialog = true }) {
                     Icon(Icons.Default.Delete, contentDescription = "批量删除", modifier = Modifier.size(24.dp), tint = MaterialTheme.colorScheme.error)
@@ -209,6 +214,8 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
             dismissButton = { TextButton(onClick = { showBatchDeleteDialog = false }) { Text("取消") } }
         )
     }
+
+    sharePackagesSheet(showShareSheet, shown) { showShareSheet = false }
 
     detailPackage?.let { entity ->
         pickedPackageDetail(
