@@ -9,25 +9,23 @@ import kotlinx.coroutines.launch
 class SettingsCallbacks(
     private val viewModel: SettingsViewModel,
     private val callbackType: Int
-) : Function1<Any?, Any> {
+) : Function1<Any?, Unit> {
 
     /**
      * arg must match callbackType: PaymentBusiness for 0, ThemeMode for 1, String for 5, and
      * Boolean otherwise. A mismatch or a null throws at the cast. The work runs in viewModelScope,
      * so Unit is returned before it finishes.
      */
-    override fun invoke(arg: Any?): Any {
+    override fun invoke(arg: Any?) {
         when (callbackType) {
             0 -> {
                 val paymentBusiness = arg as PaymentBusiness
-                viewModel.viewModelScope.launch {
-                    PaymentOrderLambda(viewModel, paymentBusiness)
-                }
+                viewModel.viewModelScope.launch(block = PaymentOrderLambda(viewModel, paymentBusiness))
             }
             1 -> {
                 val themeMode = arg as ThemeMode
                 viewModel.viewModelScope.launch {
-                    SaveThemeModeSuspend(themeMode, viewModel)
+                    SaveThemeModeSuspend(themeMode, viewModel)()
                 }
             }
             2 -> {
@@ -45,13 +43,13 @@ class SettingsCallbacks(
             4 -> {
                 val enabled = arg as Boolean
                 viewModel.viewModelScope.launch {
-                    SettingsAggregateSaver(viewModel, enabled)
+                    SettingsAggregateSaver(viewModel, enabled).save()
                 }
             }
             5 -> {
                 val text = arg as String
                 viewModel.viewModelScope.launch {
-                    SaveAddressAction(viewModel, text)
+                    SaveAddressAction(viewModel, text)()
                 }
             }
             else -> {
@@ -62,6 +60,5 @@ class SettingsCallbacks(
                 }
             }
         }
-        return Unit
     }
 }
