@@ -4,5 +4,5 @@ import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
 
 suspend fun PickedCollectTask(viewModel: PickedViewModel) {
     // Suspends while the cache flow emits, applying each value as kind 0.
-    viewModel.roomPackageCache.packages.collect(RoomCacheCollector2(viewModel, 0))
+    viewModel.roomPackageCache.latest.collect(RoomCacheCollector2(viewModel, 0))
 }

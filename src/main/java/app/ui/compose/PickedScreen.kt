@@ -43,7 +43,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -66,6 +65,7 @@ import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage
 import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
+import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -90,7 +90,7 @@ fun PickedScreen(
     onNavigateToLogin: (() -> Unit)?,
     bottomPadding: Dp
 ) {
-    pickedScreenImpl(hiltViewModel(), bottomPadding.value)
+    pickedScreenImpl(hiltViewModel(), hiltViewModel(), bottomPadding.value)
 }
 
 /**
@@ -100,7 +100,7 @@ fun isMultiPersonMode(inRoomState: State<Boolean>): Boolean = inRoomState.value
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
+fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsViewModel, padding: Float) {
     val context = LocalContext.current
     val packages by viewModel.uiState.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
@@ -108,10 +108,8 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
     val pendingIds by viewModel.pendingIdsState.collectAsState()
     val selectionMode by viewModel.selectionMode.collectAsState()
     val selectedIds by viewModel.selectedIds.collectAsState()
-    val compactMode by viewModel.userManager.compactModeFlow.collectAsState(false)
-    val aggregateSettings by produceState(false to "address", viewModel) {
-        value = viewModel.userManager.getAggregateSettings()
-    }
+    val compactMode by settingsViewModel.compactModeState.collectAsState()
+    val aggregateSettings by viewModel.userManager.aggregateSettings.collectAsState(false to "address")
     var detailPackage by remember { mutableStateOf<PackageEntity?>(null) }
     var showBatchDeleteDialog by remember { mutableStateOf(false) }
     var showShareSheet by remember { mutableStateOf(false) }

@@ -35,7 +35,7 @@ class RoomCacheCollector2(
                     roomPackages.value = members
                     val flat = ArrayList<PackageEntity>()
                     for (member in members) {
-                        flat.addAll(PickedViewModel.toPackageEntities(picked, member))
+                        flat.addAll(picked.toPackageEntities(member))
                     }
                     // History keeps only PICKED_UP packages, taken from every member's packages.
                     val picked = ArrayList<PackageEntity>()
@@ -66,7 +66,7 @@ class RoomCacheCollector2(
                 // This cast throws if a value that is not BackgroundSettings arrives, including
                 // null.
                 val settings = value as BackgroundSettings
-                (viewModel as BackgroundViewModel).settingsState.value = settings
+                (viewModel as BackgroundViewModel)._backgroundSettings.value = settings
             }
         }
     }

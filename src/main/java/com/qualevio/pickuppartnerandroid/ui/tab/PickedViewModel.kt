@@ -31,6 +31,7 @@ import app.data.repository.RoomPackageRepository
 import app.ui.compose.DeletePackagesLambda
 import app.ui.compose.FilterPeriod
 import app.ui.compose.InRoomStatusLambda
+import app.ui.compose.PickedCollectTask
 import app.ui.compose.SyncPickedPackages
 import app.ui.compose.PackageFilter
 import app.ui.compose.SortOrder
@@ -166,6 +167,8 @@ class PickedViewModel @Inject constructor(
     init {
         // 读取当前用户与房间状态，并同步包裹
         viewModelScope.launch(block = InRoomStatusLambda(this))
+        // 跟随房间包裹缓存
+        viewModelScope.launch { PickedCollectTask(this@PickedViewModel) }
         // 轮询房间包裹列表
         viewModelScope.launch {
             // 初始化时获取房间状态
