@@ -31,7 +31,7 @@ class ActionInvoker(val id: Int, val first: Any?, val second: Any?) :
         val launchUiCallback = second as MutableState<Boolean>
         launchUiCallback.value = false
         val context = first as PickedViewModel
-        context.viewModelScope.launch(block = DeleteOwnPackagesLambda(context))
+        context.viewModelScope.launch { DeleteOwnPackagesLambda(context).invoke() }
         return Unit
       }
 

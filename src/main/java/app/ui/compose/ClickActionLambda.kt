@@ -101,14 +101,12 @@ class ClickActionLambda : Function0<Any?> {
                 val model = target as PickedViewModel
                 // An empty selection only posts a message, and no delete job starts.
                 if (packageIds.isEmpty()) {
-                    model.messages.trySend("暂无可删除的包裹")
+                    model.messageChannel.trySend("暂无可删除的包裹")
                 } else {
                     // The count message is sent before the job runs, so it does not reflect the
                     // job's result.
-                    model.messages.trySend("已删除 " + packageIds.size + " 个包裹")
-                    model.viewModelScope.launch(
-                        block = DeletePickedPackagesJob(model, packageIds, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    model.messageChannel.trySend("已删除 " + packageIds.size + " 个包裹")
+                    model.viewModelScope.launch { batchDeleteCoroutine(model, ArrayList(packageIds)) }
                 }
             }
             3 -> {

@@ -54,7 +54,7 @@ internal class RefreshOnResumeObserver(
                         val required = vm.refreshIntervalMillis
                         if (delta < required) {
                             Log.d("PickedViewModel", "静默刷新跳过：距离上次刷新不足 ${required/1000} 秒")
-                        } else vm.viewModelScope.launch(block = PickedRefreshAction(vm))
+                        } else vm.viewModelScope.launch { PickedRefresher(vm, this).invoke() }
                     }
                 }
             }
