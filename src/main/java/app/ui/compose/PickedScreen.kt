@@ -148,6 +148,12 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
                 Icon(painterResource(DrawableIds.ic_share), contentDescription = "分享", modifier = Modifier.size(22.dp), tint = MaterialTheme.colorScheme.onSurface)
             }
             if (selectionMode) {
+                IconButton(onClick = {
+                    shown.filter { it.id in selectedIds }.forEach { undoPickup(viewModel, it) }
+                    PickedFilterAction(viewModel, 3).invoke()
+                }) {
+                    Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(20.dp), tint = MaterialTheme.colorScheme.primary)
+                }
                 IconButton(onClick = { if (selectedIds.isNotEmpty()) showBatchDeleteDialog = true }) {
                     Icon(Icons.Default.Delete, contentDescription = "批量删除", modifier = Modifier.size(24.dp), tint = MaterialTheme.colorScheme.error)
                 }
