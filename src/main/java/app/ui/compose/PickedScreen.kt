@@ -43,7 +43,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -61,10 +60,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.theme.cardContainerColor
 import app.theme.secondaryBackgroundColor
+import app.ui.components.sharePackagesSheet
 import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage
 import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
+import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ fun PickedScreen(
     onNavigateToLogin: (() -> Unit)?,
     bottomPadding: Dp
 ) {
-    pickedScreenImpl(hiltViewModel(), bottomPadding.value)
+    pickedScreenImpl(hiltViewModel(), hiltViewModel(), bottomPadding.value)
 }
 
 /**
@@ -99,7 +100,7 @@ fun isMultiPersonMode(inRoomState: State<Boolean>): Boolean = inRoomState.value
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
+fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsViewModel, padding: Float) {
     val context = LocalContext.current
     val packages by viewModel.uiState.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
@@ -107,12 +108,11 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
     val pendingIds by viewModel.pendingIdsState.collectAsState()
     val selectionMode by viewModel.selectionMode.collectAsState()
     val selectedIds by viewModel.selectedIds.collectAsState()
-    val compactMode by viewModel.userManager.compactModeFlow.collectAsState(false)
-    val aggregateSettings by produceState(false to "address", viewModel) {
-        value = viewModel.userManager.getAggregateSettings()
-    }
+    val compactMode by settingsViewModel.compactModeState.collectAsState()
+    val aggregateSettings by viewModel.userManager.aggregateSettings.collectAsState(false to "address")
     var detailPackage by remember { mutableStateOf<PackageEntity?>(null) }
     var showBatchDeleteDialog by remember { mutableStateOf(false) }
+    var showShareSheet by remember { mutableStateOf(false) }
 
     // 提示消息
     LaunchedEffect(viewModel) {
@@ -144,7 +144,16 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
                 leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
                 shape = RoundedCornerShape(12.dp)
             )
+            IconButton(onClick = { showShareSheet = true }) {
+                Icon(painterResource(DrawableIds.ic_share), contentDescription = "分享", modifier = Modifier.size(22.dp), tint = MaterialTheme.colorScheme.onSurface)
+            }
             if (selectionMode) {
+                IconButton(onClick = {
+                    shown.filter { it.id in selectedIds }.forEach { undoPickup(viewModel, it) }
+                    PickedFilterAction(viewModel, 3).invoke()
+                }) {
+                    Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(20.dp), tint = MaterialTheme.colorScheme.primary)
+                }
                 IconButton(onClick = { if (selectedIds.isNotEmpty()) showBatchDeleteDialog = true }) {
                     Icon(Icons.Default.Delete, contentDescription = "批量删除", modifier = Modifier.size(24.dp), tint = MaterialTheme.colorScheme.error)
                 }
@@ -209,6 +218,8 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
             dismissButton = { TextButton(onClick = { showBatchDeleteDialog = false }) { Text("取消") } }
         )
     }
+
+    sharePackagesSheet(showShareSheet, shown) { showShareSheet = false }
 
     detailPackage?.let { entity ->
         pickedPackageDetail(
