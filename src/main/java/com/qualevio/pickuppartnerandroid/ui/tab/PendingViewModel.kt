@@ -7,6 +7,7 @@ import com.qualevio.pickuppartnerandroid.data.local.PackageDao
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.PackageInfo
 import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.data.model.RoomMemberPackageInfo
 import com.qualevio.pickuppartnerandroid.data.model.UserInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
@@ -26,17 +27,21 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.data.repository.PackageRepository
 import app.data.repository.RoomPackageCache
-import repository.RoomRepository
+import app.data.repository.RoomPackageRepository
 import app.user.UserManager
+import app.ui.compose.MarkTakenAction
+import app.ui.compose.MemberPackageGroup
 import app.ui.compose.PackageFilter
+import app.ui.compose.PackageGroupBuilder
+import app.ui.compose.PendingCollector
 import app.ui.compose.SortOrder
 
 @HiltViewModel
 class PendingViewModel @Inject constructor(
-    private val packageRepository: PackageRepository,
-    private val roomRepository: RoomRepository,
-    private val roomPackageCache: RoomPackageCache,
-    private val userManager: UserManager,
+    val packageRepository: PackageRepository,
+    val roomRepository: RoomPackageRepository,
+    val roomPackageCache: RoomPackageCache,
+    val userManager: UserManager,
     packageDao: PackageDao
 ) : ViewModel() {
 
@@ -45,9 +50,9 @@ class PendingViewModel @Inject constructor(
     val filterStateFlow: StateFlow<PackageFilter> = _filterState.asStateFlow()
 
     private val _sortOrder = MutableStateFlow(SortOrder.TIME_DESC)
-    val sortOrder: StateFlow<SortOrder> = _sortOrder.asStateFlow()
+    val sortOrder: MutableStateFlow<SortOrder> = _sortOrder
 
-    private val _selectedPackageId = MutableStateFlow<String?>(null)
+    val _selectedPackageId = MutableStateFlow<String?>(null)
     val selectedPackageId: StateFlow<String?> = _selectedPackageId.asStateFlow()
 
     // 加载 / 刷新
@@ -57,68 +62,64 @@ class PendingViewModel @Inject constructor(
     private val _refreshing = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = _refreshing.asStateFlow()
 
-    private val _inRoom = MutableStateFlow(false)
+    val _inRoom = MutableStateFlow(false)
     val inRoom: StateFlow<Boolean> = _inRoom.asStateFlow()
 
     // 搜索关键词
     private val _keyword = MutableStateFlow("")
     val keyword: StateFlow<String> = _keyword.asStateFlow()
 
-    private val userInfoState: StateFlow<UserInfo> = userManager.userInfoUpdates
+    private val userInfoState: StateFlow<UserInfo> = userManager.userInfoFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UserInfo())
 
     // 当前用户
     val currentUser: StateFlow<UserInfo> = userManager.userInfoFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, UserInfo())
+
+    // 当前用户 id（刷新时写入）
+    val _appAccountId = MutableStateFlow("")
 
     // 房间包裹
-    private val _roomMembers = MutableStateFlow<List<PackageInfo>>(emptyList())
-    val roomMembers: StateFlow<List<PackageInfo>> = _roomMembers.asStateFlow()
+    val _roomMembers = MutableStateFlow<List<RoomMemberPackageInfo>>(emptyList())
+    val roomMembers: StateFlow<List<RoomMemberPackageInfo>> = _roomMembers.asStateFlow()
 
     // 错误消息
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
     /**
      * With the default rendezvous channel, trySend only delivers if a collector is already
      * waiting; otherwise the message is dropped without suspending.
      */
-    private val eventChannel = Channel<String>()
+    val eventChannel = Channel<String>()
     val events: Flow<String> = eventChannel.receiveAsFlow()
 
-    private val _selectedIds = MutableStateFlow<Set<String>>(emptySet())
+    val selectedIds = MutableStateFlow<Set<String>>(emptySet())
 
     // 小区状态
-    val inRoomState: StateFlow<Boolean> = userManager.inRoomFlowSource
-        .stateIn(
-            scope = viewModelScope,
-            started = SharingStarted.WhileSubscribed(5000),
-            initialValue = false
-        )
+    val inRoomState: StateFlow<Boolean> = _inRoom
 
     // 配送地址
-    private val deliveryAddress: StateFlow<String> = userManager.deliveryAddressFlow
+    val deliveryAddress: StateFlow<String> = userManager.aggregateSettings.map { it.second }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = "address"
         )
 
-    val loggedIn: StateFlow<Boolean> = userManager.loggedInFlow
+    val loggedIn: StateFlow<Boolean> = userManager.loginStateFlow
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = false
         )
 
-    val connected: StateFlow<Boolean> = userManager.connectedFlow
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
-
     // 最小刷新间隔（毫秒）
-    private var lastRefreshTime: Long = 0
-    private val refreshIntervalMillis: Long = 30_000
+    var lastRefreshTime: Long = 0
+    val refreshIntervalMillis: Long = 30_000
 
     // 原始包裹（数据库）
-    private val packageInfos: StateFlow<List<PackageInfo>> = packageDao.getAllPackagesFlow()
+    val packageInfos: StateFlow<List<PackageInfo>> = packageDao.getAllPackagesFlow()
         .map { entities -> entities.map { it.toPackageInfo() } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -129,7 +130,7 @@ class PendingViewModel @Inject constructor(
 
     // 过滤、排序、选中结果
     val filteredPackages: StateFlow<List<PackageInfo>> = combine(
-        packageInfos, _filterState, _sortOrder, _selectedPackageId, _selectedIds
+        packageInfos, _filterState, _sortOrder, _selectedPackageId, selectedIds
     ) { infos, filter, sort, selectedId, selectedIds ->
 
         val filtered = if (filter == PackageFilter.ALL) {
@@ -161,9 +162,8 @@ class PendingViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            userManager.inRoomFlowSource.collect { isInRoom ->
-                _inRoom.value = isInRoom
-            }
+            // 房间包裹缓存决定多人/单人模式
+            PendingCollector(this@PendingViewModel)()
         }
     }
 
@@ -185,15 +185,11 @@ class PendingViewModel @Inject constructor(
         if (inRoom) packages.filter { it.pickupAddress == address } else packages
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    // 房间包裹（排序后）
-    val roomPackageItems: StateFlow<List<PackageInfo>> = combine(
-        _roomMembers, _sortOrder, _selectedIds, userInfoState
-    ) { packages, sort, _, _ ->
-        if (sort == SortOrder.TIME_DESC) {
-            packages.sortedByDescending { pkg -> pkg.arrivalTime?.let { t -> parseDate(t) } }
-        } else {
-            packages.sortedBy { pkg -> pkg.arrivalTime?.let { t -> parseDate(t) } }
-        }
+    // 房间包裹（按成员分组、排序后）
+    val roomPackageItems: StateFlow<List<MemberPackageGroup>> = combine(
+        _roomMembers, _sortOrder, selectedIds, userInfoState
+    ) { members, sort, selectedIds, user ->
+        PackageGroupBuilder(members, sort, selectedIds, user, this).build()
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // --- 操作函数 ---
@@ -205,15 +201,14 @@ class PendingViewModel @Inject constructor(
     fun pickUpPackage(packageId: String) {
         viewModelScope.launch {
             // Without a user id, the call does nothing and sends no event.
-            val currentUserId = currentUser.value.userId ?: return@launch
-            // Checking visibility before removal means a package hidden from this user is never
-            // removed from the cache.
+            val currentUserId = currentUser.value.appAccountId.ifEmpty { null } ?: return@launch
+            // Checking visibility before marking means a package hidden from this user is never
+            // marked.
             if (!roomPackageCache.isVisibleTo(packageId, currentUserId)) {
                 eventChannel.trySend("该包裹不可被当前用户取件")
                 return@launch
             }
-            roomPackageCache.remove(packageId)
-            eventChannel.trySend("已标记取件")
+            MarkTakenAction(this@PendingViewModel, packageId)
         }
     }
 
@@ -239,7 +234,7 @@ class PendingViewModel @Inject constructor(
             if (_inRoom.value) {
                 fetchRoomPackages()
             } else {
-                when (val result = packageRepository.loadPackages(forceRefresh = force)) {
+                when (val result = packageRepository.syncPackages()) {
                     is Resource.Error -> _errorMessage.value = result.message
                     else -> Unit
                 }
@@ -255,8 +250,8 @@ class PendingViewModel @Inject constructor(
      * 拉取房间包裹；失败时确认是否仍在房间，已不在则切回单人模式。
      * 返回 false 表示已退出房间模式。
      */
-    private suspend fun fetchRoomPackages(): Boolean {
-        return when (val result = roomRepository.getRoomPackages()) {
+    suspend fun fetchRoomPackages(): Boolean {
+        return when (val result = roomRepository.loadRoomPackages()) {
             is Resource.Success -> {
                 Log.d("PendingViewModel", "获取房间包裹成功")
                 true
@@ -282,7 +277,7 @@ class PendingViewModel @Inject constructor(
         }
     }
 
-    private fun PackageEntity.toPackageInfo(): PackageInfo {
+    fun PackageEntity.toPackageInfo(): PackageInfo {
         return PackageInfo(
             id = id,
             pickupCode = pickupCode,
@@ -319,6 +314,7 @@ class PendingViewModel @Inject constructor(
          * Returns null for a blank string or when none of the three patterns match. Each formatter
          * is locked on its own because SimpleDateFormat keeps parse state in the instance.
          */
+        @JvmStatic
         fun parseDate(dateStr: String): Date? {
             if (dateStr.isBlank()) return null
             return try {
