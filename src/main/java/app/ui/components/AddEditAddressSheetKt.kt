@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun AddEditAddressSheet(
     visible: Boolean,
-    mode: AddEditMode,
+    mode: ActionType,
     station: CommonPickupStation?,
     isSubmitting: Boolean,
     onDismiss: () -> Unit,
@@ -61,16 +61,16 @@ fun AddEditAddressSheet(
     val scope = rememberCoroutineScope()
     
     // 标题文本
-    val title = if (mode == AddEditMode.ADD) "添加常用地址" else "编辑常用地址"
+    val title = if (mode == ActionType.ADD) "添加常用地址" else "编辑常用地址"
     // Any mode other than ADD gets the edit wording, here and in the title.
-    val confirmText = if (mode == AddEditMode.ADD) "确认添加" else "确认修改"
+    val confirmText = if (mode == ActionType.ADD) "确认添加" else "确认修改"
     
     // 地址名称状态
     val addressName = remember(mode, station) {
         // Keyed on mode and station, so changing either discards typed text. In edit mode a null
         // station or a null stationName gives an empty field.
         mutableStateOf(
-            if (mode != AddEditMode.ADD && station != null) station.stationName ?: "" else ""
+            if (mode != ActionType.ADD && station != null) station.stationName ?: "" else ""
         )
     }
     

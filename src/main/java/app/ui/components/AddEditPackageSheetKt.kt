@@ -1,3 +1,5 @@
+@file:JvmName("AddEditPackageSheetKt")
+
 package app.ui.components
 
 import app.theme.cardContainerColor
@@ -48,6 +50,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
+import com.qualevio.pickuppartnerandroid.data.parser.SmsParser
 import kotlinx.coroutines.launch
 
 /** 快递公司列表 */
@@ -65,7 +68,7 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
  * 6. 备注 → 输入框
  */
 @OptIn(ExperimentalMaterial3Api::class)
-@Composable fun AddEditPackageSheet(isVisible: Boolean, mode: ActionType, packageEntity: PackageEntity?, addressOptions: List<String>?, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
+@Composable fun AddEditPackageSheet(isVisible: Boolean, mode: ActionType, packageEntity: PackageEntity?, addressOptions: List<String>?, onDismiss: () -> Unit, onConfirm: (PackageEntity) -> Unit) {
   // Returning before any remember call drops all remembered state while hidden, so reopening the
   // sheet starts from fresh fields and an empty SMS box.
   if (!isVisible) return
@@ -74,18 +77,19 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
   val clipboardManager = LocalClipboardManager.current
   // Unkeyed, unlike the fields below, so the SMS text survives mode or entity changes while the
   // sheet stays visible.
-  var smsText by remember { mutableStateOf("") }
+  val smsTextState = remember { mutableStateOf("") }; var smsText by smsTextState
   // Keyed on mode and packageEntity, so switching the package or mode resets the field. ADD mode
   // always starts empty even when an entity is passed; EDIT with a null entity also starts empty.
-  var pickupCode by remember(mode, packageEntity) { mutableStateOf(if (mode == ActionType.EDIT) packageEntity?.pickupCode ?: "" else "") }
-  var courierCompany by remember(mode, packageEntity) { mutableStateOf(if (mode == ActionType.EDIT) packageEntity?.courierCompany ?: "" else "") }
-  var pickupAddress by remember(mode, packageEntity) { mutableStateOf(if (mode == ActionType.EDIT) packageEntity?.pickupAddress ?: "" else "") }
-  var remark by remember(mode, packageEntity) { mutableStateOf(if (mode == ActionType.EDIT) packageEntity?.noteText ?: "" else "") }
-  // Re-runs on every smsText change, cancelling the previous run. Only non-null parse results
+  val pickupCodeState = remember(mode, packageEntity) { mutableStateOf(if (mode == ActionType.EDIT) packageEntity?.pickupCode ?: "" else "") }
+  val courierCompanyState = remember(mode, packageEntity) { mutableStateOf(if (mode == ActionType.EDIT) packageEntity?.courierCompany ?: "" else "") }
+  val pickupAddressState = remember(mode, packageEntity) { mutableStateOf(if (mode == ActionType.EDIT) packageEntity?.pickupAddress ?: "" else "") }
+  val remarkState = remember(mode, packageEntity) { mutableStateOf(if (mode == ActionType.EDIT) packageEntity?.noteText ?: "" else "") }
+  var pickupCode by pickupCodeState; var courierCompany by courierCompanyState; var pickupAddress by pickupAddressState; var remark by remarkState
+  // Re-runs on every smsText change, cancelling the previous run. Only non-empty parse results
   // overwrite a field, so values the parser cannot find keep what the user typed. Clearing the SMS
   // box never clears the fields, and editing the SMS again overwrites manual edits to any field
   // the parser fills.
-  LaunchedEffect(smsText) { if (smsText.isNotBlank()) { val r = ap.regex.PackageSmsParser.parse(smsText); pickupCode = r.parsedCode ?: pickupCode; courierCompany = r.parsedCourier ?: courierCompany; pickupAddress = r.parsedAddress ?: pickupAddress } }
+  LaunchedEffect(smsText) { ParseSmsLambda(smsTextState, pickupCodeState, courierCompanyState, pickupAddressState) }
   // Only the pickup code is required to enable the confirm button; courier, address and remark may
   // stay blank.
   val isAdd = mode == ActionType.ADD; val title = if (isAdd) "手动添加" else "编辑包裹"; val buttonText = if (isAdd) "添加" else "保存"; val canSave = pickupCode.isNotBlank()
@@ -94,16 +98,15 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
   ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp), containerColor = sheetContainerColor(), dragHandle = {}) {
     Column(modifier = Modifier.fillMaxWidth().navigationBarsPadding(), horizontalAlignment = Alignment.CenterHorizontally) {
       // Close animates the sheet down first and calls onDismiss once the hide job completes.
-      // onConfirm receives only the SMS text, or the literal "手动添加" when the box is blank; the
-      // edited field values are not part of its argument.
-      Spacer(modifier = Modifier.height(12.dp)); CommonBottomSheetHeader(title, { scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() } }, buttonText, canSave, { onConfirm(if (smsText.isBlank()) "手动添加" else smsText) })
+      // onConfirm receives the package built from the edited fields, then the sheet hides.
+      Spacer(modifier = Modifier.height(12.dp)); CommonBottomSheetHeader(title, { scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() } }, buttonText, canSave, PackageSaveAction(isAdd, packageEntity, onConfirm, scope, pickupCodeState, courierCompanyState, pickupAddressState, remarkState, sheetState, onDismiss))
       // 短信区域
       if (isAdd) { LabeledRow("粘贴取件码短信"); OutlinedTextField(value = smsText, onValueChange = { smsText = it }, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).heightIn(min = 50.dp), colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = cardContainerColor(), unfocusedContainerColor = cardContainerColor(), focusedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant, unfocusedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant), placeholder = { Text("粘贴", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp) })
         // Paste replaces the whole box rather than appending. With no text on the clipboard the
         // box becomes "", which also hides the result row below.
         Row(horizontalArrangement = Arrangement.End, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) { CommonButton(text = "粘贴", onClick = { smsText = clipboardManager.getText()?.text ?: "" }, style = CommonButtonStyle.ACCENT, modifier = Modifier.width(60.dp)) }
         // Shown only while the SMS text is non-blank.
-        if (smsText.isNotBlank()) { val r = ap.regex.PackageSmsParser.parse(smsText); Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).border(1.dp, MaterialTheme.colorScheme.onSurfaceVariant, RoundedCornerShape(12.dp)).padding(12.dp)) { androidx.compose.material3.Icon(imageVector = androidx.compose.material.icons.Icons.Default.Info, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.size(16.dp)); Text("\u200B", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp) } }
+        if (smsText.isNotBlank()) { val r = SmsParser.parseSmsContent(smsText); Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).border(1.dp, MaterialTheme.colorScheme.onSurfaceVariant, RoundedCornerShape(12.dp)).padding(12.dp)) { androidx.compose.material3.Icon(imageVector = androidx.compose.material.icons.Icons.Default.Info, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.size(16.dp)); Text("\u200B", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp) } }
       }
       FormLabel("取件码", true); FormTextField(pickupCode, { pickupCode = it }, "请输入取件码")
       FormLabel("快递公司", false); CourierDropdownField(courierCompany, { courierCompany = it }, courierCompanies, "请输入或选择快递公司")

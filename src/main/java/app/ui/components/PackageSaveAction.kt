@@ -59,10 +59,10 @@ internal class PackageSaveAction(
         } else {
             // 编辑：保留原主键与原始运单字段，仅更新用户输入。
             entity!!.copy(
-                senderName = nameState.value.trim(),
-                senderPhone = phoneState.value.trim(),
-                senderAddress = addressState.value.trim(),
-                remark = noteState.value.trim().ifEmpty { null },
+                pickupCode = nameState.value.trim(),
+                courierCompany = phoneState.value.trim(),
+                pickupAddress = addressState.value.trim(),
+                noteText = noteState.value.trim().ifEmpty { null },
             )
         }
         // onSave is called synchronously, before the sheet starts hiding.

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.runtime.MutableState
 import com.qualevio.pickuppartnerandroid.data.parser.SmsParser
 
-private suspend fun ParseSmsLambda(
+internal suspend fun ParseSmsLambda(
     smsText: MutableState<String>,
     pickupCode: MutableState<String>,
     courierCompany: MutableState<String>,

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.EaseOut
 import androidx.compose.animation.core.tween
 
-private suspend fun ResetTweenAnimation(
+internal suspend fun ResetTweenAnimation(
     animatable: Animatable<Float, AnimationVector1D>
 ) {
     // Eases the value back to 0 over 100 ms, suspending until it finishes.

@@ -36,7 +36,7 @@ public final class StationItemLambda implements Function2 {
      * which casts $item, onSelect and $itemContent to Function1 and $station to String, and fails
      * with ClassCastException on what this constructor stores.
      */
-    public StationItemLambda(final boolean $selected, final AddEditMode $item, final CommonPickupStation $station, final boolean $enabled, final Function0 onSelect, final Function3 $itemContent, final int $changed, final int classId) {
+    public StationItemLambda(final boolean $selected, final ActionType $item, final CommonPickupStation $station, final boolean $enabled, final Function0 onSelect, final Function3 $itemContent, final int $changed, final int classId) {
         this.classId = classId;
         this.$selected = $selected;
         this.$item = $item;
@@ -83,7 +83,7 @@ public final class StationItemLambda implements Function2 {
             case 0: {
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1);
                 final boolean $selected = this.$selected;
-                final AddEditMode $item = (AddEditMode)this.$item;
+                final ActionType $item = (ActionType)this.$item;
                 final CommonPickupStation $station = (CommonPickupStation)this.$station;
                 final boolean $enabled = this.$enabled;
                 final Function0 onSelect = (Function0)this.onSelect;
@@ -94,7 +94,7 @@ public final class StationItemLambda implements Function2 {
             case 1: {
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1);
                 final boolean $selected = this.$selected;
-                final AddEditMode $item = (AddEditMode)this.$item;
+                final ActionType $item = (ActionType)this.$item;
                 final CommonPickupStation $station = (CommonPickupStation)this.$station;
                 final boolean $enabled = this.$enabled;
                 final Function0 onSelect = (Function0)this.onSelect;

@@ -35,19 +35,19 @@ internal class SwipeActionPointerHandler(
         // onDragEnd fires on release. A cancelled drag calls onDragCancel, which is left at its
         // default here.
         detectHorizontalDragGestures(
-            onDragStart = StateSetter(swipedState, 13),
+            onDragStart = StateSetter(swipedState as MutableState<Any?>, 13),
             onDragEnd = DragSettleAction(
-                thresholdPx = thresholdPx,
-                offsetAnimatable = offsetAnimatable,
-                swipedState = swipedState,
-                onSwipeLeft = onSwipeLeft,
-                onSwipeRight = onSwipeRight,
-                scope = scope,
+                threshold = thresholdPx,
+                target = offsetAnimatable,
+                data = swipedState,
+                stateA = onSwipeLeft,
+                stateB = onSwipeRight,
+                copy = scope,
             ),
             onHorizontalDrag = SwipeDismissDragHandler(
-                thresholdPx = thresholdPx,
-                offsetAnimatable = offsetAnimatable,
-                swipedState = swipedState,
+                swipeThreshold = thresholdPx,
+                offset = offsetAnimatable,
+                dismissed = swipedState,
                 onSwipeLeft = onSwipeLeft,
                 onSwipeRight = onSwipeRight,
                 scope = scope,

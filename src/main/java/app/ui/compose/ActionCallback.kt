@@ -7,9 +7,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigationevent.NavigationEventInfo
 import androidx.navigationevent.compose.NavigationEventState
 import androidx.navigationevent.compose.RememberNavigationEventStateKt
-import app.ui.components.EditMode
+import app.ui.components.ActionType
 import app.ui.components.SheetHideEffect2
-import app.ui.components.TrackingEditAction
 import app.ui.components.dismissSheet
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage
@@ -81,16 +80,16 @@ internal class ActionCallback : Function0<Any?> {
             val pkgs = (extra as AggregatedPackage).packages
             val ids = pkgs.map { it.id }
             val viewModel = target as PendingViewModel
-            viewModel.viewModelScope.launch(block = DeletePackagesJob(viewModel, ids))
+            viewModel.viewModelScope.launch(block = BatchDeletePendingLambda(viewModel, ArrayList(ids)))
             (stateB as MutableState<Any?>).value = null
         }
         // Order matters: the flag goes off, the action becomes ADD and the selection is cleared
         // before the visible flag is raised.
         2 -> {
-            DateFormats.setFlag(stateA as MutableState<Boolean>, false)
-            (stateB as MutableState<TrackingEditAction>).value = TrackingEditAction.ADD
+            setFlag(stateA as MutableState<Boolean>, false)
+            (stateB as MutableState<ActionType>).value = ActionType.ADD
             (extra as MutableState<Any?>).value = null
-            DateFormats.setVisible(target as MutableState<Boolean>, true)
+            setVisible(target as MutableState<Boolean>, true)
         }
         3 -> {
             (stateA as MutableState<Boolean>).value = false
@@ -101,7 +100,7 @@ internal class ActionCallback : Function0<Any?> {
         }
         4 -> {
             (stateA as MutableState<CommonPickupStation?>).value = target as CommonPickupStation?
-            (stateB as MutableState<EditMode>).value = EditMode.EDIT
+            (stateB as MutableState<ActionType>).value = ActionType.EDIT
             ((extra as MutableState<Boolean>)).value = true
         }
         5 -> RememberNavigationEventStateKt.a(

@@ -52,7 +52,7 @@ public final class ActionCheckLambda implements Function0 {
                 // message is shown as for mode 0.
                 for (Object obj : groups) {
                     MemberPackageGroup group = (MemberPackageGroup)obj;
-                    CollectionsKt.addAll(allPackages, group.packages);
+                    CollectionsKt.addAll(allPackages, group.getPackages());
                 }
                 if (allPackages.isEmpty()) {
                     messageState.setValue("暂无可操作包裹");

@@ -4,7 +4,7 @@ import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 
-private class AddPackageAction(private val viewModel: PendingViewModel,
+internal class AddPackageAction(private val viewModel: PendingViewModel,
                        private val entity: PackageEntity) {
     /**
      * Adds a single package. On success it reloads only while inRoomFlow is true. Loading is
@@ -12,10 +12,10 @@ private class AddPackageAction(private val viewModel: PendingViewModel,
      */
     suspend operator fun invoke() {
         val result = viewModel.packageRepository.saveLocalPackages(
-            listOf(viewModel.toPackageInfo(entity))
+            listOf(viewModel.run { entity.toPackageInfo() })
         )
         when (result) {
-            is Resource.Success -> { viewModel.eventChannel.trySend("已添加"); if (viewModel.inRoomFlow.value) viewModel.reloadPackages(false, retryWhenRoomMissing = 3) }
+            is Resource.Success -> { viewModel.eventChannel.trySend("已添加"); if (viewModel._inRoom.value) viewModel.refreshWithInterval() }
             is Resource.Error -> { viewModel.eventChannel.trySend(result.message ?: "添加失败") }
             is Resource.Loading -> {}
         }

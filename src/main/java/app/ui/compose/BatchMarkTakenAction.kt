@@ -23,7 +23,7 @@ suspend fun BatchMarkTakenAction(viewModel: PendingViewModel, packageIds: ArrayL
                     .format(ZonedDateTime.now())
                 for (pid in packageIds) {
                     // Writes status 1 to the room cache, and only when inRoom is set.
-                    viewModel.roomPackageCache.updateStatus(1, pid, nowIso)
+                    viewModel.roomPackageCache.updatePackageStatus(1, pid, nowIso)
                 }
             }
             delay(800)

@@ -91,7 +91,7 @@ class ClickActionLambda : Function0<Any?> {
                 val packageIds = (callback as List<PackageEntity>).map { it.id }
                 val model = target as PendingViewModel
                 model.viewModelScope.launch(
-                    block = PendingPackagesJob(model, packageIds, null) as suspend CoroutineScope.() -> Unit
+                    block = { BatchMarkTakenAction(model, ArrayList(packageIds)) }
                 )
             }
             2 -> {

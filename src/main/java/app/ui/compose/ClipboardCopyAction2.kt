@@ -45,7 +45,7 @@ internal class ClipboardCopyAction2(
                 // "取件码" is the clip's label. The view model is told about the copy only after the
                 // clip has been set, and it gets the same pickupCode.
                 manager.setPrimaryClip(ClipData.newPlainText("取件码", entity.pickupCode))
-                (onCopy as PendingViewModel).onPickupCodeCopied(entity.pickupCode)
+                (onCopy as PendingViewModel).copyPickupCode(entity.pickupCode)
             }
         }
     }

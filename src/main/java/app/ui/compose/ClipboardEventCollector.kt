@@ -30,7 +30,7 @@ class ClipboardEventCollector(
         waybillState.value = candidate
       }
     } else if (`value` is ClipboardDetectionEvent.PackagesAdded) {
-      pendingViewModel.reloadPackages()
+      pendingViewModel.refreshWithInterval()
     }
   }
 }

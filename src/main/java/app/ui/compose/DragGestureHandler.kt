@@ -20,7 +20,7 @@ internal class DragGestureHandler(
     override operator fun invoke(change: PointerInputChange, offset: Offset) {
         // Consuming the change keeps other pointer handlers from also acting on this drag.
         change.consume()
-        val sdf = DateFormats.dateFormat
+        val sdf = dateFormat
         val parentWidth = sizeState.value.width
         val parentHeight = sizeState.value.height
         // The call binds before the minus, so minX is never positive: width 1080 and maxOffsetX

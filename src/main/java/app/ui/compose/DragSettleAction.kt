@@ -5,7 +5,6 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 import app.ui.components.ResetTweenAnimation
-import app.ui.components.ResetTweenAnimationB
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -64,17 +63,18 @@ internal class DragSettleAction : Function0<Unit> {
             0 -> {
                 // Unary minus applies after coerceAtLeast, so settled is never positive; width 300
                 // and threshold 80 give -220, and a width below the threshold gives 0.
-                val settled = -(DateFormats.readIntSize(data as MutableState<IntSize>).width - threshold).coerceAtLeast(0f)
+                val settled = -(readIntSize(data as MutableState<IntSize>).width - threshold).coerceAtLeast(0f)
                 // Whichever end is nearer wins: with settled -220, -100 snaps back to 0 and -150
                 // snaps to -220.
                 val toValue = if (target.value > settled / 2) 0f else settled
-                val settle = PendingAnimationCoroutine(
-                    target,
-                    toValue,
-                    stateB as PendingViewModel,
-                    stateA as Animatable<Float, AnimationVector1D>,
-                )
-                copy.launch(block = settle)
+                copy.launch {
+                    pendingAnimationCoroutine(
+                        target,
+                        toValue,
+                        stateB as PendingViewModel,
+                        stateA as Animatable<Float, AnimationVector1D>,
+                    )
+                }
             }
             else -> {
                 val state = data as MutableState<Boolean>
@@ -90,10 +90,10 @@ internal class DragSettleAction : Function0<Unit> {
                         (stateB as () -> Unit).invoke()
                     }
                     // The reset is launched only after the callback has returned.
-                    copy.launch(block = ResetTweenAnimation(target))
+                    copy.launch { ResetTweenAnimation(target) }
                 } else if (!state.value && target.value != 0f) {
                     // 未达到阈值，弹回
-                    copy.launch(block = ResetTweenAnimationB(target))
+                    copy.launch { ResetTweenAnimation(target) }
                 }
             }
         }

@@ -8,7 +8,6 @@ import app.ui.components.ActionType;
 
 import java.text.SimpleDateFormat;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -62,7 +61,6 @@ public final class EditPackageAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ActionType actionType3 = ActionType.EDIT;
-                Lazy lazy = ComposeHelpers2.lazyDefault;
                 mutableState4.setValue(actionType3);
                 mutableState3.setValue(packageEntity);
                 mutableState2.setValue(Boolean.TRUE);

@@ -13,7 +13,7 @@ fun LazyItemScope.FilterChipItem(mode: Int, selectedState: State<String?>, viewM
     val isFiltered = selectedState.value != null
     // mode is not a remember key, so a changed mode keeps the earlier click action.
     val onClick = remember(selectedState, viewModel) { SortOrHeaderClickAction(mode, selectedState, viewModel) }
-    DateFormats.OptionChip(
+    OptionChip(
         label = if (isFiltered) "全部" else "按时间",
         selected = !isFiltered,
         showArrow = !isFiltered,

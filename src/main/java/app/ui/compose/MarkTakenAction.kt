@@ -19,7 +19,7 @@ suspend fun MarkTakenAction(viewModel: PendingViewModel, packageId: String) {
             if (viewModel.inRoom.value) {
                 // The time is taken on success, in ISO offset format, and is only cached while
                 // inRoom is set.
-                viewModel.roomPackageCache.updateStatus(
+                viewModel.roomPackageCache.updatePackageStatus(
                     1,
                     packageId,
                     DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(ZonedDateTime.now())

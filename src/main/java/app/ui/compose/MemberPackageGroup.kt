@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import com.qualevio.pickuppartnerandroid.data.model.PackageInfo
+import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 
 /**
  * 小队成员包裹分组
@@ -9,5 +9,5 @@ data class MemberPackageGroup(
     val appAccountId: String,
     val displayName: String,
     val avatarUrl: String?,
-    val packages: List<PackageInfo>
+    val packages: List<PackageEntity>
 )

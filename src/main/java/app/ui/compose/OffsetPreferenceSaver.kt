@@ -12,6 +12,6 @@ class OffsetPreferenceSaver(
 ) {
     suspend fun save() {
         // Both offsets are written in one edit, so the stored pair changes together.
-        viewModel.userManager.dataStore.edit(PreferenceFloatPairWriter(offsetX, offsetY))
+        viewModel.userManager.dataStore.edit { PreferenceFloatPairWriter(offsetX, offsetY)(it) }
     }
 }

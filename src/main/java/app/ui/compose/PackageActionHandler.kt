@@ -33,7 +33,7 @@ class PackageActionHandler(
                 val message = input as String
                 @Suppress("UNCHECKED_CAST")
                 val vm = viewModel as MutableState<String>
-                val parsedDate = DateFormats.dateFormat
+                val parsedDate = dateFormat
                 vm.value = message
             }
         }

@@ -18,7 +18,7 @@ class PackageActionLambda2(val model: PendingViewModel, val entity: PackageEntit
             else -> {
                 val obj = entity.id
                 val model = this.model
-                model.viewModelScope.launch(block = DeletePackageTask(model, obj))
+                model.viewModelScope.launch(block = PendingDeleteLambda(model, obj))
             }
         }
     }

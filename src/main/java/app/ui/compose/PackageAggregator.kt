@@ -25,12 +25,12 @@ fun aggregatePackages(
         }
         .map { (groupKey, groupPackages) ->
             AggregatedPackage(
-                aggregateId = "aggregated_$groupKey",
-                key = groupKey,
-                location = if (aggMode != "courier") groupKey else null,
-                courier = if (aggMode == "courier") groupKey else null,
+                id = "aggregated_$groupKey",
+                groupName = groupKey,
+                pickupAddress = if (aggMode != "courier") groupKey else null,
+                courierCompany = if (aggMode == "courier") groupKey else null,
                 packages = groupPackages,
-                count = groupPackages.size,
+                totalCount = groupPackages.size,
                 pendingCount = groupPackages.count { it.status == PackageStatusType.PENDING },
                 pickedUpCount = groupPackages.count { it.status == PackageStatusType.PICKED_UP }
             )

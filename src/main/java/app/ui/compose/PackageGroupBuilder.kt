@@ -71,19 +71,19 @@ class PackageGroupBuilder(
                 ?.filter { it.id !in excludedIds }
                 ?.let { pkgList ->
                     // 根据 sortOrder 排序快递，时间降序时反转比较器
-                    val comparator = PackageComparator(viewModel, 0).let {
+                    val comparator = SortComparator(viewModel, 0).let {
                         // reversed() flips every comparison, so ties are ordered in reverse too.
                         if (sortOrder == SortOrder.TIME_DESC) it.reversed() else it
                     }
                     pkgList.sortedWith(comparator)
                 } ?: emptyList()
             MemberPackageGroup(
-                userId = member.appAccountId,
-                userName = member.displayName,
+                appAccountId = member.appAccountId,
+                displayName = member.displayName,
                 avatarUrl = avatarUrl,
                 packages = packages
             )
         }.filterNot { it.packages.isEmpty() }
-            .sortedWith(MemberGroupComparator(viewModel))
+            .sortedWith(SelectedFirstComparator(viewModel))
     }
 }

@@ -1,13 +1,9 @@
 package app.ui.compose
 
-import app.component.Component
-import app.holder.InstanceHolder
-import app.lookup.ComponentHolder
 import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage
 import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
-import kotlin.reflect.KClass
 
 /** 按 kind 分派的无参回调 */
 class PendingActionLambda(
@@ -23,15 +19,15 @@ class PendingActionLambda(
 
     /**
      * owner and payload must be the types this kind expects, or the cast throws
-     * ClassCastException; any kind outside 0 to 3 goes to the component branch.
+     * ClassCastException; any kind outside 0 to 3 does nothing.
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val viewModel = owner as PendingViewModel
-            val outer = payload as IndexedItem
+            val outer = payload as IndexedItem<*>
             // 再次点击同一项时取消选中
-            viewModel.selectedPackageIdFlow.value =
-                if (viewModel.selectedPackageIdFlow.value == outer.key) null else outer.key
+            viewModel._selectedPackageId.value =
+                if (viewModel._selectedPackageId.value == outer.key) null else outer.key
             Unit
         }
         1 -> {
@@ -62,11 +58,6 @@ class PendingActionLambda(
             }
             Unit
         }
-        else -> {
-            val holder = owner as ComponentHolder
-            @Suppress("UNCHECKED_CAST")
-            val create = holder.store as (KClass<*>) -> Any?
-            InstanceHolder(create(payload as KClass<*>) as Component)
-        }
+        else -> Unit
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 import kotlinx.coroutines.launch
 
-private suspend fun pendingAnimationCoroutine(
+internal suspend fun pendingAnimationCoroutine(
     offsetAnimatableYAnimatable: Animatable<Float, AnimationVector1D>,
     offsetY1: Float,
     viewModel: PendingViewModel,
@@ -21,5 +21,5 @@ private suspend fun pendingAnimationCoroutine(
     val offsetYValue = offsetAnimatableYAnimatable.value
     val floatValue = offsetAnimatableXAnimatable.value
     // Saved in viewModelScope so the write goes on after this composition leaves.
-    viewModel.viewModelScope.launch { OffsetPreferenceSaver(viewModel, offsetYValue, floatValue) }
+    viewModel.viewModelScope.launch { OffsetPreferenceSaver(viewModel, offsetYValue, floatValue).save() }
 }

@@ -7,6 +7,6 @@ class PendingCollector(val model: PendingViewModel) {
      * Suspends until the cache flow completes or the caller is cancelled.
      */
     suspend operator fun invoke() {
-        model.roomPackageCache.cachedPackages.collect(PendingCacheCollector(model, 0))
+        model.roomPackageCache.latest.collect(RoomCacheCollector(model, 0))
     }
 }

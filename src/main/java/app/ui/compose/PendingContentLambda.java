@@ -8,8 +8,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
-import app.remember.ComposeModifiers;
-
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity;
 import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage;
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel;
@@ -94,7 +92,7 @@ public final class PendingContentLambda implements Function2 {
                         // Collection happens only while expanded. Collapsing drops the
                         // subscription along with this group.
                         deliveryAddress = (String)SnapshotStateKt.collectAsState(
-                            viewModel.deliveryAddress, 
+                            viewModel.getDeliveryAddress(), 
                             null, 
                             $composer, 
                             0, 
@@ -109,7 +107,7 @@ public final class PendingContentLambda implements Function2 {
                         // The Empty sentinel marks the first composition of this slot, when
                         // nothing has been stored yet.
                         if (invalid || remembered == Composer.Companion.getEmpty()) {
-                            remembered = new PendingViewModelCallback(viewModel, 1);
+                            remembered = PackageIdActionKt.PackageIdAction(1, viewModel);
                             $composer.updateRememberedValue(remembered);
                         }
                         Function1 viewModelCallback = (Function1)remembered;
@@ -127,7 +125,9 @@ public final class PendingContentLambda implements Function2 {
                         Function1 contextCallback = (Function1)remembered;
                         
                         // 结束上一组并开始新组，返回已记住的值
-                        remembered = ComposeModifiers.rememberFunction($composer, 753253789);
+                        $composer.endReplaceGroup();
+                        $composer.startReplaceGroup(753253789);
+                        remembered = $composer.rememberedValue();
                         // No inputs are checked here. The callback is built once per slot and is
                         // not rebuilt when the captured states change.
                         if (remembered == Composer.Companion.getEmpty()) {
@@ -181,7 +181,7 @@ public final class PendingContentLambda implements Function2 {
                         invalid = $composer.changedInstance(viewModel);
                         remembered = $composer.rememberedValue();
                         if (invalid || remembered == Composer.Companion.getEmpty()) {
-                            remembered = new PendingViewModelCallback(viewModel, 2);
+                            remembered = PackageIdActionKt.PackageIdAction(2, viewModel);
                             $composer.updateRememberedValue(remembered);
                         }
                         Function1 viewModelCallback = (Function1)remembered;
@@ -234,7 +234,7 @@ public final class PendingContentLambda implements Function2 {
                     boolean invalid = $composer.changed(entity);
                     Object remembered = $composer.rememberedValue();
                     if (invalid || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new EntityStateAction(entity, selectedState, dialogState, sheetState, 0);
+                        remembered = new EditPackageAction(entity, selectedState, dialogState, sheetState, 0);
                         $composer.updateRememberedValue(remembered);
                     }
                     Function0 stateAction = (Function0)remembered;
@@ -246,7 +246,7 @@ public final class PendingContentLambda implements Function2 {
                     invalid = $composer.changedInstance(context) | $composer.changed(entity) | $composer.changedInstance(viewModel);
                     remembered = $composer.rememberedValue();
                     if (invalid || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new EntityContextAction(context, entity, viewModel, 2);
+                        remembered = new ClipboardCopyAction2(context, entity, viewModel, 2);
                         $composer.updateRememberedValue(remembered);
                     }
                     Function0 contextAction = (Function0)remembered;
@@ -256,7 +256,7 @@ public final class PendingContentLambda implements Function2 {
                     invalid = $composer.changedInstance(viewModel) | $composer.changed(entity);
                     remembered = $composer.rememberedValue();
                     if (invalid || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new EntityViewModelAction(viewModel, entity, 1);
+                        remembered = new PackageActionLambda2(viewModel, entity, 1);
                         $composer.updateRememberedValue(remembered);
                     }
                     Function0 viewModelAction = (Function0)remembered;
@@ -268,7 +268,7 @@ public final class PendingContentLambda implements Function2 {
                     if (invalid || remembered == Composer.Companion.getEmpty()) {
                         // Same class as stateAction but with mode 1, so it performs a different
                         // state change on the same entity.
-                        remembered = new EntityStateAction(entity, selectedState, dialogState, sheetState, 1);
+                        remembered = new EditPackageAction(entity, selectedState, dialogState, sheetState, 1);
                         $composer.updateRememberedValue(remembered);
                     }
                     Function0 otherStateAction = (Function0)remembered;
@@ -280,7 +280,7 @@ public final class PendingContentLambda implements Function2 {
                     if (invalid || remembered == Composer.Companion.getEmpty()) {
                         // Mode 2 of the same class as viewModelAction. The five groups must keep
                         // this order across recompositions.
-                        remembered = new EntityViewModelAction(viewModel, entity, 2);
+                        remembered = new PackageActionLambda2(viewModel, entity, 2);
                         $composer.updateRememberedValue(remembered);
                     }
                     Function0 otherViewModelAction = (Function0)remembered;

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.ui.components.SwipeActionGesture
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
@@ -18,12 +19,12 @@ import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 class PendingItemsLambda(
     private val items: List<Any>,
     private val viewModel: PendingViewModel,
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<Any?>,
     private val pendingState: MutableState<Boolean>,
     private val context: Context,
-    private val countState: State<Int>,
-    private val selectedState: MutableState<Boolean>,
-    private val onDelete: MutableState<Boolean>,
+    private val countState: State<Boolean>,
+    private val selectedState: MutableState<Any?>,
+    private val onDelete: MutableState<Any?>,
     private val onOpen: MutableState<Boolean>,
     private val branch: Int,
 ) {
@@ -37,25 +38,25 @@ class PendingItemsLambda(
                 // slot never acts on a stale package.
                 val actionView = remember(pkg, viewModel) { PendingActionLambda(pkg, viewModel) }
                 // The last argument matches the branch: 0 here, 1 in the entity branch.
-                val clickView = remember(pkg) { ClipboardCopyAction(pkg, expandedState, pendingState, 0) }
+                val clickView = remember(pkg) { ClipboardCopyAction2(pkg, expandedState, pendingState, 0) }
                 SwipeActionGesture(
-                    actionView = actionView,
-                    clickAction = clickView
+                    onSwipeLeft = { actionView() },
+                    onSwipeRight = clickView
                 ) {
-                    PendingContentLambda(pkg, viewModel, context, countState, selectedState, onDelete, onOpen)()
+                    PendingContentLambda(pkg, viewModel, context, countState, selectedState, onDelete, onOpen).invoke(currentComposer, 0)
                 }
             }
         else -> {
                 val pkg = items[index] as PackageEntity
-                val actionView = remember(viewModel, pkg) { PackageActionLambda2(viewModel, pkg) }
-                val clickView = remember(pkg) { ClipboardCopyAction(pkg, expandedState, pendingState, 1) }
+                val actionView = remember(viewModel, pkg) { PackageActionLambda2(viewModel, pkg, 0) }
+                val clickView = remember(pkg) { ClipboardCopyAction2(pkg, expandedState, pendingState, 1) }
                 SwipeActionGesture(
-                    actionView = actionView,
-                    clickAction = clickView
+                    onSwipeLeft = actionView,
+                    onSwipeRight = clickView
                 ) {
                     // This uses a different overload from the aggregated branch, chosen by
                     // argument types: context comes before viewModel.
-                    PendingContentLambda(pkg, context, viewModel, countState, selectedState, onDelete, onOpen)()
+                    PendingContentLambda(pkg, context, viewModel, countState, selectedState, onDelete, onOpen).invoke(currentComposer, 0)
                 }
             }
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
+import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 
 /**
@@ -15,15 +16,15 @@ import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
  */
 class PendingListBuilder private constructor(
     private val mode: Int,
-    private val itemsState: State<List<PackageEntity>>?,
+    private val itemsState: State<List<AggregatedPackage>>?,
     private val itemList: List<PackageEntity>?,
     private val viewModel: PendingViewModel,
-    private val selectedPackage: MutableState<PackageEntity?>,
+    private val selectedPackage: MutableState<Any?>,
     private val showEditDialog: MutableState<Boolean>,
     private val context: Context,
     private val isLoading: State<Boolean>,
-    private val deleteConfirmId: MutableState<Long?>,
-    private val expandedNotes: MutableState<Set<Long>>,
+    private val deleteConfirmId: MutableState<Any?>,
+    private val expandedNotes: MutableState<Any?>,
     private val showDeleteDialog: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
 
@@ -32,14 +33,14 @@ class PendingListBuilder private constructor(
      * mode is 0, and itemList exactly when mode is 1.
      */
     constructor(
-        items: State<List<PackageEntity>>,
+        items: State<List<AggregatedPackage>>,
         viewModel: PendingViewModel,
-        selectedPackage: MutableState<PackageEntity?>,
+        selectedPackage: MutableState<Any?>,
         showEditDialog: MutableState<Boolean>,
         context: Context,
         isLoading: State<Boolean>,
-        deleteConfirmId: MutableState<Long?>,
-        expandedNotes: MutableState<Set<Long>>,
+        deleteConfirmId: MutableState<Any?>,
+        expandedNotes: MutableState<Any?>,
         showDeleteDialog: MutableState<Boolean>
     ) : this(
         0, items, null, viewModel, selectedPackage, showEditDialog,
@@ -49,12 +50,12 @@ class PendingListBuilder private constructor(
     constructor(
         items: List<PackageEntity>,
         viewModel: PendingViewModel,
-        selectedPackage: MutableState<PackageEntity?>,
+        selectedPackage: MutableState<Any?>,
         showEditDialog: MutableState<Boolean>,
         context: Context,
         isLoading: State<Boolean>,
-        deleteConfirmId: MutableState<Long?>,
-        expandedNotes: MutableState<Set<Long>>,
+        deleteConfirmId: MutableState<Any?>,
+        expandedNotes: MutableState<Any?>,
         showDeleteDialog: MutableState<Boolean>
     ) : this(
         1, null, items, viewModel, selectedPackage, showEditDialog,
@@ -73,11 +74,11 @@ class PendingListBuilder private constructor(
                     count = itemList.size,
                     key = { index -> itemList[index].id },
                     contentType = { null },
-                    itemContent = PendingItemsLambda(
+                    itemContent = { index -> with(PendingItemsLambda(
                         itemList, viewModel, selectedPackage, showEditDialog,
                         context, isLoading, deleteConfirmId,
                         expandedNotes, showDeleteDialog, 0
-                    )
+                    )) { invoke(index) } }
                 )
             }
             else -> {
@@ -88,11 +89,11 @@ class PendingListBuilder private constructor(
                     count = itemList.size,
                     key = { index -> itemList[index].id },
                     contentType = { null },
-                    itemContent = PendingItemsLambda(
+                    itemContent = { index -> with(PendingItemsLambda(
                         itemList, viewModel, selectedPackage, showEditDialog,
                         context, isLoading, deleteConfirmId,
                         expandedNotes, showDeleteDialog, 1
-                    )
+                    )) { invoke(index) } }
                 )
             }
         }

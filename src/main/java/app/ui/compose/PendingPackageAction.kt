@@ -20,19 +20,19 @@ class PendingPackageAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val formatter = DateFormats.dateFormat
+                val formatter = dateFormat
                 dialogVisible.value = false
                 // selectedUserIds must be non-null here. The ids are sent as one comma-separated
                 // string.
                 val visibleUserIdsStr = selectedUserIds.value!!.joinToString(",")
                 val pkgId = packageEntity.id
-                viewModel.viewModelScope.launch { SaveVisibleUsersTask(viewModel, pkgId, visibleUserIdsStr) }
+                viewModel.viewModelScope.launch { UpdateSettingAction(viewModel, pkgId, visibleUserIdsStr)() }
             }
             else -> {
-                val formatter = DateFormats.dateFormat
+                val formatter = dateFormat
                 dialogVisible.value = false
                 val pkgId = packageEntity.id
-                viewModel.viewModelScope.launch { DeletePackageTask(viewModel, pkgId) }
+                viewModel.viewModelScope.launch(block = PendingDeleteLambda(viewModel, pkgId))
                 // The selection is cleared right after launching the delete, without waiting for
                 // it to finish.
                 selectedUserIds.value = null

@@ -19,7 +19,7 @@ fun ColumnScope.PendingPackageCardContent(
     // Only the expanded layout receives onViewDetails. In the collapsed layout the details action
     // is never offered, while the pickup and delete callbacks reach both layouts.
     if (isExpanded) {
-        DateFormats.PendingPackageExpandedContent(
+        PendingPackageExpandedContent(
             pkg = pkg,
             canPickup = canPickup,
             onViewDetails = onViewDetails,
@@ -27,7 +27,7 @@ fun ColumnScope.PendingPackageCardContent(
             onDeleteManualPending = onDeleteManualPending
         )
     } else {
-        DateFormats.PendingPackageCollapsedContent(
+        PendingPackageCollapsedContent(
             pkg = pkg,
             canPickup = canPickup,
             onMarkAsPickedUp = onMarkAsPickedUp,

@@ -16,35 +16,35 @@ suspend fun pendingRefreshCoroutine(
             if (showRefreshing) viewModel.loadingFlow.value = true
 
             // 1. 获取当前用户信息
-            viewModel.keywordFlow.value = viewModel.userManager.fetchCurrentUser()
+            viewModel._appAccountId.value = viewModel.userManager.fetchCurrentUser()
 
             // 2. 检查是否在小队中
             val inRoomResult = viewModel.roomRepository.fetchPackageList()
             // Read before overwriting below, because the transition check compares against this
             // old value.
-            val prevInRoom = viewModel.inRoomFlow.value
+            val prevInRoom = viewModel._inRoom.value
             // Any non-success result, Loading included, counts as not in a room, so a failed
             // lookup clears members and cache.
             val nowInRoom = when (inRoomResult) {
                 is Resource.Success -> inRoomResult.data.inRoom
                 else -> false  // 失败时视为不在小队
             }
-            viewModel.inRoomFlow.value = nowInRoom
+            viewModel._inRoom.value = nowInRoom
 
             // 3. 处理状态转换
             if (nowInRoom != prevInRoom) {
                 if (nowInRoom) {
                     // 之前不在小队 → 现在在小队：重置选中包裹ID
-                    viewModel.selectedPackageIdFlow.value = null
+                    viewModel._selectedPackageId.value = null
                 } else {
                     // 之前在小队 → 现在不在小队：清除缓存和错误状态
-                    viewModel.errorMessageFlow.value = null
-                    viewModel.roomMembersFlow.value = emptyList()
+                    viewModel._errorMessage.value = null
+                    viewModel._roomMembers.value = emptyList()
                     viewModel.roomPackageCache.clear()
                 }
             } else if (!nowInRoom) {
                 // 状态未变且仍不在小队：确保队员信息和缓存保持空状态
-                viewModel.roomMembersFlow.value = emptyList()
+                viewModel._roomMembers.value = emptyList()
                 viewModel.roomPackageCache.clear()
             }
 
@@ -78,5 +78,5 @@ suspend fun pendingRefreshCoroutine(
             // Uses the same flags as at the start, so only the flows raised there are reset.
             if (showLoading) viewModel.refreshingFlow.value = false
             if (showRefreshing) viewModel.loadingFlow.value = false
-            viewModel.selectedIdsState.value = emptySet()  // 刷新后清空选中
+            viewModel.selectedIds.value = emptySet()  // 刷新后清空选中
 }

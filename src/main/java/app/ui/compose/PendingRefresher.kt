@@ -14,19 +14,19 @@ import kotlinx.coroutines.launch
     private val scope: CoroutineScope) {
 
     suspend operator fun invoke() {
-        val _isInRoom = viewModel._isInRoom
+        val _inRoom = viewModel._inRoom
         val pkgRepository = viewModel.packageRepository
         try {
             viewModel._appAccountId.value =  viewModel.userManager.getAppAccountId()
             val response2 = viewModel.roomRepository.fetchPackageList()
-            val oldInRoom = _isInRoom.value
+            val oldInRoom = _inRoom.value
             // A failed or non-Success fetch counts as not in a room.
-            _isInRoom.value = response2 is Resource.Success<*> && (response2.data as InRoomResponse).inRoom
+            _inRoom.value = response2 is Resource.Success<*> && (response2.data as InRoomResponse).inRoom
             // 房间状态变化时重置相关状态和缓存
-            if (_isInRoom.value != oldInRoom) {
+            if (_inRoom.value != oldInRoom) {
                 // Reset only on a change of room status, so repeated refreshes in the same state
                 // keep selection and cache.
-                if (_isInRoom.value) {
+                if (_inRoom.value) {
                     viewModel._selectedPackageId.value = null
                 } else {
                     viewModel._errorMessage.value = null
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
                 }
             }
             // If the room check returns false, fall back to a plain package sync.
-            if (_isInRoom.value) {
+            if (_inRoom.value) {
                 val ok = viewModel.checkInRoom()
                 if (!ok) {
                     pkgRepository.syncPackages()
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
             // Skipped when anything above throws, so a failed refresh keeps the old time and
             // selection.
             viewModel.lastRefreshTime = System.currentTimeMillis()
-            viewModel._selectedPackages.value = emptySet()
+            viewModel.selectedIds.value = emptySet()
         } catch (e: Exception) {
             Log.w("PendingViewModel", "静默刷新失败", e)
         }

@@ -3,7 +3,6 @@ package app.ui.compose;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.components.ActionType;
-import app.ui.components.EditMode;
 
 import java.text.SimpleDateFormat;
 
@@ -49,10 +48,10 @@ public final class ResetStatesAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             default:
-                // The default branch writes null into first and EditMode.ADD into second, so first
+                // The default branch writes null into first and ActionType.ADD into second, so first
                 // must accept null.
                 first.setValue(null);
-                second.setValue(EditMode.ADD);
+                second.setValue(ActionType.ADD);
                 third.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }

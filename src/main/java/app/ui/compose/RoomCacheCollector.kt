@@ -15,36 +15,36 @@ class RoomCacheCollector(
         when (kind) {
             0 -> {
                 val roomResponse = value as RoomPackagesResponse?
-                val inRoomFlow = viewModel.inRoomFlow
-                val roomMembersFlow = viewModel.roomMembersFlow
+                val _inRoom = viewModel._inRoom
+                val _roomMembers = viewModel._roomMembers
                 // A non-null cache means the user is in a room, so members are published and
                 // multi-person mode is switched on once.
                 if (roomResponse != null) {
                     val members = roomResponse.members ?: emptyList()
-                    roomMembersFlow.value = members
-                    if (!inRoomFlow.value) {
-                        inRoomFlow.value = true
+                    _roomMembers.value = members
+                    if (!_inRoom.value) {
+                        _inRoom.value = true
                         Log.d("PendingViewModel", "检测到房间缓存，自动切换为多人模式")
                     }
                     Log.d("PendingViewModel", "房间包裹缓存更新，共 ${members.size} 个成员")
                 } else {
-                    roomMembersFlow.value = emptyList()
+                    _roomMembers.value = emptyList()
                     // Single-person packages are reloaded only on the transition out of a room,
                     // not on every repeated null emission.
-                    if (inRoomFlow.value) {
-                        inRoomFlow.value = false
+                    if (_inRoom.value) {
+                        _inRoom.value = false
                         Log.d("PendingViewModel", "房间包裹缓存已清空，自动切换为单人模式，开始拉取单人数据")
-                        viewModel.reloadPackages()
+                        viewModel.refreshWithInterval()
                     }
                 }
             }
             else -> {
                 val ids = value as List<*>
-                val selectedPackageIdFlow = viewModel.selectedPackageIdFlow
+                val _selectedPackageId = viewModel._selectedPackageId
                 // Clears a selection whose id is no longer in the list, so the selected id always
                 // refers to a listed package.
-                if (selectedPackageIdFlow.value != null && selectedPackageIdFlow.value !in ids) {
-                    selectedPackageIdFlow.value = null
+                if (_selectedPackageId.value != null && _selectedPackageId.value !in ids) {
+                    _selectedPackageId.value = null
                 }
             }
         }

@@ -13,11 +13,11 @@ internal class SavePackageAction2(
      * fallback, and Loading does nothing.
      */
     suspend operator fun invoke() {
-        val info = PendingViewModel.toPackageInfo(vm, entity)
+        val info = vm.run { entity.toPackageInfo() }
         when (val result = vm.packageRepository.updatePackage(info)) {
             is Resource.Success -> {
                 vm.eventChannel.trySend("保存成功")
-                PendingViewModel.reloadPackages(vm, false, 3)
+                vm.refreshWithInterval()
             }
             is Resource.Error -> vm.eventChannel.trySend(result.message ?: "保存失败")
             is Resource.Loading -> {}

@@ -11,8 +11,8 @@ class SelectedFirstComparator(
      * stable sort.
      */
     override fun compare(left: MemberPackageGroup, right: MemberPackageGroup): Int = compareValues(
-        right.appAccountId == viewModel.keywordFlow.value,
-        left.appAccountId == viewModel.keywordFlow.value
+        right.appAccountId == viewModel._appAccountId.value,
+        left.appAccountId == viewModel._appAccountId.value
     )
 
 }

@@ -9,7 +9,6 @@ import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel;
 import java.util.Comparator;
 import java.util.Date;
 
-import kotlin.Lazy;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -28,14 +27,12 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0: {
                 String createdTime = ((PackageEntity) o).getCreatedTime();
-                Lazy lazy = PendingViewModel.dateFormat;
                 // compareValues places null before any non-null value, so a package whose date
                 // parses to null sorts first in ascending order.
                 return ComparisonsKt.compareValues(PendingViewModel.parseDate(createdTime), PendingViewModel.parseDate(((PackageEntity) o1).getCreatedTime()));
             }
             case 1: {
                 String createdTime = ((PackageEntity) o).getCreatedTime();
-                Lazy lazy = PendingViewModel.dateFormat;
                 return ComparisonsKt.compareValues(PendingViewModel.parseDate(createdTime), PendingViewModel.parseDate(((PackageEntity) o1).getCreatedTime()));
             }
             case 2: {
@@ -45,7 +42,6 @@ public final class SortComparator implements Comparator {
                 // A package with no pickup time is compared by its creation time, so entries with
                 // and without a pickup time share one ordering.
                 String time = pickedUpTime == null ? packageEntity.getCreatedTime() : pickedUpTime;
-                Lazy lazy = PickedViewModel.dateFormat;
                 Date dateParseDate = PickedViewModel.parseDate(time);
                 PackageEntity packageEntity2 = (PackageEntity) o1;
                 String pickedUpTime2 = packageEntity2.getPickedUpTime();
@@ -55,7 +51,6 @@ public final class SortComparator implements Comparator {
                 PackageEntity packageEntity = (PackageEntity) o;
                 String pickedUpTime = packageEntity.getPickedUpTime();
                 String time = pickedUpTime == null ? packageEntity.getCreatedTime() : pickedUpTime;
-                Lazy lazy = PickedViewModel.dateFormat;
                 Date dateParseDate = PickedViewModel.parseDate(time);
                 PackageEntity packageEntity2 = (PackageEntity) o1;
                 String pickedUpTime2 = packageEntity2.getPickedUpTime();
@@ -65,11 +60,11 @@ public final class SortComparator implements Comparator {
             case 4:
                 // The arguments are swapped to give descending order, so counts 7 and 3 put 7
                 // first. Equal counts return 0, which keeps input order under a stable sort.
-                return ComparisonsKt.compareValues(((CourierStat) o1).count, ((CourierStat) o).count);
+                return ComparisonsKt.compareValues(((CourierStat) o1).getTotal(), ((CourierStat) o).getTotal());
             case 5:
-                return ComparisonsKt.compareValues(((GroupStat) o1).count, ((GroupStat) o).count);
+                return ComparisonsKt.compareValues(((AddressStat) o1).getTotal(), ((AddressStat) o).getTotal());
             default:
-                return ComparisonsKt.compareValues(((DayStat) o1).count, ((DayStat) o).count);
+                return ComparisonsKt.compareValues(((DayStat) o1).getCount(), ((DayStat) o).getCount());
         }
     }
 

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import app.ui.components.ActionType
 import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
 import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 import kotlinx.coroutines.launch
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
 // 站点保存 lambda
 class StationSaveHandler(
     val viewModel: SettingsViewModel,
-    val editMode: MutableState<EditMode>,
+    val editMode: MutableState<ActionType>,
     val selectedStation: MutableState<CommonPickupStation?>,
 ) : (String, String, String) -> Unit {
     override fun invoke(name: String, open: String, close: String) {
@@ -17,7 +18,7 @@ class StationSaveHandler(
         // station.
         when (editMode.value) {
             // viewModelScope lets the save continue after the calling screen leaves composition.
-            EditMode.ADD -> viewModel.viewModelScope.launch {
+            ActionType.ADD -> viewModel.viewModelScope.launch {
                 addStationLambda(viewModel, name, open, close)
             }
             else -> selectedStation.value?.let { s ->

@@ -10,13 +10,13 @@ internal class UpdateSettingAction(
     private val value: String,
 ) {
     suspend operator fun invoke() {
-        when (val r = vm.roomRepository.updateDisplaySetting(key, value)) {
+        when (val r = vm.roomRepository.updatePackageDisplay(key, value)) {
             is Resource.Success -> {
                 vm.eventChannel.trySend("展示设置已更新")
                 // Waits 800 ms after queueing the success message before reloading; errors skip
                 // the reload.
                 delay(800)
-                PendingViewModel.reloadPackages(vm, false, 3)
+                vm.refreshWithInterval()
             }
             is Resource.Error -> vm.eventChannel.trySend(r.message ?: "更新失败")
             is Resource.Loading -> {}

@@ -55,6 +55,9 @@ class PendingViewModel @Inject constructor(
     val _selectedPackageId = MutableStateFlow<String?>(null)
     val selectedPackageId: StateFlow<String?> = _selectedPackageId.asStateFlow()
 
+    // 展开的分组键（再次点击同一项时收起）
+    val expandedKeyFlow = MutableStateFlow<String?>(null)
+
     // 加载 / 刷新
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
@@ -66,7 +69,7 @@ class PendingViewModel @Inject constructor(
     val inRoom: StateFlow<Boolean> = _inRoom.asStateFlow()
 
     // 搜索关键词
-    private val _keyword = MutableStateFlow("")
+    val _keyword = MutableStateFlow("")
     val keyword: StateFlow<String> = _keyword.asStateFlow()
 
     private val userInfoState: StateFlow<UserInfo> = userManager.userInfoFlow
