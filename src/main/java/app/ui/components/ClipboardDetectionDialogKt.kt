@@ -1,3 +1,5 @@
+@file:JvmName("ClipboardDetectionDialogKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -20,46 +22,26 @@ import androidx.compose.ui.window.Dialog
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionEvent
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionResult
-import dev.chrisbanes.haze.f_2
 
 @Composable
-fun ClipboardDetectionDialogHost(
-    manager: ClipboardDetectionManager,
-    toastCallback: (String) -> Unit
+fun clipboardDetectionDialogHost(
+    detectionManager: ClipboardDetectionManager,
+    onConfirmShow: (String) -> Unit
 ) {
-    // Starts as null, so nothing is shown until the first event arrives; the null branch below is
-    // a no-op.
+    val manager = detectionManager
+    val toastCallback = onConfirmShow
+    // Starts as null, so nothing is shown until the first event arrives; the handler ignores null.
     val detectionEvent = manager.events.collectAsState(initial = null)
     // Package and waybill states are kept apart, so both dialogs can be on screen at once.
-    var currentDetectionResult by remember { mutableStateOf<ClipboardDetectionResult?>(null) }
-    var editingWaybillNumber by remember { mutableStateOf<String?>(null) }
+    val currentDetectionResultState = remember { mutableStateOf<ClipboardDetectionResult?>(null) }
+    var currentDetectionResult by currentDetectionResultState
+    val editingWaybillState = remember { mutableStateOf<Any?>(null) }
+    var editingWaybillNumber by editingWaybillState
 
     // Keyed on the event value, so the effect re-runs only when a new event is not equal to the
     // previous one.
     LaunchedEffect(detectionEvent.value) {
-        when (val event = detectionEvent.value) {
-            is ClipboardDetectionEvent.PackageDetected -> {
-                currentDetectionResult = event.result
-            }
-
-            is ClipboardDetectionEvent.WaybillDetected -> {
-                editingWaybillNumber = event.waybillNumber
-            }
-
-            is ClipboardDetectionEvent.PackageAdded -> {
-                toastCallback("已自动添加取件码: ${event.code}")
-            }
-
-            is ClipboardDetectionEvent.PackageAlreadyExists -> {
-                toastCallback("取件码已存在: ${event.code}")
-            }
-
-            is ClipboardDetectionEvent.PackageReactivated -> {
-                toastCallback("已重新添加取件码: ${event.code}")
-            }
-
-            null -> {}
-        }
+        ClipboardEventHandler(toastCallback, detectionEvent, currentDetectionResultState, editingWaybillState)
     }
 
     val result = currentDetectionResult
@@ -67,54 +49,42 @@ fun ClipboardDetectionDialogHost(
         // Exactly one package gets the single dialog; any other count, including zero, goes to the
         // multi-package dialog.
         if (result.packages.size == 1) {
-            SinglePackageDetectionDialog(
+            singlePackageDetectionDialog(
                 result = result,
                 onDismiss = { currentDetectionResult = null },
-                onAdd = {
-                    val added = manager.addPackageToDatabase(result)
-                    if (added > 0) {
-                        // Toast only when at least one row was added; the dialog is cleared either
-                        // way.
-                        toastCallback("已添加取件码：${result.packages.first().code}")
-                    }
-                    currentDetectionResult = null
-                }
+                // The manager saves in the background and reports its message through the toast;
+                // the dialog is cleared right away.
+                onAdd = { ConfirmAddAction(manager, result, toastCallback, currentDetectionResultState, 0).invoke() }
             )
         } else {
-            MultiplePackagesDetectionDialog(
+            multiplePackagesDetectionDialog(
                 result = result,
                 onDismiss = { currentDetectionResult = null },
-                onAddAll = {
-                    val addedCount = manager.addPackageToDatabase(result)
-                    if (addedCount > 0) {
-                        // addedCount can be lower than the number of detected packages.
-                        toastCallback("成功添加 $addedCount 个取件码")
-                    }
-                    currentDetectionResult = null
-                }
+                // Only the new packages are added; the manager reports how many.
+                onAddAll = { ConfirmAddAction(manager, result, toastCallback, currentDetectionResultState, 1).invoke() }
             )
         }
     }
 
-    val waybill = editingWaybillNumber
+    val waybill = editingWaybillNumber as String?
     if (waybill != null) {
-        WaybillDetectionDialog(
+        waybillDetectionDialog(
             waybillNumber = waybill,
             onDismiss = { editingWaybillNumber = null },
-            onConfirm = f_2(waybill)
+            onSubscribe = { editingWaybillNumber = null }
         )
     }
 }
 
 @Composable
-private fun SinglePackageDetectionDialog(
+fun singlePackageDetectionDialog(
     result: ClipboardDetectionResult,
     onDismiss: () -> Unit,
     onAdd: () -> Unit
 ) {
     // first() throws on an empty list; the host reaches this only when packages.size == 1.
     val pkg = result.packages.first()
-    BaseDetectionDialog(
+    baseDetectionDialog(
         title = "发现取件码",
         onDismiss = onDismiss,
         onConfirm = onAdd,
@@ -125,7 +95,7 @@ private fun SinglePackageDetectionDialog(
 }
 
 @Composable
-private fun MultiplePackagesDetectionDialog(
+fun multiplePackagesDetectionDialog(
     result: ClipboardDetectionResult,
     onDismiss: () -> Unit,
     onAddAll: () -> Unit
@@ -135,19 +105,19 @@ private fun MultiplePackagesDetectionDialog(
     val newPackages = result.newPackages
     val newCount = newPackages.size
 
-    BaseDetectionDialog(
+    baseDetectionDialog(
         title = "发现 ${result.packages.size} 条取件码",
         onDismiss = onDismiss,
         onConfirm = onAddAll,
         confirmText = if (newCount > 0) "添加 $newCount 条" else "无新取件码",
         isConfirmEnabled = newCount > 0
     ) {
-        MultiplePackagesDialogContent(result = result)
+        MultiplePackagesDialogContent(detectionResult = result)
     }
 }
 
 @Composable
-private fun BaseDetectionDialog(
+fun baseDetectionDialog(
     title: String,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
@@ -160,16 +130,16 @@ private fun BaseDetectionDialog(
         DetectionCard(
             title = title,
             content = content,
-            onDismiss = onDismiss,
+            onCancel = onDismiss,
             onConfirm = onConfirm,
             confirmText = confirmText,
-            isConfirmEnabled = isConfirmEnabled
+            confirmEnabled = isConfirmEnabled
         )
     }
 }
 
 @Composable
-private fun DetectionInfoLine(label: String, value: String) {
+fun detectionInfoLine(label: String, value: String) {
     Column(
         modifier = Modifier.padding(vertical = 4.dp),
         verticalArrangement = Arrangement.Top,

@@ -42,7 +42,7 @@ public final class ClipboardDialogContent implements Function2 {
       int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       ComposableLambda content = this.content;
       int extraFlags = this.extraFlags;
-      ClipboardDetectionDialogKt.baseDetectionDialog(this.text, this.onConfirm, this.onDismiss, this.label, this.enabled, content, composer, updatedFlags, extraFlags);
+      ClipboardDetectionDialogKt.baseDetectionDialog(this.text, this.onConfirm, this.onDismiss, this.label, this.enabled, (Function2) content, composer, updatedFlags, extraFlags);
       return Unit.INSTANCE;
    }
 }

@@ -32,7 +32,7 @@ public final class ConfirmAddAction implements Function0 {
       // The two modes differ only in the selector given to the callback wrapper, 3 or 4.
       switch(this.mode) {
       case 0: {
-         androidx.compose.runtime.snapshots.c_2 callback = new androidx.compose.runtime.snapshots.c_2(this.onAdded, 3);
+         Function1 callback = this.onAdded;
          ClipboardDetectionResult result = this.result;
          this.manager.confirmAdd(result, callback);
          // Cleared right after confirmAdd returns, not inside the callback, so the pending value
@@ -41,7 +41,7 @@ public final class ConfirmAddAction implements Function0 {
          return Unit.INSTANCE;
       }
       default: {
-         androidx.compose.runtime.snapshots.c_2 callback = new androidx.compose.runtime.snapshots.c_2(this.onAdded, 4);
+         Function1 callback = this.onAdded;
          ClipboardDetectionResult result = this.result;
          this.manager.confirmAdd(result, callback);
          this.pendingState.setValue(null);

@@ -74,7 +74,7 @@ fun DetectionCard(
                         contentColor = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 ) {
-
+                    Text(text = "取消")
                 }
                 // While confirmEnabled is false, taps do not call onConfirm. The button then shows
                 // the default Material3 disabled colors, because only the enabled colors are set

@@ -7,7 +7,7 @@ import androidx.compose.ui.window.Dialog
 val accentColor = Color(0xFF34C759)
 
 @Composable
-fun WaybillDetectionDialog(
+fun waybillDetectionDialog(
     waybillNumber: String,
     onDismiss: () -> Unit,
     onSubscribe: () -> Unit
@@ -17,10 +17,13 @@ fun WaybillDetectionDialog(
     ) {
         // The same onDismiss handles both a dismiss request on the dialog and the content's own
         // dismiss.
-        PickedListContent(
-            waybillNumber = waybillNumber,
-            onDismiss = onDismiss,
-            onSubscribe = onSubscribe
+        DetectionCard(
+            title = "订阅运单号",
+            content = { detectionInfoLine("运单号", waybillNumber) },
+            onCancel = onDismiss,
+            onConfirm = onSubscribe,
+            confirmEnabled = true,
+            confirmText = "订阅"
         )
     }
 }
