@@ -54,6 +54,7 @@ import com.qualevio.pickuppartnerandroid.data.parser.SmsParser
 import kotlinx.coroutines.launch
 
 /** 快递公司列表 */
+@JvmField
 val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "极兔", "邮政", "EMS", "顺丰", "圆通", "申通", "中通", "韵达", "百世", "德邦", "京东")
 
 /**

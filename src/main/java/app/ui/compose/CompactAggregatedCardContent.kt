@@ -88,7 +88,7 @@ fun ColumnScope.CompactAggregatedCardContent(
                     contentAlignment = Alignment.Center
                 ) {
                     if (isProcessing) {
-                        LoadingIndicator(true, 22.dp, MaterialTheme.colorScheme.primary, 2.0f)
+                        statusIndicator(true, 22.dp, MaterialTheme.colorScheme.primary, 2.0f)
                     } else {
                         Image(
                             painter = painterResource(DrawableIds.ic_circle),
@@ -105,7 +105,7 @@ fun ColumnScope.CompactAggregatedCardContent(
         aggregated.packages.forEachIndexed { index, pkg ->
             if (index > 0) Spacer(Modifier.height(4.dp))
             // Each row's callbacks capture that row's own pkg.
-            PackageRow(pkg = pkg, selectedId = selectedId, onEdit = { onRowEdit(pkg) }, onPendingClick = { onPendingClick(pkg) }, onDelete = { onRowDelete(pkg) })
+            compactPackageRow(pkg, selectedId, onPickup = { onPendingClick(pkg) }, onEdit = { onRowEdit(pkg) }, onCopy = { onRowDelete(pkg) })
         }
     }
 }

@@ -12,14 +12,14 @@ suspend fun pendingRefreshCoroutine(
     showLoading: Boolean,
     showRefreshing: Boolean
 ) {
-            if (showLoading) viewModel.refreshingFlow.value = true
-            if (showRefreshing) viewModel.loadingFlow.value = true
+            if (showLoading) viewModel._refreshing.value = true
+            if (showRefreshing) viewModel._loading.value = true
 
             // 1. 获取当前用户信息
-            viewModel._appAccountId.value = viewModel.userManager.fetchCurrentUser()
+            viewModel._appAccountId.value = viewModel.userManager.getAppAccountId()
 
             // 2. 检查是否在小队中
-            val inRoomResult = viewModel.roomRepository.fetchPackageList()
+            val inRoomResult = viewModel.roomRepository.checkInRoom()
             // Read before overwriting below, because the transition check compares against this
             // old value.
             val prevInRoom = viewModel._inRoom.value
@@ -49,7 +49,7 @@ suspend fun pendingRefreshCoroutine(
             }
 
             // 4. 在小队状态下获取详细信息，成功时不再获取个人包裹数据
-            val roomLoaded = nowInRoom && viewModel.checkInRoom()
+            val roomLoaded = nowInRoom && viewModel.fetchRoomPackages()
 
             // 5. 不在小队或小队信息获取失败时，获取个人包裹数据
             if (!roomLoaded) {
@@ -69,14 +69,14 @@ suspend fun pendingRefreshCoroutine(
                 if (!nowInRoom) {
                     // Launched without waiting, so this refresh finishes before the follow-up work
                     // does.
-                    scope.launch { pendingAfterSyncCoroutine(viewModel) }
+                    scope.launch { PendingRefreshCoroutine2(viewModel).run() }
                 }
             }
 
             // 7. 刷新完成
             viewModel.lastRefreshTime = System.currentTimeMillis()
             // Uses the same flags as at the start, so only the flows raised there are reset.
-            if (showLoading) viewModel.refreshingFlow.value = false
-            if (showRefreshing) viewModel.loadingFlow.value = false
+            if (showLoading) viewModel._refreshing.value = false
+            if (showRefreshing) viewModel._loading.value = false
             viewModel.selectedIds.value = emptySet()  // 刷新后清空选中
 }

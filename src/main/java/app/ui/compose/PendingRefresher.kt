@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
         val pkgRepository = viewModel.packageRepository
         try {
             viewModel._appAccountId.value =  viewModel.userManager.getAppAccountId()
-            val response2 = viewModel.roomRepository.fetchPackageList()
+            val response2 = viewModel.roomRepository.checkInRoom()
             val oldInRoom = _inRoom.value
             // A failed or non-Success fetch counts as not in a room.
             _inRoom.value = response2 is Resource.Success<*> && (response2.data as InRoomResponse).inRoom
@@ -36,14 +36,14 @@ import kotlinx.coroutines.launch
             }
             // If the room check returns false, fall back to a plain package sync.
             if (_inRoom.value) {
-                val ok = viewModel.checkInRoom()
+                val ok = viewModel.fetchRoomPackages()
                 if (!ok) {
                     pkgRepository.syncPackages()
                 }
             } else {
                 pkgRepository.syncPackages()
                 // Launched on the given scope and not awaited; invoke returns before it finishes.
-                scope.launch { PendingRefreshCoroutine2(viewModel, this).invoke() }
+                scope.launch { PendingRefreshCoroutine2(viewModel).run() }
             }
 
             // Skipped when anything above throws, so a failed refresh keeps the old time and

@@ -93,14 +93,14 @@ public final class StateResetPairAction implements Function0 {
                 {
                     // Kind 10 and every kind above it flip the value. valueState must then hold a
                     // non-null Boolean, since a null throws on unboxing.
-                    List options = AddEditPackageSheetKt.options;
+                    List options = AddEditPackageSheetKt.courierCompanies;
                     mutableState2.setValue(Boolean.FALSE);
                     mutableState.setValue(!(Boolean) mutableState.getValue());
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    List options = AddEditPackageSheetKt.options;
+                    List options = AddEditPackageSheetKt.courierCompanies;
                     mutableState2.setValue(Boolean.FALSE);
                     mutableState.setValue(!(Boolean) mutableState.getValue());
                     return Unit.INSTANCE;

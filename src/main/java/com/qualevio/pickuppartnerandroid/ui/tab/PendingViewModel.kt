@@ -59,10 +59,10 @@ class PendingViewModel @Inject constructor(
     val expandedKeyFlow = MutableStateFlow<String?>(null)
 
     // 加载 / 刷新
-    private val _loading = MutableStateFlow(false)
+    val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
-    private val _refreshing = MutableStateFlow(false)
+    val _refreshing = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = _refreshing.asStateFlow()
 
     val _inRoom = MutableStateFlow(false)
