@@ -73,7 +73,7 @@ import app.ui.components.ObsAsyncImage
 import app.theme.cardContainerColor
 import app.theme.sheetContainerColor
 import app.ui.components.AddEditAddressSheet
-import app.ui.components.AddEditMode
+import app.ui.components.ActionType
 import app.ui.components.CustomBackgroundSheet
 import app.ui.components.SupportDeveloperSheet
 import app.ui.components.VipSheet
@@ -894,7 +894,7 @@ fun addressManageSheet(visible: Boolean, viewModel: SettingsViewModel, onDismiss
     val errorText = remember { mutableStateOf<String?>(null) }
     val deleteTarget = remember { mutableStateOf<CommonPickupStation?>(null) }
     val editTarget = remember { mutableStateOf<CommonPickupStation?>(null) }
-    val editMode = remember { mutableStateOf(AddEditMode.ADD) }
+    val editMode = remember { mutableStateOf(ActionType.ADD) }
     val context = LocalContext.current
 
     LaunchedEffect(viewModel) { SettingsScopeLaunch(viewModel)() }
@@ -914,7 +914,7 @@ fun addressManageSheet(visible: Boolean, viewModel: SettingsViewModel, onDismiss
     ) {
         AddressManageSheetContent(loading, stations, dialogOpen, inputText, errorText, deleteTarget, editTarget)
     }
-    editMode.value = if (editTarget.value == null) AddEditMode.ADD else AddEditMode.EDIT
+    editMode.value = if (editTarget.value == null) ActionType.ADD else ActionType.EDIT
     AddEditAddressSheet(
         visible = dialogOpen.value,
         mode = editMode.value,

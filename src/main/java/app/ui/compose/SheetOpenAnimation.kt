@@ -33,7 +33,7 @@ internal class SheetOpenAnimation(
         if (sheetSize.value == IntSize.Zero) return
         shown.value = true
         // Use the user-settled position when they've moved, otherwise fall back to the default slide-in.
-        val (ox, oy) = model.userManager.getSheetOffsets()
+        val (ox, oy) = model.userManager.getFabOffset()
         // Stored offsets of exactly (0, 0) count as never moved, so a sheet left at the origin
         // gets the default slide again.
         if (ox != 0f || oy != 0f) {
@@ -49,7 +49,7 @@ internal class SheetOpenAnimation(
             val capturedOffsetY = slideAnimatable.value
             // The values are read back after snapping, so they are 0 and startSlideY; the save
             // runs in viewModelScope rather than the caller's scope.
-            model.viewModelScope.launch(block = OffsetPreferenceSaver(model, capturedOffsetX, capturedOffsetY))
+            model.viewModelScope.launch { OffsetPreferenceSaver(model, capturedOffsetX, capturedOffsetY).save() }
         }
     }
 }
