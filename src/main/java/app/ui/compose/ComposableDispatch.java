@@ -113,7 +113,7 @@ public final class ComposableDispatch implements Function2 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                    RoomScreenKt.roomMemberItem((RoomMember) this.target, (Function0) this.first, (Function0) this.second,
+                    RoomScreenKt.PendingMemberItem((RoomMember) this.target, (Function0) this.first, (Function0) this.second,
                             composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
@@ -124,7 +124,7 @@ public final class ComposableDispatch implements Function2 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     // second is passed before first. The kind-5 constructor stores roomInfo in
                     // second and onClick in first to match this.
-                    RoomScreenKt.roomInfoSection((String) this.target, (RoomInfoResponse) this.second,
+                    RoomScreenKt.PendingApprovalContent((String) this.target, (RoomInfoResponse) this.second,
                             (Function0) this.first, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
@@ -212,7 +212,7 @@ public final class ComposableDispatch implements Function2 {
     }
 
     /**
-     * Fixes kind to 5 for roomInfoSection. roomInfo goes into second and onClick into first, the
+     * Fixes kind to 5 for PendingApprovalContent. roomInfo goes into second and onClick into first, the
      * order case 5 reads them back in.
      */
     public ComposableDispatch(String text, RoomInfoResponse roomInfo, Function0 onClick, int changed) {
