@@ -77,7 +77,7 @@ public final class ComposableSwitchLambda implements Function2 {
             case 2:
                 Composer composer2 = (Composer) p1;
                 ((Integer) p2).getClass();
-                RoomScreenKt.RoomScreen((RoomViewModel) firstArg, (Function0) secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                RoomScreenKt.RoomScreen((RoomViewModel) firstArg, (Function0) secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 3:
                 RoomScreenKt.NoRoomContent((RoomViewModel) firstArg, (String) secondArg, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
