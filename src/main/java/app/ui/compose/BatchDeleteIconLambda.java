@@ -1,15 +1,12 @@
 package app.ui.compose;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.DeleteKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,10 +34,10 @@ public final class BatchDeleteIconLambda implements Function2 {
         }
         ImageVector delete = DeleteKt.getDelete(Icons.INSTANCE.getDefault());
         // The error colour from the current color scheme marks the action as destructive.
-        long error_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
+        long error_0d7_KjU = Material3Calls.getError_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
         // The icon has a fixed 24 dp size. The string is the content description that
         // accessibility services read out.
-        IconKt.Icon_ww6aTOc(delete, "批量删除", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 24)), error_0d7_KjU, composer, 432, 0);
+        Material3Calls.Icon_ww6aTOc(delete, "批量删除", Material3Calls.size_3ABfNKs(Modifier.Companion, (float) 24), error_0d7_KjU, composer, 432, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,7 +1,6 @@
 package app.ui.compose;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -28,7 +27,7 @@ public final class ConfirmDeleteTextComposable implements Function2 {
             FontWeight bold = FontWeight.Companion.getBold();
             // Bold weight with the theme's onSurface colour. The text is a literal, not a
             // resource, so it does not change with device locale.
-            TextKt.Text__4IGK_g("确认删除", null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), 0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
+            Material3Calls.Text__4IGK_g("确认删除", null, Material3Calls.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,14 +1,12 @@
 package app.ui.compose;
 
 import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
-import com.qualevio.pickuppartnerandroid.R;
+import com.qualevio.pickuppartnerandroid.DrawableIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +29,7 @@ public final class CopyIconLambda2 implements Function2 {
             }
             // The nulls and 0.0f leave alignment, content scale, alpha and colour filter to the
             // Image defaults set by the trailing mask.
-            ImageKt.Image(PainterResources_androidKt.painterResource(R.mipmap.ic_paste, composer, 0), "复制", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(DrawableIds.ic_paste, composer, 0), "复制", Material3Calls.size_3ABfNKs(Modifier.Companion, 16f), null, null, 0.0f, null, composer, 432, 120);
             // Guarded by the same check as the start call so that trace sections stay paired.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

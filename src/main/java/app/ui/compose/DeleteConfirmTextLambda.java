@@ -1,7 +1,6 @@
 package app.ui.compose;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -32,10 +31,10 @@ public final class DeleteConfirmTextLambda implements Function2 {
             ComposerKt.traceEventStart(134916093, intValue, -1, "com.qualevio.pickuppartnerandroid.ui.tab.ComposableSingletons$PickedScreenKt.lambda-12.<anonymous> (PickedScreen.kt:304)");
         }
         FontWeight bold = FontWeight.Companion.getBold();
-        long onSurface_0d7_KjU = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU();
+        long onSurface_0d7_KjU = Material3Calls.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
         // The text is bold and uses the onSurface colour of the current color scheme, so it
         // follows theme changes.
-        TextKt.Text__4IGK_g("确认删除", null, onSurface_0d7_KjU, 0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
+        Material3Calls.Text__4IGK_g("确认删除", null, onSurface_0d7_KjU, 0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -78,6 +78,10 @@ val isoDateParser: Lazy<SimpleDateFormat> = lazy { SimpleDateFormat("yyyy-MM-dd'
 @JvmField
 val lazyValue: Lazy<SimpleDateFormat> = lazy { SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()) }
 
+// 页面中的固定文字与图标由 ComposableSingletons 的 Java 类绘制
+@Suppress("UNCHECKED_CAST")
+private fun singleton(block: Any): @Composable () -> Unit = block as @Composable () -> Unit
+
 // 时间筛选芯片，顺序同 FilterPeriod
 private val timeFilterLabels = listOf("全部", "今天", "昨天", "近7天", "近30天")
 
@@ -111,6 +115,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
     val compactMode by settingsViewModel.compactModeState.collectAsState()
     val aggregateSettings by viewModel.userManager.aggregateSettings.collectAsState(false to "address")
     var detailPackage by remember { mutableStateOf<PackageEntity?>(null) }
+    var packageToDelete by remember { mutableStateOf<PackageEntity?>(null) }
     var showBatchDeleteDialog by remember { mutableStateOf(false) }
     var showShareSheet by remember { mutableStateOf(false) }
 
@@ -155,7 +160,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
                     Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(20.dp), tint = MaterialTheme.colorScheme.primary)
                 }
                 IconButton(onClick = { if (selectedIds.isNotEmpty()) showBatchDeleteDialog = true }) {
-                    Icon(Icons.Default.Delete, contentDescription = "批量删除", modifier = Modifier.size(24.dp), tint = MaterialTheme.colorScheme.error)
+                    singleton(BatchDeleteIconLambda.INSTANCE)()
                 }
                 TextButton(onClick = { PickedFilterAction(viewModel, 3).invoke() }) { Text("取消") }
             }
@@ -208,7 +213,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
     if (showBatchDeleteDialog) {
         AlertDialog(
             onDismissRequest = { showBatchDeleteDialog = false },
-            title = { Text("确认删除", color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.Bold) },
+            title = singleton(DeleteConfirmTextLambda.INSTANCE),
             confirmButton = {
                 TextButton(onClick = {
                     showBatchDeleteDialog = false
@@ -221,6 +226,20 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
 
     sharePackagesSheet(showShareSheet, shown) { showShareSheet = false }
 
+    packageToDelete?.let { entity ->
+        AlertDialog(
+            onDismissRequest = { packageToDelete = null },
+            title = singleton(ConfirmDeleteTextLambda.INSTANCE),
+            confirmButton = {
+                TextButton(onClick = {
+                    packageToDelete = null
+                    viewModel.viewModelScope.launch { DeletePackageAction2(viewModel, entity.id) }
+                }) { Text("删除", color = MaterialTheme.colorScheme.error) }
+            },
+            dismissButton = { TextButton(onClick = { packageToDelete = null }) { Text("取消") } }
+        )
+    }
+
     detailPackage?.let { entity ->
         pickedPackageDetail(
             entity,
@@ -230,7 +249,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
                 detailPackage = null
             },
             onDelete = {
-                viewModel.viewModelScope.launch { DeletePackageAction2(viewModel, entity.id) }
+                packageToDelete = entity
                 detailPackage = null
             },
             onDismiss = { detailPackage = null }
@@ -342,7 +361,7 @@ fun AggregatedPickedSubItem(entity: PackageEntity, name: String, onClick: () -> 
             Image(painterResource(DrawableIds.ic_paste), contentDescription = "复制", modifier = Modifier.size(16.dp))
         }
         IconButton(onClick = onDelete) {
-            Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(20.dp), tint = MaterialTheme.colorScheme.primary)
+            singleton(RestoreIconLambda.INSTANCE)()
         }
     }
 }
@@ -360,7 +379,7 @@ fun compactAggregatedPickedRow(entity: PackageEntity, searchQuery: String, onCli
             Image(painterResource(DrawableIds.ic_paste), contentDescription = "复制", modifier = Modifier.size(16.dp))
         }
         IconButton(onClick = onDelete, modifier = Modifier.size(32.dp)) {
-            Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(20.dp), tint = MaterialTheme.colorScheme.primary)
+            singleton(ReturnIconLambda.INSTANCE)()
         }
     }
 }
@@ -409,10 +428,10 @@ fun pickedPackageDetail(entity: PackageEntity, onCopy: () -> Unit, onRestore: ()
                 entity.noteText?.takeIf { it.isNotBlank() }?.let { pickedNoteTagChip(it) }
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                     IconButton(onClick = onCopy) {
-                        Image(painterResource(DrawableIds.ic_paste), contentDescription = "复制", modifier = Modifier.size(16.dp))
+                        singleton(CopyIconLambda2.INSTANCE)()
                     }
                     IconButton(onClick = onRestore) {
-                        Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
+                        singleton(RestoreIconComposable.instance)()
                     }
                 }
             }

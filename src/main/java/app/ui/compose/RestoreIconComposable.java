@@ -1,13 +1,10 @@
 package app.ui.compose;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 import com.qualevio.pickuppartnerandroid.DrawableIds;
 
@@ -33,7 +30,7 @@ public final class RestoreIconComposable implements Function2 {
             // The size is fixed at 18 dp. The string is the content description read by
             // accessibility services. The tint is the theme's primary colour, so it follows
             // colour-scheme changes.
-            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(DrawableIds.ic_huanyuan, composer, 0), "还原", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
+            Material3Calls.Icon_ww6aTOc(PainterResources_androidKt.painterResource(DrawableIds.ic_huanyuan, composer, 0), "还原", Material3Calls.size_3ABfNKs(Modifier.Companion, 18f), Material3Calls.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

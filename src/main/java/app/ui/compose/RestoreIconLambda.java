@@ -1,15 +1,12 @@
 package app.ui.compose;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
-import com.qualevio.pickuppartnerandroid.R;
+import com.qualevio.pickuppartnerandroid.DrawableIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +28,7 @@ public final class RestoreIconLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(857800195, intValue, -1, "com.qualevio.pickuppartnerandroid.ui.tab.ComposableSingletons$PickedScreenKt.lambda-15.<anonymous> (PickedScreen.kt:768)");
             }
-            IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.mipmap.ic_huanyuan, composer, 0), "还原", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
+            Material3Calls.Icon_ww6aTOc(PainterResources_androidKt.painterResource(DrawableIds.ic_huanyuan, composer, 0), "还原", Material3Calls.size_3ABfNKs(Modifier.Companion, 20f), Material3Calls.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 432, 0);
             // This end is guarded by the same check as the start, so trace sections stay paired.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
