@@ -41,7 +41,7 @@ internal class RefreshOnResumeObserver(
                             // required/1000 truncates, so an interval of 1500 ms is logged as 1
                             // second.
                             Log.d("PendingViewModel", "静默刷新跳过：距离上次刷新不足 ${required/1000} 秒")
-                        } else vm.viewModelScope.launch(block = PendingRefreshAction(vm))
+                        } else vm.viewModelScope.launch { PendingRefresher(vm, this)() }
                     }
                 }
             }
@@ -54,7 +54,7 @@ internal class RefreshOnResumeObserver(
                         val required = vm.refreshIntervalMillis
                         if (delta < required) {
                             Log.d("PickedViewModel", "静默刷新跳过：距离上次刷新不足 ${required/1000} 秒")
-                        } else vm.viewModelScope.launch { PickedRefresher(vm, this).invoke() }
+                        } else vm.viewModelScope.launch { PickedRefresher(vm, this)() }
                     }
                 }
             }
