@@ -4,6 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
@@ -16,7 +17,7 @@ internal class PickupDragHandler(
     private val dragThreshold: Float,
     private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
     private val scope: CoroutineScope,
-    private val dragging: MutableState<Boolean>,
+    private val dragging: MutableState<IntSize>,
     private val viewModel: PendingViewModel,
     private val resetAnimatable: Animatable<Float, AnimationVector1D>,
     private val flingVelocity: Float,
@@ -28,10 +29,10 @@ internal class PickupDragHandler(
      */
     override suspend fun PointerInputScope.invoke() {
         detectDragGestures(
-            onDragEnd = DragEndHandler(
+            onDragEnd = DragSettleAction(
                 dragThreshold, offsetAnimatable, this@PickupDragHandler.scope, dragging, viewModel, resetAnimatable,
             ),
-            onDrag = DragChangeHandler(
+            onDrag = DragGestureHandler(
                 dragThreshold, flingVelocity, this@PickupDragHandler.scope, dragging, offsetAnimatable, resetAnimatable,
             ),
         )
