@@ -97,7 +97,7 @@ class ManualListContent(
         val onToggle = remember(isExpanded, pkg) {
           PackageToggleAction(isExpanded, pkg, state as MutableState<Set<String>>)
         }
-        sharePackageItem(pkg, isExpanded, onToggle)
+        sharePackageItem(pkg, isExpanded) { onToggle.invoke() }
       }
     }
   }

@@ -3,17 +3,8 @@ package app.ui.compose
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.changelist.OperationKt
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.DropUnlessLifecycleKt
 import androidx.lifecycle.viewModelScope
-import com.patrykandpatrick.vico.core.context.Extras
-import com.patrykandpatrick.vico.core.context.ExtrasExtensionsKt
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage
 import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
@@ -120,7 +111,7 @@ class ClickActionLambda : Function0<Any?> {
                 val stationId = (callback as CommonPickupStation).id
                 val model = target as SettingsViewModel
                 model.viewModelScope.launch(
-                    block = CommonStationJob(model, stationId, null) as suspend CoroutineScope.() -> Unit
+                    block = StationDeleteCoroutine(model, stationId)
                 )
                 (state as MutableState<Any?>).value = null
             }
@@ -165,25 +156,6 @@ class ClickActionLambda : Function0<Any?> {
                     // Non-owners skip the member check entirely.
                     model.destroyRoom()
                 }
-            }
-            // Cases 7 to 9 pass their fields straight through and return that call's result
-            // instead of Unit.
-            7 -> {
-                val anchor = target as Anchor
-                val slots = state as SlotWriter
-                val errorContext = callback as OperationErrorContext
-                return OperationKt.a(anchor, slots, errorContext)
-            }
-            8 -> {
-                val owner = target as LifecycleOwner
-                val minState = state as Lifecycle.State
-                val block = callback as Function0<Unit>
-                return DropUnlessLifecycleKt.a(owner, minState, block)
-            }
-            9 -> {
-                val initializer = target as Function0<*>
-                val extras = state as Extras
-                return ExtrasExtensionsKt.a(initializer, extras, callback)
             }
             10 -> {
                 val model = target as SubscribeWaybillViewModel

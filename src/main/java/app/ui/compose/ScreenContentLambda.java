@@ -150,7 +150,7 @@ public final class ScreenContentLambda implements Function2 {
                     // actions are keyed only on the view model, so they survive state changes.
                     Object obj5 = Composer.Companion.getEmpty();
                     if (changedInstance || rememberedValue4 == obj5) {
-                        FilterButtonLambda filterButtonLambda = new FilterButtonLambda(settingsViewModel, 4);
+                        SettingsCallbacks filterButtonLambda = new SettingsCallbacks(settingsViewModel, 4);
                         composer.updateRememberedValue(filterButtonLambda);
                         rememberedValue4 = filterButtonLambda;
                     }
@@ -163,7 +163,7 @@ public final class ScreenContentLambda implements Function2 {
                     boolean changedInstance2 = composer.changedInstance(settingsViewModel);
                     Object rememberedValue5 = composer.rememberedValue();
                     if (changedInstance2 || rememberedValue5 == obj5) {
-                        FilterButtonLambda filterButtonLambda2 = new FilterButtonLambda(settingsViewModel, 5);
+                        SettingsCallbacks filterButtonLambda2 = new SettingsCallbacks(settingsViewModel, 5);
                         composer.updateRememberedValue(filterButtonLambda2);
                         rememberedValue5 = filterButtonLambda2;
                     }
@@ -174,7 +174,7 @@ public final class ScreenContentLambda implements Function2 {
                     boolean changedInstance3 = composer.changedInstance(settingsViewModel);
                     Object rememberedValue6 = composer.rememberedValue();
                     if (changedInstance3 || rememberedValue6 == obj5) {
-                        FilterButtonLambda filterButtonLambda3 = new FilterButtonLambda(settingsViewModel, 6);
+                        SettingsCallbacks filterButtonLambda3 = new SettingsCallbacks(settingsViewModel, 6);
                         composer.updateRememberedValue(filterButtonLambda3);
                         rememberedValue6 = filterButtonLambda3;
                     }

@@ -125,7 +125,7 @@ public final class SettingsContentLambda implements Function2 {
                 // Only context, launcher and view model are keys. The pendingDialog and
                 // pendingFlag captured at the first build stay in use.
                 objRememberedValue5 = new SmsPermissionHandler(this.launcher, viewModel, this.context, this.pendingDialog,
-                        this.pendingFlag, 0);
+                        this.pendingFlag);
                 composer.updateRememberedValue(objRememberedValue5);
             }
             Function1 function12 = (Function1) objRememberedValue5;
