@@ -12,7 +12,7 @@ internal suspend fun RoomMembersLoaderImpl(tab: SettingsViewModel) {
     shouldReload.value = true
     try {
         try {
-            when (val membershipResult = repository.fetchPackageList()) {
+            when (val membershipResult = repository.checkInRoom()) {
                 is Resource.Success -> {
                     // Members are fetched only when the user is in a room. loadingState is set
                     // true first.
@@ -20,7 +20,7 @@ internal suspend fun RoomMembersLoaderImpl(tab: SettingsViewModel) {
                         loadingState.value = true
                         // A non-success member result leaves the list and loadingState as they
                         // were.
-                        when (val membersResult = repository.fetchPackageTypes()) {
+                        when (val membersResult = repository.getRoomInfo()) {
                             is Resource.Success -> {
                                 // 仅保留已审核通过的成员
                                 val filtered =

@@ -10,7 +10,7 @@ class SettingsRefreshLambda(
     suspend fun invoke() {
         // This returns at once. The load runs in viewModelScope, not in the caller's coroutine.
         viewModel.viewModelScope.launch {
-            LoadMembersLambda(viewModel).invoke()
+            RoomMembersLoaderImpl(viewModel)
         }
     }
 }

@@ -9,6 +9,7 @@ import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
 import com.qualevio.pickuppartnerandroid.data.model.PaymentBusiness
 import com.qualevio.pickuppartnerandroid.data.model.PaymentPlan
 import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.data.model.RoomMember
 import com.qualevio.pickuppartnerandroid.data.model.UserInfo
 import com.qualevio.pickuppartnerandroid.data.parser.SmsParser
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -194,6 +195,7 @@ class SettingsViewModel @Inject constructor(
     val darkModeState get() = _darkMode               // 会员支付进行中
     val commonStationsState get() = _commonStations
     val isCommonStationsLoading = MutableStateFlow(false)
+    val stationListState = MutableStateFlow<List<RoomMember>>(emptyList())  // 房间内已通过的成员
     val membershipPlans = MutableStateFlow<List<PaymentPlan>>(emptyList())
     val membershipPlansError = MutableStateFlow(false)
     val paymentBusinesses = MutableStateFlow<List<PaymentBusiness>?>(null)
