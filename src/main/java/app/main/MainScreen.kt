@@ -85,9 +85,9 @@ fun MainBackgroundImage(
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current
-    // cardOpacity scales the blur linearly up to 30 dp, so 50 gives 15 dp, 100 gives 30 dp and 0
+    // blur scales the radius linearly up to 30 dp, so 50 gives 15 dp, 100 gives 30 dp and 0
     // turns the blur off.
-    val blurRadius = (settings.cardOpacity / 100f) * 30f
+    val blurRadius = (settings.blur / 100f) * 30f
     // Blur is only available through render effects on Android 12 and later
     val blurModifier =
         remember(blurRadius) {
