@@ -38,7 +38,6 @@ import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -50,7 +49,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -120,7 +118,7 @@ fun SettingsScreen(
     val membershipPlans = viewModel.membershipPlans.collectAsState()
     val membershipPlansError = viewModel.membershipPlansError.collectAsState()
     val payLoading = viewModel.darkModeState.collectAsState()
-    val donationMessage = viewModel.messageStateForDonation()
+    val donationMessage = viewModel._message.collectAsState()
     val donationError = viewModel.avatarUrl.collectAsState()
     val creating = viewModel._creating.collectAsState()
     val paymentBusinesses = viewModel.paymentBusinesses.collectAsState()
@@ -296,9 +294,6 @@ fun SettingsScreen(
         remember(viewModel) { { business: PaymentBusiness -> SettingsCallbacks(viewModel, 0)(business) } }
     )
 }
-
-@Composable
-private fun SettingsViewModel.messageStateForDonation() = _message.collectAsState()
 
 /** 微信支付结果：提示结果，支付成功后刷新会员状态 */
 private class SettingsPayResultListener(private val viewModel: SettingsViewModel) : WechatPayManager.PayResultListener {
