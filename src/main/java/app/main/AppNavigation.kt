@@ -59,8 +59,9 @@ fun AppNavigation(
     // React to logged-in state changes
     // When isLoggedIn becomes true (user just logged in), ensure we're on the Main screen
     LaunchedEffect(isLoggedIn) {
-        // A change to false does nothing here.
-        if (isLoggedIn) {
+        // A change to false does nothing here. Before the content has set its graph there is no
+        // destination, and the start route already follows the stored login.
+        if (isLoggedIn && navController.currentDestination != null) {
             navController.navigate(ROUTE_MAIN) {
                 // Drops the login entry, so Back from Main does not return to it.
                 popUpTo(ROUTE_LOGIN) { inclusive = true }
@@ -73,7 +74,7 @@ fun AppNavigation(
     // Navigate back to the login screen once the user has logged out
     LaunchedEffect(isLoggedIn) {
         // Only navigate when the initial auth check has finished and the login state is false
-        if (!isCheckingAuth && !isLoggedIn) {
+        if (!isCheckingAuth && !isLoggedIn && navController.currentDestination != null) {
             // The first run happens while isCheckingAuth is still true, so it is skipped. Only a
             // later change of the state to false navigates.
             navController.navigate(ROUTE_LOGIN) {

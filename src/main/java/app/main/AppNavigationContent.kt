@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.manual.StateSetter
 import app.ui.components.LogoToast
-import app.ui.components.ClipboardDetectionDialogHost
+import app.ui.components.clipboardDetectionDialogHost
 import app.ui.compose.DialogStateCallbacks
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager
 import com.qualevio.pickuppartnerandroid.ui.login.LoginViewModel
@@ -30,12 +30,12 @@ class AppNavigationContent(
             // The route names "login" and "main" must match the strings used by
             // NavigateToMainEffect and NavigateToLoginEffect.
             androidx.navigation.compose.NavHost(navController = navController, startDestination = startRoute, modifier = androidx.compose.ui.Modifier, builder = {
-                composable(route = "login", sizeTransform = null, content = ScreenContentLambda(loginViewModel, 0))
-                composable(route = "main", sizeTransform = null, content = ScreenContentLambda(clipboardManager, 1))
+                composable(route = "login", sizeTransform = null, content = { ScreenContentLambda(loginViewModel, 0)(this, it) })
+                composable(route = "main", sizeTransform = null, content = { ScreenContentLambda(clipboardManager, 1)(this, it) })
             })
             // The dialog and toast come after NavHost in the Box, so they draw above whichever
             // screen is shown.
-            ClipboardDetectionDialogHost(manager = clipboardManager, toastCallback = StateSetter(messageState.let { it as MutableState<Any?> }, 5))
+            clipboardDetectionDialogHost(detectionManager = clipboardManager, onConfirmShow = StateSetter(messageState.let { it as MutableState<Any?> }, 5))
             LogoToast(message = messageState.value, onDismiss = DialogStateCallbacks(messageState, 23))
         }
     }

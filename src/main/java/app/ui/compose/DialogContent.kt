@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.main.AppNavigation
-import app.ui.components.DetectionInfoLine
+import app.ui.components.detectionInfoLine
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
 import com.qualevio.pickuppartnerandroid.data.parser.SmsParseResult
@@ -47,10 +47,10 @@ internal fun DialogContent(
             // Every other key, including negative ones, expects an SmsParseResult. The address row
             // is left out when it is blank.
             val parseResult = contentState as SmsParseResult
-            DetectionInfoLine(label = "取件码", value = parseResult.pickupCode)
-            DetectionInfoLine(label = "快递公司", value = parseResult.courierCompany)
+            detectionInfoLine(label = "取件码", value = parseResult.pickupCode)
+            detectionInfoLine(label = "快递公司", value = parseResult.courierCompany)
             if (parseResult.pickupAddress.isNotBlank()) {
-                DetectionInfoLine(label = "取件地址", value = parseResult.pickupAddress)
+                detectionInfoLine(label = "取件地址", value = parseResult.pickupAddress)
             }
         }
     }

@@ -4,6 +4,7 @@ import com.qualevio.pickuppartnerandroid.data.local.AppDatabase;
 import com.qualevio.pickuppartnerandroid.data.local.PackageDao;
 
 import app.cache.LoggerAdapter;
+import app.data.repository.PackageRepository;
 import app.di.DatabaseModule;
 import app.lookup.ComponentHolder;
 
@@ -99,6 +100,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     // every call. A null result throws NullPointerException.
     AppDatabase database = (AppDatabase) singletonComponentImpl.appDatabaseProvider.get();
     return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePackageDao(database));
+  }
+
+  @Override
+  public PackageRepository packageRepository() {
+    return (PackageRepository) packageRepositoryProvider.get();
   }
 
   @Override

@@ -67,20 +67,22 @@ class MultiActionFunction1(
                 val navController = fourth as NavHostController
                 composable(
                     "home_tabs",
-                    content = MainTabContent(
-                        first as PaddingValues,
-                        second as MutableIntState,
-                        third as ClipboardDetectionManager,
-                        navController
-                    )
+                    content = {
+                        MainTabContent(
+                            first as PaddingValues,
+                            second as MutableIntState,
+                            third as ClipboardDetectionManager,
+                            navController
+                        )(this, it)
+                    }
                 )
                 composable(
                     "room",
-                    content = NavRouteLambda(navController, 0)
+                    content = { NavRouteLambda(navController, 0)(this, it) }
                 )
                 composable(
                     "user_manual",
-                    content = NavRouteLambda(navController, 1)
+                    content = { NavRouteLambda(navController, 1)(this, it) }
                 )
             }
         }
