@@ -1,75 +1,82 @@
 package app.ui.compose
 
-import android.app.Application
-import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.data.repository.PickupStationRepository
+import app.data.repository.RemoteDataSource
+import app.data.repository.RoomPackageRepository
+import app.sms.ApplicationContextHolder
+import app.sms.SmsUploadManager
+import com.qualevio.pickuppartnerandroid.TestApp
+import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
+import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.hasSetTextAction
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import app.ui.compose.SettingsTestKit.Companion.waitFor
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Rule
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** J13-J15 from the settings tab: nickname, logout, theme, a list toggle. */
+/** J13-J15 from the settings tab: nickname, logout, theme, a toggle the pending tab follows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // PickupPartnerApplication waits for the Hilt graph
-class SettingsAccountTest {
-    private val compose = createComposeRule()
-    @get:Rule val rules = SettingsTestKit.composeRule(compose)
-    private val kit = SettingsTestKit()
-
-    @After
-    fun stop() = kit.stop()
-
+class SettingsAccountTest : SettingsTestBase() {
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     private fun serverName() = runBlocking { kit.api.getUserInfo(kit.userManager.getAppAccountId()).data!!.displayName }
 
+    /**
+     * The rename runs through the dialog's own action on the settings view model of the running
+     * app (in Robolectric the dialog's focused text field never lets Compose go idle), and the
+     * settings tab then shows the server's name.
+     */
     @Test
     fun renamedNicknameReachesServerAndShows_emptyOneIsRefused() {
-        compose.setContent { kit.Screen(kit.settingsViewModel()) }
-        compose.onNodeWithText("修改昵称").performClick()
-        compose.onNode(hasSetTextAction()).performTextReplacement("  ")
-        compose.onNodeWithText("确认").assertIsNotEnabled()
-        compose.onNode(hasSetTextAction()).performTextReplacement("小满")
-        compose.onNodeWithText("确认").performClick()
-        compose.waitFor { serverName() == "小满" }
-        compose.waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText("小满")).fetchSemanticsNodes().isNotEmpty() }
+        val graph = TestApp.graph
+        val settings = SettingsViewModel(
+            ApplicationProvider.getApplicationContext(), kit.userManager, graph.remoteDataSourceProvider.get() as RemoteDataSource,
+            graph.roomPackageRepositoryProvider.get() as RoomPackageRepository, kit.api,
+            graph.applicationContextHolderProvider.get() as ApplicationContextHolder,
+            graph.smsUploadManagerProvider.get() as SmsUploadManager,
+            graph.pickupStationRepositoryProvider.get() as PickupStationRepository
+        )
+        runBlocking { NicknameUpdateLambda(settings, "  ")(this) }
+        assertEquals("昵称不能为空", settings.selectedStationState.value)
+        runBlocking { NicknameUpdateLambda(settings, "小满")(this) }
+        assertEquals("小满", serverName())
+        kit.openSettings()
+        compose.waitFor { shown("小满") }
     }
 
     @Test
-    fun logoutClearsStoredData() {
-        compose.setContent { kit.Screen(kit.settingsViewModel()) }
+    fun logoutReturnsToLoginAndClearsStoredData() {
+        kit.openSettings()
         compose.onNodeWithText("退出登录").performScrollTo().performClick()
         compose.onNodeWithText("退出").performClick()
+        compose.waitFor { shown("获取验证码") }
         compose.waitFor { runBlocking { !kit.userManager.isLoggedIn() && kit.userManager.getToken().isEmpty() } }
     }
 
     @Test
-    fun darkThemeChoiceIsStoredAndReadBack() {
-        compose.setContent { kit.Screen(kit.settingsViewModel()) }
+    fun darkThemeChoiceSurvivesARestart() {
+        kit.openSettings()
         compose.onNodeWithText("深色").performScrollTo().performClick()
         compose.waitFor { runBlocking { kit.userManager.getDarkModeSettings() } == (true to false) }
-        val again = kit.settingsViewModel()
-        compose.waitFor { again.themeModeState.value == ThemeMode.DARK }
+        kit.stopActivity()
+        kit.openSettings()
+        compose.onNodeWithText("深色").performScrollTo().assertIsSelected()
     }
 
     @Test
-    fun aggregateToggleIsStoredWhereThePendingTabReadsIt() {
-        compose.setContent { kit.Screen(kit.settingsViewModel()) }
-        assertFalse(runBlocking { kit.userManager.aggregateSettings.first().first })
-        compose.onNodeWithText("聚合显示").performScrollTo().performClick()
-        compose.waitFor { runBlocking { kit.userManager.aggregateSettings.first() } == (true to "address") }
-        compose.onNodeWithText("按快递").performScrollTo().performClick()
-        compose.waitFor { runBlocking { kit.userManager.aggregateSettings.first() } == (true to "courier") }
+    fun floatingButtonToggleChangesThePendingTab() {
+        kit.openSettings()
+        compose.onNodeWithText("待取").performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription("添加")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("设置").performClick()
+        compose.onNodeWithText("首页悬浮按钮").performScrollTo().performClick()
+        compose.onNodeWithText("待取").performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription("添加")).fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -1,49 +1,34 @@
 package app.ui.compose
 
-import android.app.Application
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ApplicationProvider
-import app.manual.UserManualScreen
 import app.ui.compose.SettingsTestKit.Companion.waitFor
-import com.qualevio.pickuppartnerandroid.wxapi.WechatPayManager
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import wechat.WeChatStandIn
 
 /** J25 membership purchase (unpaid), J26 donation list, J27 user manual. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // PickupPartnerApplication waits for the Hilt graph
-class SettingsPaymentTest {
-    private val compose = createComposeRule()
-    @get:Rule val rules = SettingsTestKit.composeRule(compose)
-    private val kit = SettingsTestKit()
-
-    @After
-    fun stop() = kit.stop()
+class SettingsPaymentTest : SettingsTestBase() {
 
     @Test
     fun payingNeedsTheAgreement_thenTheUnpaidAnswerLeavesANonMember() {
         WeChatStandIn.install(ApplicationProvider.getApplicationContext())
-        WechatPayManager.init(kit.context)
-        compose.setContent { kit.Screen(kit.settingsViewModel()) }
+        kit.openSettings()
         compose.onNodeWithText("开通会员").performClick()
         compose.waitFor { compose.onAllNodes(hasText("开通自动续费", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("开通自动续费", substring = true).performScrollTo().performClick()
@@ -58,14 +43,16 @@ class SettingsPaymentTest {
 
     @Test
     fun supportSheetListsTheDonationItems() {
-        compose.setContent { kit.Screen(kit.settingsViewModel()) }
+        kit.openSettings()
         compose.onNodeWithText("支持开发者").performScrollTo().performClick()
         compose.waitFor { compose.onAllNodes(hasText("请开发者喝杯咖啡")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun manualShowsItsFirstPageAndPagesOn() {
-        compose.setContent { UserManualScreen {} }
+        kit.openSettings()
+        compose.onNodeWithText("使用手册").performScrollTo().performClick()
+        compose.waitFor { compose.onAllNodes(hasText("1. 共享房间")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("1. 共享房间").assertExists()
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9)
         compose.onNodeWithText("10. 支持开发者").assertExists()

@@ -1,123 +1,101 @@
 package app.ui.compose
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
-import org.robolectric.Shadows.shadowOf
-import android.content.Context
-import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.ActivityResultRegistryOwner
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.remember
-import androidx.compose.ui.unit.dp
-import androidx.core.app.ActivityOptionsCompat
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.activity.compose.LocalActivityResultRegistryOwner
-import androidx.test.core.app.ApplicationProvider
-import app.data.repository.PackageRepository
-import app.data.repository.PickupStationRepository
-import app.data.repository.RemoteDataSource
-import app.data.repository.RoomPackageCache
-import app.data.repository.RoomPackageRepository
-import app.di.NetworkModule
-import app.di.PreferencesModule
-import app.sms.ApplicationContextHolder
-import app.sms.SmsUploadManager
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import app.user.UserManager
 import backend.BackendStandIn
-import com.qualevio.pickuppartnerandroid.data.local.PackageDao
-import com.qualevio.pickuppartnerandroid.data.local.PendingOperationDao
-import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
-import com.qualevio.pickuppartnerandroid.ui.theme.BackgroundViewModel
+import com.qualevio.pickuppartnerandroid.MainActivity
+import com.qualevio.pickuppartnerandroid.TestApp
+import com.qualevio.pickuppartnerandroid.data.api.ApiService
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import obs.ObsStandIn
-import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 
-/**
- * Settings tests: the backend and OBS stand-ins, a user signed in by SMS code, the settings view
- * models built as the app's graph builds them, and the screen shown with them. Activity results
- * (permissions, image picks) are answered by [results].
- */
-class SettingsTestKit(val phone: String = "13800138000") {
-    val backend: BackendStandIn = BackendStandIn.start().also { ObsStandIn.serve(it) }
-    val context: Context = ApplicationProvider.getApplicationContext<Application>()
-    val userManager = UserManager(PreferencesModule.provideDataStore(context))
-    val api = NetworkModule.provideApiService(
-        NetworkModule.provideRetrofit(
-            NetworkModule.provideOkHttpClient(context, NetworkModule.provideLoggingInterceptor(), userManager),
-            NetworkModule.provideGson()
-        )
-    )
+/** Base of the settings tests: the stand-ins start before the app (it reads their settings when it starts). */
+abstract class SettingsTestBase {
+    @get:Rule val compose = createEmptyComposeRule()
+    val kit by lazy { SettingsTestKit(compose, backend) }
 
-    /** Answers each launched activity-result request with the value for its input's class. */
-    var results: (Any?) -> Any? = { null }
-
-    init {
-        runBlocking {
-            userManager.clear()
-            api.sendSmsCode(com.qualevio.pickuppartnerandroid.data.model.SmsSendRequest(phone))
-            val login = api.smsLogin(com.qualevio.pickuppartnerandroid.data.model.SmsLoginRequest(phone, backend.smsCode(phone)!!, "phone")).data!!
-            userManager.saveToken(login["token"])
-            userManager.saveUser(api.getUserInfo(login["appAccountId"]!!).data!!)
-            userManager.setLoginState(true)
-        }
-    }
-
-    // The settings jobs never reach the package tables.
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("not used: ${m.name}") } as T
-
-    fun settingsViewModel() = SettingsViewModel(
-        context,
-        userManager,
-        RemoteDataSource(api).also { it.userManager = userManager },
-        RoomPackageRepository(api, RoomPackageCache()).also { it.userManager = userManager },
-        api,
-        ApplicationContextHolder(context),
-        SmsUploadManager(PackageRepository(api, unused<PackageDao>(), unused<PendingOperationDao>()), unused(), userManager),
-        PickupStationRepository(api).also { it.userManager = userManager }
-    )
-
-    val backgroundViewModel by lazy { BackgroundViewModel(userManager, context) }
-
-    /** SettingsScreen as the settings tab shows it, with its view models in the owner's store. */
-    @Composable
-    fun Screen(viewModel: SettingsViewModel, onNavigateToUserManual: () -> Unit = {}) {
-        val owner = remember {
-            object : ViewModelStoreOwner {
-                override val viewModelStore = ViewModelStore()
-            }.also {
-                ViewModelProvider(it.viewModelStore, object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>): T = backgroundViewModel as T
-                })[BackgroundViewModel::class.java]
-            }
-        }
-        val registryOwner = remember { object : ActivityResultRegistryOwner {
-            override val activityResultRegistry = object : ActivityResultRegistry() {
-                override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
-                    dispatchResult(requestCode, results(input))
-                }
-            }
-        } }
-        CompositionLocalProvider(LocalViewModelStoreOwner provides owner, LocalActivityResultRegistryOwner provides registryOwner) {
-            SettingsScreen(viewModel, 0.dp, {}, onNavigateToUserManual)
-        }
-    }
-
-    fun stop() = backend.stop()
+    @After
+    fun closeActivity() = kit.stop()
 
     companion object {
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass @JvmStatic
+        fun startStandIns() { backend = BackendStandIn.start().also { ObsStandIn.serve(it) } }
+
+        @AfterClass @JvmStatic
+        fun stopStandIns() = backend.stop()
+    }
+}
+
+/**
+ * Settings tests: the backend and OBS stand-ins, a stored login, MainActivity opened on the
+ * settings tab. Activity results (image picks, permission requests) are answered by the test.
+ */
+class SettingsTestKit(private val compose: ComposeTestRule, val backend: BackendStandIn) {
+    /** A new account for each test, so the server's per-account data starts empty. */
+    val phone = "139" + (10_000_000..99_999_999).random()
+    val userManager get() = TestApp.graph.userManagerProvider.get() as UserManager
+    val api get() = TestApp.graph.apiServiceProvider.get() as ApiService
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    init {
+        runBlocking { userManager.clear() }
+        TestApp.logIn(backend, phone)
+    }
+
+    fun openSettings() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.onAllNodes(hasText("设置")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("设置").performClick()
+        compose.waitFor { compose.onAllNodes(hasText("修改昵称")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun activity(): Activity { var a: Activity? = null; scenario.onActivity { a = it }; return a!! }
+
+    /** Answers the activity started for a result (the image picker) with [data]. */
+    fun answerPicker(data: Intent) {
+        val shadow = shadowOf(activity())
+        compose.waitFor { shadow.peekNextStartedActivityForResult() != null }
+        val request = shadow.nextStartedActivityForResult
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, data)
+    }
+
+    /** Answers the last permission request: every permission [granted] or denied. */
+    fun answerPermissions(granted: Boolean) {
+        val activity = activity()
+        val shadow = shadowOf(activity)
+        compose.waitFor { shadow.lastRequestedPermission != null }
+        val request = shadow.lastRequestedPermission
+        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    }
+
+    fun stopActivity() = scenario.close()
+
+    fun stop() {
+        if (::scenario.isInitialized) scenario.close()
+    }
+
+    companion object {
+        /** The text field of the dialog or sheet on top (the tabs underneath have their search fields). */
+        fun ComposeTestRule.dialogTextField() = onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().lastIndex] }
+
         /** Runs the main looper until [condition] holds (compose's waitUntil does not run it here). */
         fun ComposeTestRule.waitFor(timeoutMillis: Long = 5_000, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis
@@ -128,16 +106,5 @@ class SettingsTestKit(val phone: String = "13800138000") {
                 Thread.sleep(20)
             }
         }
-
-        /** createComposeRule's ComponentActivity, known to the package manager (the app's manifest lacks it). */
-        fun composeRule(compose: TestRule): TestRule = RuleChain.outerRule { base, _ ->
-            object : Statement() {
-                override fun evaluate() {
-                    val app = ApplicationProvider.getApplicationContext<Application>()
-                    shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                    base.evaluate()
-                }
-            }
-        }.around(compose)
     }
 }
