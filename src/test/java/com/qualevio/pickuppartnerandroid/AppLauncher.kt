@@ -1,14 +1,17 @@
 package com.qualevio.pickuppartnerandroid
 
+import android.graphics.Bitmap
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendStandIn
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -17,12 +20,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import wechat.WeChatStandIn
 
 /**
  * Not a test (surefire's default includes skip it): starts the app from MainActivity under Robolectric, with the
  * backend stand-in up, and does what the properties say:
  *   launch.login=<phone>          log that phone in first (stored login, as after an SMS login)
  *   launch.steps=<s1;s2;...>      click:<tag or text> | type:<tag or text>=<text> | wait:<ms>
+ *                                 | code:<tag or text>=<phone> (types the SMS code the stand-in sent to that phone)
+ *   launch.wechat=<user>          who signs in through the WeChat stand-in (default "wx-launch")
  *   launch.name=<name>            screenshot target/screenshots/<name>.png (default "app")
  * Then it prints the screen's semantics tree.
  */
@@ -35,6 +41,8 @@ class AppLauncher {
     @Test
     fun launch() {
         System.getProperty("launch.login")?.takeIf { it.isNotBlank() }?.let { TestApp.logIn(backend, it) }
+        WeChatStandIn.install(ApplicationProvider.getApplicationContext())
+        WeChatStandIn.authCode = { backend.wechatCode(System.getProperty("launch.wechat", "wx-launch")) }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForIdle()
             for (step in System.getProperty("launch.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -42,14 +50,26 @@ class AppLauncher {
                 when (verb) {
                     "click" -> node(arg).performClick()
                     "type" -> arg.split('=', limit = 2).let { (target, text) -> node(target).performTextInput(text) }
-                    "wait" -> Thread.sleep(arg.toLong())
+                    "code" -> arg.split('=', limit = 2).let { (target, phone) -> node(target).performTextInput(backend.smsCode(phone)!!) }
+                    // The app runs meanwhile: network replies resume on the main looper.
+                    "wait" -> (System.currentTimeMillis() + arg.toLong()).let { end ->
+                        while (System.currentTimeMillis() < end) { Thread.sleep(20); compose.waitForIdle() }
+                    }
                 }
                 compose.waitForIdle()
             }
             Thread.sleep(300)
             compose.waitForIdle()
-            println(compose.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
-            println("screenshot: " + TestApp.screenshot(compose.onRoot(), System.getProperty("launch.name", "app")).absolutePath)
+            // One root per window: the activity's, then any open dialog or sheet. A node's capture shows only the
+            // activity's window, so with a dialog open the screenshot is of the whole screen.
+            val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)
+            val count = roots.fetchSemanticsNodes().size
+            for (i in 0 until count) println(roots[i].printToString(maxDepth = Int.MAX_VALUE))
+            val shot = TestApp.screenshot(roots[0], System.getProperty("launch.name", "app"))
+            if (count > 1) shot.outputStream().use {
+                InstrumentationRegistry.getInstrumentation().uiAutomation.takeScreenshot().compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+            println("screenshot: " + shot.absolutePath)
         }
     }
 
