@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Flips one package's membership in the set of selected ids.
  */
-public final class PackageToggleAction implements Function0 {
+public final class PackageToggleAction implements Function0<Unit> {
     public final boolean selected;
     public final PackageEntity packageEntity;
     public final MutableState selectedIds;
@@ -25,7 +25,7 @@ public final class PackageToggleAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         boolean isSelected = this.selected;
         PackageEntity packageEntity = this.packageEntity;
         MutableState mutableState = this.selectedIds;
