@@ -32,8 +32,8 @@ public final class ConfirmTextComposable implements Function2 {
             FontWeight bold = FontWeight.Companion.getBold();
             // The color is read from MaterialTheme on each composition, so the label follows theme
             // changes.
-            TextKt.Text__4IGK_g("确认一键已取", null,
-                    MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), 0L,
+            ComposeJava.Text("确认一键已取", null,
+                    ComposeJava.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L,
                     null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

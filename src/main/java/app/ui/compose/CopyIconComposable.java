@@ -34,7 +34,7 @@ public final class CopyIconComposable implements Function2 {
                         "com.qualevio.pickuppartnerandroid.ui.tab.ComposableSingletons$PendingScreenKt.lambda-24.<anonymous> (PendingScreen.kt:2924)");
             }
             ImageKt.Image(PainterResources_androidKt.painterResource(com.qualevio.pickuppartnerandroid.R.drawable.ic_paste,
-                    composer, 0), "复制", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16)),
+                    composer, 0), "复制", ComposeJava.size(Modifier.Companion, 16f),
                     null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

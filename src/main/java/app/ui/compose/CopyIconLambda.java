@@ -44,7 +44,7 @@ public final class CopyIconLambda implements Function2 {
                 PainterResources_androidKt.painterResource(R.drawable.ic_paste, 
                     $composer, 0),
                 "\u590d\u5236\u53d6\u4ef6\u7801",
-                SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)),
+                ComposeJava.size(Modifier.Companion, 20f),
                 null,
                 null,
                 0.0f,

@@ -37,7 +37,7 @@ public final class CopyLabelIconLambda implements Function2 {
             }
             // This is the same paste icon as the pickup-code copy button, but at 20 dp and with a
             // shorter content description.
-            ImageKt.Image(PainterResources_androidKt.painterResource(DrawableIds.ic_paste, composer, 0), "复制", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), null, null, 0.0F, null, composer, 432, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(DrawableIds.ic_paste, composer, 0), "复制", ComposeJava.size(Modifier.Companion, 20f), null, null, 0.0F, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

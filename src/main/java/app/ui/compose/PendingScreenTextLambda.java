@@ -33,7 +33,7 @@ public final class PendingScreenTextLambda implements Function2 {
             // active color scheme.
             long sp = TextUnitKt.getSp(18);
             FontWeight bold = FontWeight.Companion.getBold();
-            TextKt.Text__4IGK_g("确认删除", null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), sp, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            ComposeJava.Text("确认删除", null, ComposeJava.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), sp, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

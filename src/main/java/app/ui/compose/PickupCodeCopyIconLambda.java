@@ -38,7 +38,7 @@ public final class PickupCodeCopyIconLambda implements Function2 {
             }
             // The icon is 18 dp. The content description is the accessibility label announced for
             // this image.
-            ImageKt.Image(PainterResources_androidKt.painterResource(DrawableIds.ic_paste, composer, 0), "复制取件码", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), null, null, 0.0F, null, composer, 432, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(DrawableIds.ic_paste, composer, 0), "复制取件码", ComposeJava.size(Modifier.Companion, 18f), null, null, 0.0F, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
