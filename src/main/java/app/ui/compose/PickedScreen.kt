@@ -43,7 +43,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -61,10 +60,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.theme.cardContainerColor
 import app.theme.secondaryBackgroundColor
+import app.ui.components.sharePackagesSheet
 import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.AggregatedPackage
 import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
+import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -76,6 +77,10 @@ val isoDateParser: Lazy<SimpleDateFormat> = lazy { SimpleDateFormat("yyyy-MM-dd'
 // 卡片上显示的取件时间格式
 @JvmField
 val lazyValue: Lazy<SimpleDateFormat> = lazy { SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()) }
+
+// 页面中的固定文字与图标由 ComposableSingletons 的 Java 类绘制
+@Suppress("UNCHECKED_CAST")
+private fun singleton(block: Any): @Composable () -> Unit = block as @Composable () -> Unit
 
 // 时间筛选芯片，顺序同 FilterPeriod
 private val timeFilterLabels = listOf("全部", "今天", "昨天", "近7天", "近30天")
@@ -89,7 +94,7 @@ fun PickedScreen(
     onNavigateToLogin: (() -> Unit)?,
     bottomPadding: Dp
 ) {
-    pickedScreenImpl(hiltViewModel(), bottomPadding.value)
+    pickedScreenImpl(hiltViewModel(), hiltViewModel(), bottomPadding.value)
 }
 
 /**
@@ -99,7 +104,7 @@ fun isMultiPersonMode(inRoomState: State<Boolean>): Boolean = inRoomState.value
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
+fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsViewModel, padding: Float) {
     val context = LocalContext.current
     val packages by viewModel.uiState.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
@@ -107,12 +112,12 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
     val pendingIds by viewModel.pendingIdsState.collectAsState()
     val selectionMode by viewModel.selectionMode.collectAsState()
     val selectedIds by viewModel.selectedIds.collectAsState()
-    val compactMode by viewModel.userManager.compactModeFlow.collectAsState(false)
-    val aggregateSettings by produceState(false to "address", viewModel) {
-        value = viewModel.userManager.getAggregateSettings()
-    }
+    val compactMode by settingsViewModel.compactModeState.collectAsState()
+    val aggregateSettings by viewModel.userManager.aggregateSettings.collectAsState(false to "address")
     var detailPackage by remember { mutableStateOf<PackageEntity?>(null) }
+    var packageToDelete by remember { mutableStateOf<PackageEntity?>(null) }
     var showBatchDeleteDialog by remember { mutableStateOf(false) }
+    var showShareSheet by remember { mutableStateOf(false) }
 
     // 提示消息
     LaunchedEffect(viewModel) {
@@ -144,9 +149,18 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
                 leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
                 shape = RoundedCornerShape(12.dp)
             )
+            IconButton(onClick = { showShareSheet = true }) {
+                Icon(painterResource(DrawableIds.ic_share), contentDescription = "分享", modifier = Modifier.size(22.dp), tint = MaterialTheme.colorScheme.onSurface)
+            }
             if (selectionMode) {
+                IconButton(onClick = {
+                    shown.filter { it.id in selectedIds }.forEach { undoPickup(viewModel, it) }
+                    PickedFilterAction(viewModel, 3).invoke()
+                }) {
+                    Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(20.dp), tint = MaterialTheme.colorScheme.primary)
+                }
                 IconButton(onClick = { if (selectedIds.isNotEmpty()) showBatchDeleteDialog = true }) {
-                    Icon(Icons.Default.Delete, contentDescription = "批量删除", modifier = Modifier.size(24.dp), tint = MaterialTheme.colorScheme.error)
+                    singleton(BatchDeleteIconLambda.INSTANCE)()
                 }
                 TextButton(onClick = { PickedFilterAction(viewModel, 3).invoke() }) { Text("取消") }
             }
@@ -199,7 +213,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
     if (showBatchDeleteDialog) {
         AlertDialog(
             onDismissRequest = { showBatchDeleteDialog = false },
-            title = { Text("确认删除", color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.Bold) },
+            title = singleton(DeleteConfirmTextLambda.INSTANCE),
             confirmButton = {
                 TextButton(onClick = {
                     showBatchDeleteDialog = false
@@ -207,6 +221,22 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
                 }) { Text("删除", color = MaterialTheme.colorScheme.error) }
             },
             dismissButton = { TextButton(onClick = { showBatchDeleteDialog = false }) { Text("取消") } }
+        )
+    }
+
+    sharePackagesSheet(showShareSheet, shown) { showShareSheet = false }
+
+    packageToDelete?.let { entity ->
+        AlertDialog(
+            onDismissRequest = { packageToDelete = null },
+            title = singleton(ConfirmDeleteTextLambda.INSTANCE),
+            confirmButton = {
+                TextButton(onClick = {
+                    packageToDelete = null
+                    viewModel.viewModelScope.launch { DeletePackageAction2(viewModel, entity.id) }
+                }) { Text("删除", color = MaterialTheme.colorScheme.error) }
+            },
+            dismissButton = { TextButton(onClick = { packageToDelete = null }) { Text("取消") } }
         )
     }
 
@@ -219,7 +249,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, padding: Float) {
                 detailPackage = null
             },
             onDelete = {
-                viewModel.viewModelScope.launch { DeletePackageAction2(viewModel, entity.id) }
+                packageToDelete = entity
                 detailPackage = null
             },
             onDismiss = { detailPackage = null }
@@ -331,7 +361,7 @@ fun AggregatedPickedSubItem(entity: PackageEntity, name: String, onClick: () -> 
             Image(painterResource(DrawableIds.ic_paste), contentDescription = "复制", modifier = Modifier.size(16.dp))
         }
         IconButton(onClick = onDelete) {
-            Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(20.dp), tint = MaterialTheme.colorScheme.primary)
+            singleton(RestoreIconLambda.INSTANCE)()
         }
     }
 }
@@ -349,7 +379,7 @@ fun compactAggregatedPickedRow(entity: PackageEntity, searchQuery: String, onCli
             Image(painterResource(DrawableIds.ic_paste), contentDescription = "复制", modifier = Modifier.size(16.dp))
         }
         IconButton(onClick = onDelete, modifier = Modifier.size(32.dp)) {
-            Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(20.dp), tint = MaterialTheme.colorScheme.primary)
+            singleton(ReturnIconLambda.INSTANCE)()
         }
     }
 }
@@ -398,10 +428,10 @@ fun pickedPackageDetail(entity: PackageEntity, onCopy: () -> Unit, onRestore: ()
                 entity.noteText?.takeIf { it.isNotBlank() }?.let { pickedNoteTagChip(it) }
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                     IconButton(onClick = onCopy) {
-                        Image(painterResource(DrawableIds.ic_paste), contentDescription = "复制", modifier = Modifier.size(16.dp))
+                        singleton(CopyIconLambda2.INSTANCE)()
                     }
                     IconButton(onClick = onRestore) {
-                        Icon(painterResource(DrawableIds.ic_huanyuan), contentDescription = "还原", modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
+                        singleton(RestoreIconComposable.instance)()
                     }
                 }
             }
