@@ -63,7 +63,7 @@ public final class ButtonLambda implements Function2 {
                     if (rememberedValue == Composer.Companion.getEmpty()) {
                         // The trailing number selects the DualStateAction behaviour. Cases 0 and 1
                         // pass 3 and 4; cases 2 and 3 pass 8 and 9.
-                        rememberedValue = new DualStateAction(this.state, (MutableState) this.owner, 3);
+                        rememberedValue = new StateResetPairAction(this.state, (MutableState) this.owner, 3);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 function0 = (Function0) rememberedValue;
@@ -86,7 +86,7 @@ public final class ButtonLambda implements Function2 {
                     composer.startReplaceGroup(-988047892);
                     Object rememberedValue2 = composer.rememberedValue();
                     if (rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new DualStateAction(this.state, (MutableState) this.owner, 4);
+                        rememberedValue2 = new StateResetPairAction(this.state, (MutableState) this.owner, 4);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     Function0 function02 = (Function0) rememberedValue2;

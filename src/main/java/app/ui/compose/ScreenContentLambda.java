@@ -62,7 +62,7 @@ public final class ScreenContentLambda implements Function2 {
                     boolean changed = composer.changedInstance((PendingViewModel) obj3) | composer.changed((PackageEntity) obj4);
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                        PackageConfirmAction packageConfirmAction = new PackageConfirmAction((PendingViewModel) obj3, (PackageEntity) obj4, (MutableState) state, (MutableState) this.secondState, 1);
+                        PendingPackageAction packageConfirmAction = new PendingPackageAction((PendingViewModel) obj3, (PackageEntity) obj4, (MutableState) state, (MutableState) this.secondState, 1);
                         composer.updateRememberedValue(packageConfirmAction);
                         rememberedValue = packageConfirmAction;
                     }
@@ -90,7 +90,7 @@ public final class ScreenContentLambda implements Function2 {
                     boolean changed2 = composer.changedInstance((PendingViewModel) obj3) | composer.changedInstance((AggregatedPackage) obj4);
                     Object rememberedValue2 = composer.rememberedValue();
                     if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        StationSelectLambda stationSelectLambda = new StationSelectLambda((PendingViewModel) obj3, (AggregatedPackage) obj4, (MutableState) state, (MutableState) this.secondState, 1);
+                        ActionCallback stationSelectLambda = new ActionCallback((PendingViewModel) obj3, (AggregatedPackage) obj4, (MutableState) state, (MutableState) this.secondState, 1);
                         composer.updateRememberedValue(stationSelectLambda);
                         rememberedValue2 = stationSelectLambda;
                     }
