@@ -110,10 +110,10 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
         if (smsText.isNotBlank()) { val r = SmsParser.parseSmsContent(smsText); Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).border(1.dp, MaterialTheme.colorScheme.onSurfaceVariant, RoundedCornerShape(12.dp)).padding(12.dp)) { androidx.compose.material3.Icon(imageVector = androidx.compose.material.icons.Icons.Default.Info, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.size(16.dp)); Text("\u200B", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp) } }
       }
       FormLabel("取件码", true); FormTextField(pickupCode, { pickupCode = it }, "请输入取件码")
-      FormLabel("快递公司", false); CourierDropdownField(courierCompany, { courierCompany = it }, courierCompanies, "请输入或选择快递公司")
+      FormLabel("快递公司", false); CourierDropdownField(courierCompany, { courierCompany = it }, courierCompanies)
       // A null option list becomes empty, which hides both the arrow and the dropdown in the
       // address field.
-      FormLabel("取件地址", false); AddressDropdownField(pickupAddress, { pickupAddress = it }, addressOptions ?: emptyList(), "请输入或选择取件地址")
+      FormLabel("取件地址", false); AddressDropdownField(pickupAddress, { pickupAddress = it }, addressOptions ?: emptyList())
       FormLabel("备注", false); FormTextField(remark, { remark = it }, "备注（可选）")
       Spacer(modifier = Modifier.height(20.dp))
     }
@@ -130,7 +130,8 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
  * Free-text field with a fixed suggestion list. The list is never filtered by the typed text.
  * Choosing an option writes it through onValueChange and collapses the list.
  */
-@Composable private fun CourierDropdownField(value: String, onValueChange: (String) -> Unit, options: List<String>, placeholder: String) {
+@Composable fun CourierDropdownField(value: String, onValueChange: (String) -> Unit, options: List<String>) {
+  val placeholder = "请输入或选择快递公司"
   val expanded = remember { mutableStateOf(false) }; val optionsFocused = remember { mutableStateOf(false) }
   // The arrow turns from 0° to 180° while the list is open.
   val arrowRotation by animateFloatAsState(targetValue = if (expanded.value) 180f else 0f, label = "arrow_rotation")
@@ -157,7 +158,8 @@ val courierCompanies = listOf("菜鸟驿站", "丰巢", "近邻宝", "兔喜", "
 /**
  * Same behaviour as the courier field, except that with no options the arrow and list are hidden.
  */
-@Composable private fun AddressDropdownField(value: String, onValueChange: (String) -> Unit, options: List<String>, placeholder: String) {
+@Composable fun AddressDropdownField(value: String, onValueChange: (String) -> Unit, options: List<String>) {
+  val placeholder = "请输入或选择取件地址"
   val expanded = remember { mutableStateOf(false) }; val optionsFocused = remember { mutableStateOf(false) }
   val arrowRotation by animateFloatAsState(targetValue = if (expanded.value) 180f else 0f, label = "address_arrow_rotation")
   Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
