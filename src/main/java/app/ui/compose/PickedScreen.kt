@@ -38,11 +38,13 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -57,6 +59,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.theme.cardContainerColor
 import app.theme.secondaryBackgroundColor
@@ -112,6 +115,10 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
     val pendingIds by viewModel.pendingIdsState.collectAsState()
     val selectionMode by viewModel.selectionMode.collectAsState()
     val selectedIds by viewModel.selectedIds.collectAsState()
+    val sortOrder by viewModel.sortOrder.collectAsState()
+    val inRoom by viewModel.inRoomState.collectAsState()
+    val roomMembers by viewModel.roomPackagesState.collectAsState()
+    val currentUserId by viewModel.currentUserId.collectAsState()
     val compactMode by settingsViewModel.compactModeState.collectAsState()
     val aggregateSettings by viewModel.userManager.aggregateSettings.collectAsState(false to "address")
     var detailPackage by remember { mutableStateOf<PackageEntity?>(null) }
@@ -119,20 +126,37 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
     var showBatchDeleteDialog by remember { mutableStateOf(false) }
     var showShareSheet by remember { mutableStateOf(false) }
 
+    // 回到前台时静默刷新（首次 ON_RESUME 跳过）
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val skipFirstResume = remember { mutableStateOf(true) }
+    DisposableEffect(lifecycleOwner, viewModel) {
+        val observer = RefreshOnResumeObserver(viewModel, skipFirstResume, 1)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+
     // 提示消息
     LaunchedEffect(viewModel) {
         viewModel.messages.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
 
-    // 处理中的包裹不显示；按取件码、快递公司、地址、寄件信息搜索
-    val shown = remember(packages, pendingIds, searchQuery) {
-        packages.filter { it.id !in pendingIds }.filter { pkg ->
-            searchQuery.isBlank() ||
-                pkg.pickupCode.contains(searchQuery, ignoreCase = true) ||
-                pkg.courierCompany.contains(searchQuery, ignoreCase = true) ||
-                pkg.pickupAddress.contains(searchQuery, ignoreCase = true) ||
-                pkg.senderInfo.contains(searchQuery, ignoreCase = true)
-        }
+    // 按时间筛选并排序，处理中的包裹不显示；再按取件码、快递公司、地址、寄件信息搜索
+    val filterPackages = remember(viewModel) { FilteredPackagesLambda(viewModel, 1) }
+    val matchesSearch = { pkg: PackageEntity ->
+        searchQuery.isBlank() ||
+            pkg.pickupCode.contains(searchQuery, ignoreCase = true) ||
+            pkg.courierCompany.contains(searchQuery, ignoreCase = true) ||
+            pkg.pickupAddress.contains(searchQuery, ignoreCase = true) ||
+            pkg.senderInfo.contains(searchQuery, ignoreCase = true)
+    }
+    val shown by produceState(emptyList<PackageEntity>(), packages, timeFilter, sortOrder, pendingIds, searchQuery) {
+        value = filterPackages(packages, timeFilter, sortOrder, null, pendingIds).filter(matchesSearch)
+    }
+    // 在房间中按成员分组
+    val memberGroups by produceState(emptyList<MemberPackageGroup2>(), inRoom, roomMembers, currentUserId, timeFilter, sortOrder, pendingIds, searchQuery) {
+        value = if (!inRoom) emptyList() else MemberPackageGrouper(viewModel).group(roomMembers, sortOrder, currentUserId ?: "")
+            .map { it.copy(packages = filterPackages(it.packages, timeFilter, sortOrder, null, pendingIds).filter(matchesSearch)) }
+            .filter { it.packages.isNotEmpty() }
     }
     val aggregated = remember(shown, aggregateSettings) {
         aggregatePackages(shown, aggregateSettings.first, aggregateSettings.second)
@@ -177,7 +201,14 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
             contentPadding = PaddingValues(bottom = (16f + padding).dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            if (aggregateSettings.first) {
+            if (inRoom && memberGroups.isNotEmpty()) {
+                memberGroups.forEach { group ->
+                    item(key = "member_" + group.appAccountId) { pickedMemberHeader(group) }
+                    items(group.packages, key = { group.appAccountId + "_" + it.id }) { entity ->
+                        pickedPackageCard(entity, false, compactMode, Modifier.clickable { detailPackage = entity }) { detailPackage = entity }
+                    }
+                }
+            } else if (aggregateSettings.first) {
                 items(aggregated, key = { it.id }) { group ->
                     if (compactMode) {
                         CompactAggregatedPickedCard(group, viewModel.currentUserId.value, { undoPickup(viewModel, it) }, { copyPickupCode(context, it) }, { detailPackage = it })
@@ -254,6 +285,16 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
             },
             onDismiss = { detailPackage = null }
         )
+    }
+}
+
+// 成员分组标题：成员名与已取件数
+@Composable
+private fun pickedMemberHeader(group: MemberPackageGroup2) {
+    Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(text = group.displayName, fontSize = 15.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onSurface)
+        Spacer(Modifier.width(6.dp))
+        Text(text = "${group.packages.size}件", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }
 

@@ -1,0 +1,13 @@
+package app.ui.compose
+
+import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
+
+/**
+ * 房间成员及其已取包裹（已取页按成员分组）
+ */
+data class MemberPackageGroup2(
+    val appAccountId: String,
+    val displayName: String,
+    val avatarUrl: String?,
+    val packages: List<PackageEntity>
+)
