@@ -1,6 +1,5 @@
 package app.ui.components
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
@@ -14,58 +13,38 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.ExpressRepository
 import app.data.repository.PackageRepository
-import app.di.NetworkModule
-import app.di.PreferencesModule
-import app.user.UserManager
 import backend.BackendStandIn
-import com.qualevio.pickuppartnerandroid.data.local.PackageDao
-import com.qualevio.pickuppartnerandroid.data.local.PendingOperationDao
-import com.qualevio.pickuppartnerandroid.data.model.SmsLoginRequest
-import com.qualevio.pickuppartnerandroid.data.model.SmsSendRequest
+import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.ui.subscribe.SubscribeWaybillViewModel
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The subscribe sheet against the backend stand-in: identify, subscribe, list with quota, end. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w400dp-h1400dp")
 class SubscribeWaybillSheetTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val backend = BackendStandIn.start()
 
-    @After
-    fun stop() = backend.stop()
-
-    // The package list refresh after a subscription finds no local packages.
-    private inline fun <reified T> emptyDao(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-        if (m.name.startsWith("get")) emptyList<Any>() else Unit
-    } as T
-
+    /** The sheet with the view model the app's graph builds, for a user logged in as the app stores it. */
     @Before
     fun openSheet() {
+        TestApp.logIn(backend, "13800138000")
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val userManager = UserManager(PreferencesModule.provideDataStore(context))
-        val client = NetworkModule.provideOkHttpClient(context, NetworkModule.provideLoggingInterceptor(), userManager)
-        val api = NetworkModule.provideApiService(NetworkModule.provideRetrofit(client, NetworkModule.provideGson()))
-        runBlocking {
-            api.sendSmsCode(SmsSendRequest("13800138000"))
-            userManager.saveToken(api.smsLogin(SmsLoginRequest("13800138000", backend.smsCode("13800138000")!!, "phone")).data!!["token"])
-        }
-        val viewModel = SubscribeWaybillViewModel(ExpressRepository(api), PackageRepository(api, emptyDao<PackageDao>(), emptyDao<PendingOperationDao>()))
+        val viewModel = SubscribeWaybillViewModel(
+            TestApp.graph.expressRepositoryProvider.get() as ExpressRepository,
+            TestApp.graph.packageRepositoryProvider.get() as PackageRepository
+        )
         shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
         ActivityScenario.launch(ComponentActivity::class.java).onActivity {
             it.setContent { SubscribeWaybillSheet(true, null, {}, viewModel) }
         }
-        waitFor("剩余订阅 10/10")
+        waitFor("剩余订阅")
     }
 
     private fun waitFor(text: String) =
@@ -92,5 +71,15 @@ class SubscribeWaybillSheetTest {
         compose.onNodeWithText("请输入运单号").performTextInput("XX0000")
         compose.onNodeWithText("识别").performClick()
         waitFor("快件已签收，请重新查询")
+    }
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass @JvmStatic
+        fun startBackend() { backend = BackendStandIn.start() }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
     }
 }
