@@ -7,6 +7,9 @@ import app.cache.LoggerAdapter;
 import app.data.repository.PackageRepository;
 import app.di.DatabaseModule;
 import app.lookup.ComponentHolder;
+import app.sms.NotificationHelper;
+import app.sms.SmsUploadManager;
+import app.user.UserManager;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -122,5 +125,20 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
     return new LoggerAdapter(3, false);
+  }
+
+  @Override
+  public UserManager userManager() {
+    return (UserManager) userManagerProvider.get();
+  }
+
+  @Override
+  public SmsUploadManager smsUploadManager() {
+    return (SmsUploadManager) smsUploadManagerProvider.get();
+  }
+
+  @Override
+  public NotificationHelper notificationHelper() {
+    return (NotificationHelper) notificationHelperProvider.get();
   }
 }
