@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -37,7 +38,6 @@ import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -49,7 +49,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,6 +60,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -118,7 +118,7 @@ fun SettingsScreen(
     val membershipPlans = viewModel.membershipPlans.collectAsState()
     val membershipPlansError = viewModel.membershipPlansError.collectAsState()
     val payLoading = viewModel.darkModeState.collectAsState()
-    val donationMessage = viewModel.messageStateForDonation()
+    val donationMessage = viewModel._message.collectAsState()
     val donationError = viewModel.avatarUrl.collectAsState()
     val creating = viewModel._creating.collectAsState()
     val paymentBusinesses = viewModel.paymentBusinesses.collectAsState()
@@ -295,9 +295,6 @@ fun SettingsScreen(
     )
 }
 
-@Composable
-private fun SettingsViewModel.messageStateForDonation() = _message.collectAsState()
-
 /** 微信支付结果：提示结果，支付成功后刷新会员状态 */
 private class SettingsPayResultListener(private val viewModel: SettingsViewModel) : WechatPayManager.PayResultListener {
     override fun onPaySuccess() {
@@ -322,12 +319,12 @@ private fun readImageBase64(context: Context, uri: Uri): String {
 
 /** 退出登录：清除本地用户数据与数据库，AppNavigation 随登录状态回到登录页 */
 private suspend fun logout(viewModel: SettingsViewModel) {
+    viewModel.userManager.clear()
     withContext(Dispatchers.IO) {
         val database = DatabaseModule.provideAppDatabase(viewModel.context)
         database.clearAllTables()
         database.close()
     }
-    viewModel.userManager.clear()
 }
 
 /**
@@ -501,6 +498,7 @@ fun ToggleSettingsItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
+            .toggleable(value = checked, enabled = enabled, role = Role.Switch, onValueChange = onCheckedChange)
             .padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -512,7 +510,7 @@ fun ToggleSettingsItem(
             trailing()
         }
         Spacer(Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
+        Switch(checked = checked, onCheckedChange = null, enabled = enabled)
     }
 }
 
