@@ -12,7 +12,10 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -129,7 +132,7 @@ class PackageActionsTest {
     }
 
     @Test
-    fun deleteOneFromItsCardAndCopyACode() {
+    fun swipeToDeleteOneWithConfirmationAndCopyACode() {
         TestApp.logIn(backend, "13800000304")
         addOnServer("D-1", "中通快递", "菜鸟驿站")
         addOnServer("D-2", "中通快递", "菜鸟驿站")
@@ -138,8 +141,10 @@ class PackageActionsTest {
             compose.onAllNodesWithContentDescription("复制").onFirst().performClick()
             val clip = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!.primaryClip
             assert(clip!!.getItemAt(0).text.toString() in setOf("D-1", "D-2"))
-            compose.onAllNodesWithContentDescription("删除").onFirst().performClick()
-            compose.waitServer { serverPackages().size == 1 }
+            compose.onNodeWithText("D-1").performTouchInput { swipe(center, Offset(center.x + 600f, center.y), 300) }
+            compose.waitForText("确认删除")
+            compose.onNodeWithText("删除").performClick()
+            compose.waitServer { serverPackages().map { it.pickupCode } == listOf("D-2") }
         }
     }
 
