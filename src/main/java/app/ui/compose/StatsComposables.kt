@@ -89,7 +89,7 @@ fun sectionCard(
             }.dp
         )
     ) {
-        SectionCardContent(content, title)
+        SectionCardContent(content, title).invoke()
     }
 }
 

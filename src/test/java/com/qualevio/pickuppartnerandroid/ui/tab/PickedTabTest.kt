@@ -8,14 +8,9 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import app.data.repository.PackageRepository
 import backend.BackendStandIn
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.TestApp
-import com.qualevio.pickuppartnerandroid.data.model.PackageInfo
-import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
-import com.qualevio.pickuppartnerandroid.data.model.Resource
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -34,19 +29,10 @@ class PickedTabTest {
     @Test
     fun pickedPackageShowsAndSearchFindsIt() {
         TestApp.logIn(backend, "13800000011")
-        val repository = TestApp.graph.packageRepositoryProvider.get() as PackageRepository
-        runBlocking {
-            repository.saveLocalPackages(listOf(
-                PackageInfo(id = "", pickupCode = "6-2-1031", courierCompany = "中通快递", pickupAddress = "菜鸟驿站",
-                    arrivalTime = "2025-03-03 09:00:00", status = PackageStatusType.PENDING, createdTime = "2025-03-03 09:00:00"),
-                PackageInfo(id = "", pickupCode = "3-9-5520", courierCompany = "圆通速递", pickupAddress = "丰巢柜",
-                    arrivalTime = "2025-03-03 10:00:00", status = PackageStatusType.PENDING, createdTime = "2025-03-03 10:00:00")
-            ))
-            // Marked picked once the server has given them its ids, and waited for until the server has the status.
-            until { (repository.syncPackages() as? Resource.Success)?.data?.size == 2 }
-            repository.packageDao.getAllPackages().forEach { repository.markAsPickedUp(it.id) }
-            until { (repository.syncPackages() as? Resource.Success)?.data?.all { it.status == PackageStatusType.PICKED_UP } == true }
-        }
+        TestPackages.save(listOf(
+            TestPackages.pkg("6-2-1031", "中通快递", "2025-03-03 09:00:00"),
+            TestPackages.pkg("3-9-5520", "圆通速递", "2025-03-03 10:00:00")
+        ), picked = true)
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("已取")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("已取").performClick()
@@ -58,11 +44,6 @@ class PickedTabTest {
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("6-2-1031")).fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText("3-9-5520").assertExists()
         }
-    }
-
-    private suspend fun until(condition: suspend () -> Boolean) {
-        repeat(50) { if (condition()) return; kotlinx.coroutines.delay(100) }
-        error("condition not met")
     }
 
     companion object {

@@ -1,0 +1,58 @@
+package com.qualevio.pickuppartnerandroid.ui.tab
+
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.MainActivity
+import com.qualevio.pickuppartnerandroid.TestApp
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Packages of two couriers over two weeks: the stats tab shows the total and each courier's count. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StatsTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun totalsAndCourierCounts() {
+        TestApp.logIn(backend, "13800000021")
+        val day = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val now = day.format(Date())
+        val eightDaysAgo = day.format(Date(System.currentTimeMillis() - 8 * 86_400_000L))
+        TestPackages.save(listOf(TestPackages.pkg("1-1-1001", "中通快递", now), TestPackages.pkg("1-1-1002", "中通快递", eightDaysAgo),
+            TestPackages.pkg("2-2-2001", "圆通速递", now)), picked = false)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("统计")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("统计").performClick()
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("累计取件") and hasAnySibling(hasText("3"))).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText("中通") and hasAnySibling(hasText("2"))).assertExists()
+            compose.onNode(hasText("圆通") and hasAnySibling(hasText("1"))).assertExists()
+            TestApp.screenshot(compose.onRoot(), "stats-tab")
+        }
+    }
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass @JvmStatic
+        fun startBackend() { backend = BackendStandIn.start() }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}

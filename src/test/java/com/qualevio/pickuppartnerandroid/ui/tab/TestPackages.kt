@@ -1,0 +1,31 @@
+package com.qualevio.pickuppartnerandroid.ui.tab
+
+import app.data.repository.PackageRepository
+import com.qualevio.pickuppartnerandroid.TestApp
+import com.qualevio.pickuppartnerandroid.data.model.PackageInfo
+import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
+import com.qualevio.pickuppartnerandroid.data.model.Resource
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+
+/** Packages for the picked/stats/share tests, saved through the app's repository as the add sheet does. */
+object TestPackages {
+    fun pkg(code: String, courier: String, time: String) = PackageInfo(id = "", pickupCode = code, courierCompany = courier,
+        pickupAddress = "菜鸟驿站", arrivalTime = time, status = PackageStatusType.PENDING, createdTime = time)
+
+    /** Saves [packages] for the logged-in user and waits until the server has them (and, if [picked], their picked status). */
+    fun save(packages: List<PackageInfo>, picked: Boolean) = runBlocking {
+        val repository = TestApp.graph.packageRepositoryProvider.get() as PackageRepository
+        repository.saveLocalPackages(packages)
+        until { (repository.syncPackages() as? Resource.Success)?.data?.size == packages.size }
+        if (picked) {
+            repository.packageDao.getAllPackages().forEach { repository.markAsPickedUp(it.id) }
+            until { (repository.syncPackages() as? Resource.Success)?.data?.all { it.status == PackageStatusType.PICKED_UP } == true }
+        }
+    }
+
+    private suspend fun until(condition: suspend () -> Boolean) {
+        repeat(50) { if (condition()) return; delay(100) }
+        error("condition not met")
+    }
+}
