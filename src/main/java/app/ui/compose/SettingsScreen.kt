@@ -51,6 +51,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -209,23 +210,11 @@ fun SettingsScreen(
             arrowSettingsItem(DrawableIds.ic_user_two, title = "队友房间", onClick = onNavigateToRoomList)
         }
         settingsExpandableCard("基础设置") {
-            basicSettingsContent(
-                themeMode.value,
-                remember(viewModel) { SettingsCallbacks(viewModel, 1) },
-                userInfo.value.isMember,
-                remember { { showBackgroundSheet.value = true } },
-                remember { { showAddressSheet.value = true } },
-                remember { { showPermissionGuide.value = true } },
-                autoRecognize.value,
-                remember(viewModel, context, smsPermissionLauncher) {
-                    SmsPermissionHandler(smsPermissionLauncher, viewModel, context, showPermissionGuide, permissionRequested)
-                },
-                clipboardDetection.value,
-                remember(viewModel) { SettingsCallbacks(viewModel, 2) },
-                remember { { showClipboardInfo.value = true } },
-                floatingButton.value,
-                remember(viewModel) { SettingsCallbacks(viewModel, 3) },
-            )
+            SettingsContentLambda(
+                viewModel, context, smsPermissionLauncher, themeMode, userInfo, clipboardDetection, autoRecognize,
+                floatingButton, showBackgroundSheet, showAddressSheet, showPermissionGuide, showPermissionGuide,
+                permissionRequested, showClipboardInfo
+            ).invoke(currentComposer, 0)
         }
         settingsExpandableCard("列表设置") {
             SettingsOptionsContent(
