@@ -107,7 +107,7 @@ fun AddEditAddressSheet(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                FormLabel(text = "地址名称")
+                FormLabel()
             }
             
             Spacer(modifier = Modifier.height(8.dp))
@@ -223,10 +223,10 @@ fun AddEditAddressSheet(
  * 表单标签
  */
 @Composable
-fun FormLabel(text: String) {
+fun FormLabel() {
     // Shared style for form field labels in this sheet.
     Text(
-        text = text,
+        text = "地址名称",
         color = MaterialTheme.colorScheme.onSurface,
         fontSize = 15.sp,
         fontWeight = FontWeight.Medium

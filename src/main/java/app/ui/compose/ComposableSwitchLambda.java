@@ -72,7 +72,7 @@ public final class ComposableSwitchLambda implements Function2 {
                 // never used. Cases 0, 3, 11 and 14 do not touch p2 at all.
                 Composer composer1 = (Composer) p1;
                 ((Integer) p2).getClass();
-                SettingsScreenKt.settingsExpandableCard((String) firstArg, (ComposableLambda) secondArg, composer1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                SettingsScreenKt.settingsExpandableCard((String) firstArg, (Function2) secondArg, composer1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer2 = (Composer) p1;
