@@ -10,9 +10,8 @@ import java.net.URL
 
 /**
  * Serves GET /<bucket>/<key> (path style, as the OBS SDK asks an IP endpoint) for bucket hmos-app
- * from what the backend stand-in stored on `upload/image`. [serve] starts it once per process and
- * points "obs.endpoint" (read by app/image/SST.kt) at it, so call it before the app first loads an
- * image.
+ * from what the backend stand-in stored on `upload/image`. [serve] starts it (once) and points
+ * "obs.endpoint" (read by app/image/SST.kt) at it.
  */
 object ObsStandIn {
     const val BUCKET = "hmos-app"
@@ -36,12 +35,12 @@ object ObsStandIn {
             }
         }
         server.start()
-        "http://127.0.0.1:${server.address.port}".also { System.setProperty("obs.endpoint", it) }
+        "http://127.0.0.1:${server.address.port}"
     }
 
     /** Objects are read from [backend] from now on. */
     fun serve(backend: BackendStandIn) {
         backendUrl = backend.baseUrl
-        endpoint
+        System.setProperty("obs.endpoint", endpoint)
     }
 }

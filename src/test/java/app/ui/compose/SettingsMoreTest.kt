@@ -44,7 +44,7 @@ class SettingsMoreTest : SettingsTestBase() {
         kit.answerPicker(picture())
         var url: String? = null
         compose.waitFor { runBlocking { kit.api.getUserInfo(kit.userManager.getAppAccountId()).data!!.avatarUrl }?.also { url = it } != null }
-        val downloader = ObsImageDownloader.getInstance(context).also { it.cacheDir.value.mkdirs() }
+        val downloader = ObsImageDownloader(context)
         assertNotNull(runBlocking { downloader.getIntelligentOptimizedObsImage(url!!, 256, forceReload = true) })
     }
 

@@ -34,6 +34,7 @@ class SettingsStationsTest : SettingsTestBase() {
         compose.waitFor { serverStations() == listOf("幸福小区驿站") }
         compose.waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText("幸福小区驿站")).fetchSemanticsNodes().isNotEmpty() }
 
+        compose.waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText("确认添加")).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("幸福小区驿站").performClick()
         compose.dialogTextField().performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("阳光花园驿站")) }
         compose.onNodeWithText("确认修改").performClick()

@@ -28,8 +28,12 @@ abstract class SettingsTestBase {
     @get:Rule val compose = createEmptyComposeRule()
     val kit by lazy { SettingsTestKit(compose, backend) }
 
+    /** The stored settings are cleared again, so later tests start from the defaults. */
     @After
-    fun closeActivity() = kit.stop()
+    fun closeActivity() {
+        kit.stop()
+        runBlocking { kit.userManager.clear() }
+    }
 
     companion object {
         lateinit var backend: BackendStandIn
