@@ -83,7 +83,8 @@ import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.data.model.CommonPickupStation
 import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 import com.qualevio.pickuppartnerandroid.ui.theme.BackgroundViewModel
-import app.di.DatabaseModule
+import com.qualevio.pickuppartnerandroid.PickupPartnerApplication
+import dagger.hilt.EntryPoints
 import com.qualevio.pickuppartnerandroid.data.model.PaymentBusiness
 import com.qualevio.pickuppartnerandroid.wxapi.WechatPayManager
 import kotlinx.coroutines.Dispatchers
@@ -312,9 +313,8 @@ private fun readImageBase64(context: Context, uri: Uri): String {
 private suspend fun logout(viewModel: SettingsViewModel) {
     viewModel.userManager.clear()
     withContext(Dispatchers.IO) {
-        val database = DatabaseModule.provideAppDatabase(viewModel.context)
-        database.clearAllTables()
-        database.close()
+        EntryPoints.get(viewModel.context, PickupPartnerApplication.ComponentsEntryPoint::class.java)
+            .appDatabase().clearAllTables()
     }
 }
 

@@ -1,6 +1,7 @@
 package com.qualevio.pickuppartnerandroid
 
 import app.data.repository.PackageRepository
+import com.qualevio.pickuppartnerandroid.data.local.AppDatabase
 import com.qualevio.pickuppartnerandroid.wxapi.WechatPayManager
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
@@ -17,6 +18,7 @@ class PickupPartnerApplication : Hilt_PickupPartnerApplication() {
     @InstallIn(SingletonComponent::class)
     interface ComponentsEntryPoint {
         fun packageRepository(): PackageRepository
+        fun appDatabase(): AppDatabase
     }
 
     private val appScope = CoroutineScope(SupervisorJob())

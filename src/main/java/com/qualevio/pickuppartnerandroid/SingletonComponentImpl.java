@@ -111,6 +111,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   }
 
   @Override
+  public AppDatabase appDatabase() {
+    return (AppDatabase) appDatabaseProvider.get();
+  }
+
+  @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {
     // No FragmentGetContextFix value is contributed, so Hilt keeps its default for that flag.
     return Collections.<Boolean>emptySet();
