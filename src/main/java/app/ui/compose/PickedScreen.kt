@@ -63,6 +63,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.theme.cardContainerColor
 import app.theme.secondaryBackgroundColor
+import app.ui.components.SwipeActionGesture
 import app.ui.components.sharePackagesSheet
 import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
@@ -116,13 +117,19 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
     val selectionMode by viewModel.selectionMode.collectAsState()
     val selectedIds by viewModel.selectedIds.collectAsState()
     val sortOrder by viewModel.sortOrder.collectAsState()
-    val inRoom by viewModel.inRoomState.collectAsState()
+    val inRoomState = viewModel.inRoomState.collectAsState()
+    val inRoom by inRoomState
     val roomMembers by viewModel.roomPackagesState.collectAsState()
-    val currentUserId by viewModel.currentUserId.collectAsState()
+    val currentUserIdState = viewModel.currentUserId.collectAsState()
+    val currentUserId by currentUserIdState
     val compactMode by settingsViewModel.compactModeState.collectAsState()
     val aggregateSettings by viewModel.userManager.aggregateSettings.collectAsState(false to "address")
     var detailPackage by remember { mutableStateOf<PackageEntity?>(null) }
     var packageToDelete by remember { mutableStateOf<PackageEntity?>(null) }
+    // 分组删除：右滑分组后经权限检查再确认
+    val groupToDelete = remember { mutableStateOf<AggregatedPackage?>(null) }
+    val showGroupDeleteDialog = remember { mutableStateOf(false) }
+    val deleteError = remember { mutableStateOf<String?>(null) }
     var showBatchDeleteDialog by remember { mutableStateOf(false) }
     var showShareSheet by remember { mutableStateOf(false) }
 
@@ -133,6 +140,11 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
         val observer = RefreshOnResumeObserver(viewModel, skipFirstResume, 1)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+
+    LaunchedEffect(deleteError.value) {
+        deleteError.value?.let { viewModel.messageChannel.trySend(it) }
+        deleteError.value = null
     }
 
     // 提示消息
@@ -210,15 +222,29 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
                 }
             } else if (aggregateSettings.first) {
                 items(aggregated, key = { it.id }) { group ->
-                    if (compactMode) {
-                        CompactAggregatedPickedCard(group, viewModel.currentUserId.value, { undoPickup(viewModel, it) }, { copyPickupCode(context, it) }, { detailPackage = it })
-                    } else {
-                        AggregatedPickedCard(group, { detailPackage = it }, { copyPickupCode(context, it) }, { undoPickup(viewModel, it) })
+                    // 左滑还原整组，右滑删除整组（多人模式下只删自己的）
+                    SwipeActionGesture(
+                        onSwipeLeft = { group.packages.forEach { undoPickup(viewModel, it) } },
+                        onSwipeRight = GroupDeleteCheck(group, inRoomState, currentUserIdState, deleteError, groupToDelete, showGroupDeleteDialog)
+                    ) {
+                        if (compactMode) {
+                            CompactAggregatedPickedCard(group, viewModel.currentUserId.value, { undoPickup(viewModel, it) }, { copyPickupCode(context, it) }, { detailPackage = it })
+                        } else {
+                            AggregatedPickedCard(group, { detailPackage = it }, { copyPickupCode(context, it) }, { undoPickup(viewModel, it) })
+                        }
                     }
                 }
             } else {
                 items(shown, key = { it.id }) { entity ->
                     val selected = entity.id in selectedIds
+                    // 左滑还原，右滑删除（多人模式下只能删自己的）
+                    SwipeActionGesture(
+                        onSwipeLeft = { undoPickup(viewModel, entity) },
+                        onSwipeRight = {
+                            if (!isMultiPersonMode(inRoomState) || entity.ownerId == currentUserId) packageToDelete = entity
+                            else deleteError.value = "仅可删除自己的包裹"
+                        }
+                    ) {
                     pickedPackageCard(
                         entity,
                         selected,
@@ -236,6 +262,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
                             if (selectionMode) PackageToggleAction(viewModel, entity, 0).invoke() else detailPackage = entity
                         }
                     )
+                    }
                 }
             }
         }
@@ -256,6 +283,20 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
     }
 
     sharePackagesSheet(showShareSheet, shown) { showShareSheet = false }
+
+    val deletingGroup = groupToDelete.value
+    if (showGroupDeleteDialog.value && deletingGroup != null) {
+        AlertDialog(
+            onDismissRequest = StateResetPairAction(showGroupDeleteDialog, groupToDelete, 9)::invoke,
+            title = singleton(ConfirmDeleteGroupTextLambda.INSTANCE),
+            confirmButton = {
+                TextButton(onClick = SubmitPackagesAction(showGroupDeleteDialog, groupToDelete, inRoomState, currentUserIdState, deletingGroup, viewModel)) {
+                    Text("删除", color = MaterialTheme.colorScheme.error)
+                }
+            },
+            dismissButton = { TextButton(onClick = StateResetPairAction(showGroupDeleteDialog, groupToDelete, 9)::invoke) { Text("取消") } }
+        )
+    }
 
     packageToDelete?.let { entity ->
         AlertDialog(
