@@ -63,11 +63,7 @@ class ShareImageTest {
             compose.onNodeWithText("系统分享(2)").performClick()
 
             // The image is made off the main thread; the share intent comes back on it.
-            for (i in 0 until 50) {
-                compose.waitForIdle()
-                if (shadowOf(app).peekNextStartedActivity() != null) break
-                Thread.sleep(100)
-            }
+            compose.eventually { shadowOf(app).peekNextStartedActivity() != null }
             val chooser = shadowOf(app).nextStartedActivity
             val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             assertEquals(imageRow, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))

@@ -1,5 +1,6 @@
 package com.qualevio.pickuppartnerandroid.ui.tab
 
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import app.data.repository.PackageRepository
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.data.model.PackageInfo
@@ -28,4 +29,14 @@ object TestPackages {
         repeat(50) { if (condition()) return; delay(100) }
         error("condition not met")
     }
+}
+
+/** Waits for [check], letting the main thread run the app's coroutines in between. */
+fun ComposeTestRule.eventually(check: () -> Boolean) {
+    repeat(50) {
+        waitForIdle()
+        if (check()) return
+        Thread.sleep(100)
+    }
+    error("condition not met")
 }

@@ -1,0 +1,64 @@
+package com.qualevio.pickuppartnerandroid.ui.tab
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import app.data.repository.PackageRepository
+import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.MainActivity
+import com.qualevio.pickuppartnerandroid.TestApp
+import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** On the picked tab: restoring a package from its detail makes it pending again; two selected packages are deleted. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PickedActionsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun restoreOneThenDeleteTwoSelected() {
+        TestApp.logIn(backend, "13800000061")
+        TestPackages.save(listOf(TestPackages.pkg("1-0-0001", "中通快递", "2025-03-03 09:00:00"),
+            TestPackages.pkg("1-0-0002", "圆通速递", "2025-03-03 10:00:00"), TestPackages.pkg("1-0-0003", "韵达快递", "2025-03-03 11:00:00")), picked = true)
+        val dao = (TestApp.graph.packageRepositoryProvider.get() as PackageRepository).packageDao
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("已取")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("已取").performClick()
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("1-0-0003")).fetchSemanticsNodes().isNotEmpty() }
+
+            compose.onNodeWithText("1-0-0001").performClick()
+            compose.onNodeWithContentDescription("还原").performClick()
+            compose.eventually { runBlocking { dao.getAllPackages() }.single { it.pickupCode == "1-0-0001" }.status == PackageStatusType.PENDING }
+
+            compose.onNodeWithText("1-0-0002").performTouchInput { longClick() }
+            compose.onNodeWithText("1-0-0003").performClick()
+            compose.onNodeWithContentDescription("批量删除").performClick()
+            compose.onNodeWithText("删除").performClick()
+            compose.eventually { runBlocking { dao.getAllPackages() }.map { it.pickupCode } == listOf("1-0-0001") }
+        }
+    }
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass @JvmStatic
+        fun startBackend() { backend = BackendStandIn.start() }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
