@@ -63,7 +63,7 @@ public final class PickedActionButton implements Function2 {
             // state changed, or when nothing is remembered yet. A new pendingState or confirmState
             // alone does not rebuild it.
             if (b3 || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new PickedActionClick(this.pendingState, this.confirmState, countState, selectedState, this.pkg, viewModel);
+                rememberedValue = new SubmitPackagesAction(this.pendingState, this.confirmState, countState, selectedState, this.pkg, viewModel);
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceGroup();

@@ -289,11 +289,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
         AlertDialog(
             onDismissRequest = StateResetPairAction(showGroupDeleteDialog, groupToDelete, 9)::invoke,
             title = singleton(ConfirmDeleteGroupTextLambda.INSTANCE),
-            confirmButton = {
-                TextButton(onClick = SubmitPackagesAction(showGroupDeleteDialog, groupToDelete, inRoomState, currentUserIdState, deletingGroup, viewModel)) {
-                    Text("删除", color = MaterialTheme.colorScheme.error)
-                }
-            },
+            confirmButton = singleton(PickedActionButton(showGroupDeleteDialog, groupToDelete, inRoomState, currentUserIdState, deletingGroup, viewModel)),
             dismissButton = { TextButton(onClick = StateResetPairAction(showGroupDeleteDialog, groupToDelete, 9)::invoke) { Text("取消") } }
         )
     }
