@@ -3,6 +3,7 @@ package app.ui.components
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
+import app.ui.compose.setFlag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
