@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -50,6 +51,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -185,9 +187,10 @@ fun SettingsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
+            .padding(bottom = bottomPadding)
             .verticalScroll(rememberScrollState())
             .padding(horizontal = 16.dp)
-            .padding(top = 16.dp, bottom = bottomPadding + 16.dp),
+            .padding(top = 16.dp, bottom = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         MemberCard(
@@ -207,23 +210,11 @@ fun SettingsScreen(
             arrowSettingsItem(DrawableIds.ic_user_two, title = "队友房间", onClick = onNavigateToRoomList)
         }
         settingsExpandableCard("基础设置") {
-            basicSettingsContent(
-                themeMode.value,
-                remember(viewModel) { SettingsCallbacks(viewModel, 1) },
-                userInfo.value.isMember,
-                remember { { showBackgroundSheet.value = true } },
-                remember { { showAddressSheet.value = true } },
-                remember { { showPermissionGuide.value = true } },
-                autoRecognize.value,
-                remember(viewModel, context, smsPermissionLauncher) {
-                    SmsPermissionHandler(smsPermissionLauncher, viewModel, context, showPermissionGuide, permissionRequested)
-                },
-                clipboardDetection.value,
-                remember(viewModel) { SettingsCallbacks(viewModel, 2) },
-                remember { { showClipboardInfo.value = true } },
-                floatingButton.value,
-                remember(viewModel) { SettingsCallbacks(viewModel, 3) },
-            )
+            SettingsContentLambda(
+                viewModel, context, smsPermissionLauncher, themeMode, userInfo, clipboardDetection, autoRecognize,
+                floatingButton, showBackgroundSheet, showAddressSheet, showPermissionGuide, showPermissionGuide,
+                permissionRequested, showClipboardInfo
+            ).invoke(currentComposer, 0)
         }
         settingsExpandableCard("列表设置") {
             SettingsOptionsContent(
@@ -615,7 +606,7 @@ private fun ChoiceChip(text: String, selected: Boolean, onClick: () -> Unit) {
         modifier = Modifier
             .clip(RoundedCornerShape(14.dp))
             .background(if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant)
-            .clickable(onClick = onClick)
+            .selectable(selected = selected, role = Role.RadioButton, onClick = onClick)
             .padding(horizontal = 10.dp, vertical = 5.dp)
     ) {
         Text(
