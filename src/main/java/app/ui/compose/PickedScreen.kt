@@ -7,7 +7,6 @@ import android.widget.Toast
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,7 +25,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
@@ -50,7 +48,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
@@ -63,6 +60,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.theme.cardContainerColor
 import app.theme.secondaryBackgroundColor
+import app.ui.components.SwipeActionGesture
 import app.ui.components.sharePackagesSheet
 import com.qualevio.pickuppartnerandroid.DrawableIds
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
@@ -116,13 +114,19 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
     val selectionMode by viewModel.selectionMode.collectAsState()
     val selectedIds by viewModel.selectedIds.collectAsState()
     val sortOrder by viewModel.sortOrder.collectAsState()
-    val inRoom by viewModel.inRoomState.collectAsState()
+    val inRoomState = viewModel.inRoomState.collectAsState()
+    val inRoom by inRoomState
     val roomMembers by viewModel.roomPackagesState.collectAsState()
-    val currentUserId by viewModel.currentUserId.collectAsState()
+    val currentUserIdState = viewModel.currentUserId.collectAsState()
+    val currentUserId by currentUserIdState
     val compactMode by settingsViewModel.compactModeState.collectAsState()
     val aggregateSettings by viewModel.userManager.aggregateSettings.collectAsState(false to "address")
     var detailPackage by remember { mutableStateOf<PackageEntity?>(null) }
     var packageToDelete by remember { mutableStateOf<PackageEntity?>(null) }
+    // 分组删除：右滑分组后经权限检查再确认
+    val groupToDelete = remember { mutableStateOf<AggregatedPackage?>(null) }
+    val showGroupDeleteDialog = remember { mutableStateOf(false) }
+    val deleteError = remember { mutableStateOf<String?>(null) }
     var showBatchDeleteDialog by remember { mutableStateOf(false) }
     var showShareSheet by remember { mutableStateOf(false) }
 
@@ -133,6 +137,11 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
         val observer = RefreshOnResumeObserver(viewModel, skipFirstResume, 1)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+
+    LaunchedEffect(deleteError.value) {
+        deleteError.value?.let { viewModel.messageChannel.trySend(it) }
+        deleteError.value = null
     }
 
     // 提示消息
@@ -210,15 +219,29 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
                 }
             } else if (aggregateSettings.first) {
                 items(aggregated, key = { it.id }) { group ->
-                    if (compactMode) {
-                        CompactAggregatedPickedCard(group, viewModel.currentUserId.value, { undoPickup(viewModel, it) }, { copyPickupCode(context, it) }, { detailPackage = it })
-                    } else {
-                        AggregatedPickedCard(group, { detailPackage = it }, { copyPickupCode(context, it) }, { undoPickup(viewModel, it) })
+                    // 左滑还原整组，右滑删除整组（多人模式下只删自己的）
+                    SwipeActionGesture(
+                        onSwipeLeft = { group.packages.forEach { undoPickup(viewModel, it) } },
+                        onSwipeRight = GroupDeleteCheck(group, inRoomState, currentUserIdState, deleteError, groupToDelete, showGroupDeleteDialog)
+                    ) {
+                        if (compactMode) {
+                            CompactAggregatedPickedCard(group, viewModel.currentUserId.value, { undoPickup(viewModel, it) }, { copyPickupCode(context, it) }, { detailPackage = it })
+                        } else {
+                            AggregatedPickedCard(group, { detailPackage = it }, { copyPickupCode(context, it) }, { undoPickup(viewModel, it) })
+                        }
                     }
                 }
             } else {
                 items(shown, key = { it.id }) { entity ->
                     val selected = entity.id in selectedIds
+                    // 左滑还原，右滑删除（多人模式下只能删自己的）
+                    SwipeActionGesture(
+                        onSwipeLeft = { undoPickup(viewModel, entity) },
+                        onSwipeRight = {
+                            if (!isMultiPersonMode(inRoomState) || entity.ownerId == currentUserId) packageToDelete = entity
+                            else deleteError.value = "仅可删除自己的包裹"
+                        }
+                    ) {
                     pickedPackageCard(
                         entity,
                         selected,
@@ -236,6 +259,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
                             if (selectionMode) PackageToggleAction(viewModel, entity, 0).invoke() else detailPackage = entity
                         }
                     )
+                    }
                 }
             }
         }
@@ -256,6 +280,16 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
     }
 
     sharePackagesSheet(showShareSheet, shown) { showShareSheet = false }
+
+    val deletingGroup = groupToDelete.value
+    if (showGroupDeleteDialog.value && deletingGroup != null) {
+        AlertDialog(
+            onDismissRequest = StateResetPairAction(showGroupDeleteDialog, groupToDelete, 9)::invoke,
+            title = singleton(ConfirmDeleteGroupTextLambda.INSTANCE),
+            confirmButton = singleton(PickedActionButton(showGroupDeleteDialog, groupToDelete, inRoomState, currentUserIdState, deletingGroup, viewModel)),
+            dismissButton = { TextButton(onClick = StateResetPairAction(showGroupDeleteDialog, groupToDelete, 9)::invoke) { Text("取消") } }
+        )
+    }
 
     packageToDelete?.let { entity ->
         AlertDialog(
