@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
@@ -60,6 +61,12 @@ class PackageActionsTest {
         compose.waitForText("手动添加")
     }
 
+    /** Lets the start-up syncs (pending and picked tabs) finish, so none of them lands after a change. */
+    private fun settle() {
+        Thread.sleep(1500)
+        compose.waitForIdle()
+    }
+
     private fun field(placeholder: String) =
         compose.onNode(hasSetTextAction() and hasAnyDescendant(hasText(placeholder)), useUnmergedTree = true)
 
@@ -71,6 +78,7 @@ class PackageActionsTest {
             openAddSheet()
             compose.onNodeWithText("添加").assertIsNotEnabled()
             field("请输入取件码").performTextInput("A-1001")
+            compose.waitFor(hasText("添加") and isEnabled())
             compose.onNodeWithText("添加").performClick()
             compose.waitForText("A-1001")
             compose.waitServer { serverStatus("A-1001") == 0 }
@@ -78,6 +86,7 @@ class PackageActionsTest {
             openAddSheet()
             field("粘贴").performTextInput("【菜鸟驿站】您的中通包裹已到幸福小区3号楼菜鸟驿站，请凭取件码 8-2-3041 及时领取。")
             compose.waitFor(hasText("8-2-3041"))
+            compose.waitFor(hasText("添加") and isEnabled())
             compose.onNodeWithText("添加").performClick()
             compose.waitServer { serverPackages().any { it.pickupCode == "8-2-3041" && it.courierCompany == "菜鸟驿站" } }
 
@@ -95,11 +104,14 @@ class PackageActionsTest {
         addOnServer("B-2001", "圆通速递", "丰巢柜")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("B-2001")
+            settle()
             compose.onNodeWithContentDescription("已取").performClick()
             compose.waitServer { serverStatus("B-2001") == 1 }
+            compose.waitFor(hasText("暂无待取包裹"))
             compose.onNodeWithText("已取").performClick()
             compose.waitForText("B-2001")
             compose.onNodeWithText("B-2001").performClick()
+            Thread.sleep(1000) // the detail opens in a dialog window
             compose.waitFor(hasContentDescription("还原"))
             compose.onNodeWithContentDescription("还原").performClick()
             compose.waitServer { serverStatus("B-2001") == 0 }
@@ -154,10 +166,11 @@ class PackageActionsTest {
         addOnServer("E-1", "中通快递", "菜鸟驿站")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("E-1")
+            settle()
             link.close()
             try {
                 compose.onNodeWithContentDescription("已取").performClick()
-                compose.waitGone(hasText("E-1"))
+                compose.waitFor(hasText("暂无待取包裹"))
                 val repository = TestApp.graph.packageRepositoryProvider.get() as PackageRepository
                 compose.waitServer { runBlocking { repository.pendingOperationDao.getPendingOperations() }.size == 1 }
                 Thread.sleep(1500) // the background attempt fails while the link is down
