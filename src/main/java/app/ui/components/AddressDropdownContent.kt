@@ -70,7 +70,7 @@ class AddressDropdownContent(
                         .clickable(
                             interactionSource = itemInteractionSource,
                             indication = null,
-                            onClick = onItemSelectedLambda
+                            onClick = { onItemSelectedLambda.invoke() }
                         )
                         .padding(
                             horizontal = 16.dp,

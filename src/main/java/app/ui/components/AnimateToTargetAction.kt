@@ -24,28 +24,28 @@ internal class AnimateToTargetAction(
             if (targetFloat > primaryAnimatable.value) {
                 launch {
                     SpringAnimateToValue(
-                        animatableValue = secondaryAnimatable,
-                        targetValue = targetFloat
+                        animatable = secondaryAnimatable,
+                        value = targetFloat
                     )
                 }
                 launch {
                     SpringFloatAnimation(
-                        primaryAnimatable = primaryAnimatable,
+                        animatable = primaryAnimatable,
                         targetValue = targetFloat
-                    )
+                    )()
                 }
             } else {
                 launch {
                     StiffSpringFloatAnimation(
-                        primaryAnimatable = primaryAnimatable,
+                        animatable = primaryAnimatable,
                         targetValue = targetFloat
-                    )
+                    )()
                 }
                 launch {
-                    SpringFloatSettleAnimation(
-                        secondaryAnimatable = secondaryAnimatable,
+                    SpringFloatAnimation(
+                        animatable = secondaryAnimatable,
                         targetValue = targetFloat
-                    )
+                    )()
                 }
             }
         }

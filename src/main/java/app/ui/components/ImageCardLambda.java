@@ -47,7 +47,7 @@ public final class ImageCardLambda implements Function2 {
         final int n2 = this.$changed | 0x1;
         final ComposableLambda placeholder = this.placeholder;
         final int $changed1 = this.$changed1;
-        ObsAsyncImageKt.ObsAsyncImage(this.$title, this.$description, this.$modifier, this.$contentScale, this.$flags, this.content, placeholder, composer, RecomposeScopeImplKt.updateChangedFlags(n2), $changed1);
+        ObsAsyncImageKt.ObsAsyncImage(this.$title, this.$description, this.$modifier, this.$contentScale, this.$flags, (Function2) this.content, (Function2) placeholder, composer, RecomposeScopeImplKt.updateChangedFlags(n2), $changed1);
         return Unit.INSTANCE;
     }
 }

@@ -56,12 +56,12 @@ object LoadingDialogHost {
         val transition = rememberInfiniteTransition(label = "loading_frame")
         // Restart jumps from the last value straight back to 0 instead of reversing, so the frames
         // always play forward.
-        val frameAnim by transition.animateFloat(
+        val frameAnim = transition.animateFloat(
             initialValue = 0f,
             targetValue = (frameCount - 1).toFloat(),
             animationSpec = infiniteRepeatable(
                 animation = keyframes(
-                    remember(frameCount) { frameKeyframes(frameCount) }
+                    remember(frameCount) { StepKeyframesConfig(frameCount) }
                 ),
                 repeatMode = RepeatMode.Restart
             ),
@@ -76,7 +76,7 @@ object LoadingDialogHost {
                 dismissOnClickOutside = false
             )
         ) {
-            LoadingAnimationContent(frameAnim)
+            LoadingAnimationContent(frameAnim).Content()
         }
     }
 }

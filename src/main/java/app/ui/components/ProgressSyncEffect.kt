@@ -8,5 +8,5 @@ import app.theme.BackgroundSettings
  * Copies the blur value once per call and does not follow later changes.
  */
 internal suspend fun progressSyncEffect(source: State<BackgroundSettings>, progress: MutableFloatState) {
-    progress.floatValue = source.value.blur
+    progress.floatValue = source.value.blur.toFloat()
 }

@@ -8,7 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import common.SheetHandleComposable
+import app.ui.modifier.roundedCorners
 
 /**
  * AddEditAddressSheet 顶部的把手条
@@ -18,7 +18,7 @@ val SheetHandleLambda: @Composable () -> Unit = {
         modifier = Modifier
             .padding(top = 12.dp, bottom = 8.dp)
             .size(width = 40.dp, height = 4.dp)
-            .let { SheetHandleComposable.roundCorners(it, 2) }
+            .roundedCorners(2)
             .background(
                 color = MaterialTheme.colorScheme.outline.copy(alpha = 0.5f)
             )

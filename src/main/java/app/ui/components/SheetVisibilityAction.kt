@@ -16,8 +16,8 @@ class SheetVisibilityAction(
      */
     override fun invoke() {
         when (mode) {
-            0 -> coroutineScope.launch { sheetState.hide() }.invokeOnCompletion(ThrowableActionLambda(1, onComplete))
-            else -> coroutineScope.launch(block = DismissSheetCoroutine(sheetState)).invokeOnCompletion(ThrowableActionLambda(2, onComplete))
+            0 -> coroutineScope.launch { sheetState.hide() }.invokeOnCompletion { ThrowableActionLambda(1, onComplete)(it) }
+            else -> coroutineScope.launch { DismissSheetCoroutine(sheetState)() }.invokeOnCompletion { ThrowableActionLambda(2, onComplete)(it) }
         }
     }
 }

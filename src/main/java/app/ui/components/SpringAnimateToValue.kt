@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.spring
 
-private suspend fun SpringAnimateToValue(
+internal suspend fun SpringAnimateToValue(
     animatable: Animatable<Float, AnimationVector1D>,
     value: Float
 ) {

@@ -11,5 +11,5 @@ fun syncSheetOffset(
     sheetUiState: State<BackgroundSettings>,
     offsetState: MutableFloatState
 ) {
-    offsetState.floatValue = sheetUiState.value.cardOpacity
+    offsetState.floatValue = sheetUiState.value.cardOpacity.toFloat()
 }

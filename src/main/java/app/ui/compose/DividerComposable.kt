@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.modifier.roundedCorners
 
 /**
  * Draws a centred 40 by 4 dp bar in onSurface at 30% alpha, with 8 dp of padding above and below.
@@ -26,9 +27,9 @@ fun DividerComposable() {
         // Background is applied after the rounding call, so it fills whatever shape that call
         // sets.
         Box(
-            modifier = ComposeCache.ComposeModifiers.rounded(Modifier
+            modifier = Modifier
                 .width(40.dp)
-                .height(4.dp), 2)
+                .height(4.dp).roundedCorners(2)
                 .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f))
         )
     }

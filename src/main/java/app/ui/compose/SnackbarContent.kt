@@ -12,14 +12,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import util.ComposeModifiers
+import app.ui.modifier.roundedCorners
 
 @Composable
 fun SnackbarContent(data: SnackbarData) {
     // The rounded modifier comes before background, and padding after it, so the padding sits
     // inside the colored box.
     Box(
-        modifier = ComposeModifiers.roundedClip(20, Modifier)
+        modifier = Modifier.roundedCorners(20)
             .background(cardContainerColor())
             .padding(horizontal = 16.dp, vertical = 10.dp),
         contentAlignment = Alignment.Center,
