@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
+import com.qualevio.pickuppartnerandroid.data.model.RoomMember
 import com.qualevio.pickuppartnerandroid.data.model.UserInfo
 
 /**
@@ -23,14 +24,14 @@ internal class AccountItemsBuilder(
             // leaves only the action item.
             scope.items(
                 count = items.size,
-                key = { items[it].id },
+                key = { items[it].appAccountId },
             ) { index ->
-                AccountItemContent(
-                    member = items[index],
-                    myAccountId = myAccountId,
-                    myAvatar = myAvatar,
-                    selectedIndex = selectedIndex,
-                )
+                RoomMemberItemContent(
+                    items,
+                    myAccountId,
+                    myAvatar,
+                    selectedIndex,
+                )(this, index)
             }
         }
         // Trailing item, always shown after the account entries

@@ -5,12 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.compose.LifecycleEffectKt;
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope;
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 
 import app.login.HostedItem;
 import app.login.LoginScreenKt;
@@ -61,8 +56,7 @@ public final class ComposableDispatch implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         // Each kind reruns one composable with the stored arguments and the composer Compose
-        // supplies. Except in kinds 6 to 8, the incoming Integer is only cast and its value is
-        // ignored.
+        // supplies. The incoming Integer is only cast and its value is ignored.
         switch (kind) {
             case 0:
                 {
@@ -128,41 +122,12 @@ public final class ComposableDispatch implements Function2 {
                             (Function0) this.first, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
-            case 6:
-                {
-                    Composer composer = (Composer) o;
-                    int intValue = (Integer) o1;
-                    ComposableLambdaImpl lambda = (ComposableLambdaImpl) this.target;
-                    Object secondArg = this.second;
-                    int changedFlags = this.changed;
-                    // Kinds 6 to 8 pass the raw changed flags and the incoming int straight
-                    // through. No force bit is added here.
-                    return ComposableLambdaImpl.l(lambda, this.first, secondArg, changedFlags, composer, intValue);
-                }
-            case 7:
-                {
-                    Composer composer = (Composer) o;
-                    int intValue = (Integer) o1;
-                    Function1 effect = (Function1) this.second;
-                    int changedFlags = this.changed;
-                    return LifecycleEffectKt.a((LifecycleOwner) this.target, (LifecycleResumePauseEffectScope) this.first,
-                            effect, changedFlags, composer, intValue);
-                }
-            case 8:
-                {
-                    Composer composer = (Composer) o;
-                    int intValue = (Integer) o1;
-                    Function1 effect = (Function1) this.second;
-                    int changedFlags = this.changed;
-                    return LifecycleEffectKt.f((LifecycleOwner) this.target, (LifecycleStartStopEffectScope) this.first,
-                            effect, changedFlags, composer, intValue);
-                }
             case 9:
                 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                    AddEditPackageSheetKt.inputField((String) this.target, (Function1) this.first, (String) this.second,
+                    AddEditPackageSheetKt.FormTextField((String) this.target, (Function1) this.first, (String) this.second,
                             composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
@@ -182,7 +147,7 @@ public final class ComposableDispatch implements Function2 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     Function0 secondFunction = (Function0) this.second;
                     ComposableLambda content = (ComposableLambda) this.target;
-                    SwipeActionGestureKt.swipeActionBox((Function0) this.first, secondFunction, content, composer,
+                    SwipeActionGestureKt.SwipeActionGesture((Function0) this.first, secondFunction, (Function2) content, composer,
                             updateChangedFlags);
                     return Unit.INSTANCE;
                 }
@@ -225,7 +190,7 @@ public final class ComposableDispatch implements Function2 {
 
     /**
      * Used for kinds 3 and 11, where target holds the last function: a Function1 for choiceDialog
-     * or a ComposableLambda for swipeActionBox. It is declared as Function so that both fit.
+     * or a ComposableLambda for SwipeActionGesture. It is declared as Function so that both fit.
      */
     public ComposableDispatch(Function0 function, Function0 function1, Function function2, int changed, int kind) {
         this.kind = kind;

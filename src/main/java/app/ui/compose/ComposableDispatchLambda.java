@@ -1,6 +1,5 @@
 package app.ui.compose;
 
-import androidx.activity.compose.ReportDrawnKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -58,10 +57,6 @@ public final class ComposableDispatchLambda implements Function2 {
                 ((Integer) p2).getClass();
                 RoomScreenKt.InstructionCard((Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
-            case 5:
-                // Case 5 forwards the raw changedFlags and the p2 value and returns the callee's
-                // result instead of Unit.
-                return ReportDrawnKt.d(changedFlags, (Composer) p1, ((Integer) p2).intValue());
             case 6:
                 ((Integer) p2).getClass();
                 AddEditAddressSheetKt.FormLabel((Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));

@@ -1,7 +1,6 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
@@ -42,12 +41,8 @@ public final class ComposableEffectLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) p2).getClass();
-                RoomScreenKt.WhiteCard((ComposableLambda) arg, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                RoomScreenKt.WhiteCard((Function2) (ComposableLambda) arg, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
-            case 2:
-                // Case 2 forwards changedFlags and the p2 value unaltered and returns the callee's
-                // result instead of Unit.
-                return EffectsKt.a((Function2) arg, changedFlags, (Composer) p1, ((Integer) p2).intValue());
             case 3:
                 ((Integer) p2).getClass();
                 // arg is passed on here without any cast.

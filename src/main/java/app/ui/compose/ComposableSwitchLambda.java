@@ -1,16 +1,9 @@
 package app.ui.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalContext;
-import androidx.compose.runtime.CompositionLocalKt;
-import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambdaNImpl;
 import androidx.compose.ui.Modifier;
 
-import com.patrykandpatrick.vico.compose.chart.ChartsKt;
 import com.qualevio.pickuppartnerandroid.data.clipboard.ClipboardDetectionManager;
 import com.qualevio.pickuppartnerandroid.data.model.PaymentBusiness;
 import com.qualevio.pickuppartnerandroid.ui.login.LoginViewModel;
@@ -28,14 +21,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 
 /**
  * 组合Lambda的合并版本
  */
 public final class ComposableSwitchLambda implements Function2 {
     /**
-     * Selects which composable invoke() calls. Values 0 to 14 pick a case, and any other value
+     * Selects which composable invoke() calls. Values 0 to 3 and 10 to 14 pick a case, and any other value
      * falls through to the login screen.
      */
     public final int caseIndex;
@@ -46,17 +38,6 @@ public final class ComposableSwitchLambda implements Function2 {
     public final Object firstArg;
     public final Object secondArg;
     public final int  changedFlags;
-
-    /**
-     * This constructor always uses case 8: args and lambda go into the slots that case 8 reads
-     * back as Object[] and ComposableLambdaNImpl.
-     */
-    public ComposableSwitchLambda(Object[] args, int changedFlags, ComposableLambdaNImpl lambda) {
-        this.caseIndex = 8;
-        firstArg = args;
-        this.changedFlags = changedFlags;
-        secondArg = lambda;
-    }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
@@ -82,24 +63,10 @@ public final class ComposableSwitchLambda implements Function2 {
             case 3:
                 RoomScreenKt.NoRoomContent((RoomViewModel) firstArg, (String) secondArg, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
-            case 4:
-                // Cases 4 to 9 pass changedFlags and the p2 value through unaltered and return the
-                // callee's result instead of Unit.
-                return CompositionLocalKt.a((ProvidedValue)firstArg, (Function2)secondArg, changedFlags, (Composer)p1, ((Integer) p2).intValue());
-            case 5:
-                return CompositionLocalKt.c((ProvidedValue[])firstArg, (Function2)secondArg, changedFlags, (Composer)p1, ((Integer) p2).intValue());
-            case 6:
-                return CompositionLocalKt.b((CompositionLocalContext)firstArg, (Function2)secondArg, changedFlags, (Composer)p1, ((Integer) p2).intValue());
-            case 7:
-                return ComposableLambdaImpl.o((ComposableLambdaImpl)firstArg, secondArg, changedFlags, (Composer)p1, ((Integer) p2).intValue());
-            case 8:
-                return ComposableLambdaNImpl.a((Object[])firstArg, changedFlags, (ComposableLambdaNImpl)secondArg, (Composer)p1, ((Integer) p2).intValue());
-            case 9:
-                return ChartsKt.b((Modifier)firstArg, (Function3)secondArg, changedFlags, (Composer)p1, ((Integer) p2).intValue());
             case 10:
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).getClass();
-                MainScreenKt.MainScreen((BackgroundViewModel) firstArg, (ClipboardDetectionManager) secondArg, composer3, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                MainScreenKt.MainScreen((BackgroundViewModel) firstArg, (ClipboardDetectionManager) secondArg, composer3, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 11:
                 ClipboardDetectionDialogKt.detectionInfoLine((String) firstArg, (String) secondArg, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
@@ -117,7 +84,7 @@ public final class ComposableSwitchLambda implements Function2 {
             case 14:
                 SupportDeveloperSheetKt.DonationItemCard((PaymentBusiness) firstArg, (Function1) secondArg, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
-            // Reached for caseIndex 15 and for any index outside 0 to 14.
+            // Reached for caseIndex 15 and for any index without a case above.
             default:
                 Composer composer6 = (Composer) p1;
                 ((Integer) p2).getClass();

@@ -29,3 +29,9 @@ fun pickedPackageCard(entity: PackageEntity, selected: Boolean, compact: Boolean
         with(PickedPackageCard(compact, entity, selected, onClick)) { Content() }
     }
 }
+
+/**
+ * 已取状态标签
+ */
+@Composable
+fun pickedStatusTag() = pickedNoteTagChip("已取")

@@ -1,31 +1,18 @@
 package app.ui.compose;
 
 import app.theme.BackgroundSettings;
-import androidx.activity.ImmLeaksCleaner;
-import androidx.activity.result.ActivityResultRegistry;
-import androidx.compose.runtime.tooling.CompositionErrorContextKt;
-import androidx.compose.runtime.tooling.InspectionTablesKt;
-import androidx.compose.ui.text.SpanStyleKt;
-import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
-import androidx.savedstate.internal.SavedStateRegistryImpl;
 
-import coil.ImageLoader;
 
-import com.patrykandpatrick.vico.compose.component.shape.ShapesKt$chartShape$1;
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel;
 import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel;
 import com.qualevio.pickuppartnerandroid.ui.tab.StatsViewModel;
 
 
-import dev.chrisbanes.haze.HazeChildNode;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -49,14 +36,14 @@ public final class ProviderFactory implements Function0 {
             case 0:
                 // The static read only forces PendingViewModel to initialise before the format is
                 // built. The local is unused.
-                Lazy lazy = PendingViewModel.DATE_FORMAT_PRIMARY;
+                PendingViewModel.Companion lazy = PendingViewModel.Companion;
                 return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             case 1:
-                Lazy lazy2 = PendingViewModel.DATE_FORMAT_PRIMARY;
+                PendingViewModel.Companion lazy2 = PendingViewModel.Companion;
                 // The quoted 'T' is a literal separator between the date and time parts.
                 return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             case 2:
-                Lazy lazy3 = PendingViewModel.DATE_FORMAT_PRIMARY;
+                PendingViewModel.Companion lazy3 = PendingViewModel.Companion;
                 return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             // Cases 3 to 5 return the same patterns as 0 to 2, without the initialisation read.
             case 3:
@@ -74,54 +61,28 @@ public final class ProviderFactory implements Function0 {
             case 9:
                 // Same patterns as cases 0 to 2, but this read initialises PickedViewModel
                 // instead.
-                Lazy lazy4 = PickedViewModel.PRIMARY_DATE_FORMAT;
+                PickedViewModel.Companion lazy4 = PickedViewModel.Companion;
                 return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             case 10:
-                Lazy lazy5 = PickedViewModel.PRIMARY_DATE_FORMAT;
+                PickedViewModel.Companion lazy5 = PickedViewModel.Companion;
                 return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             case 11:
-                Lazy lazy6 = PickedViewModel.PRIMARY_DATE_FORMAT;
+                PickedViewModel.Companion lazy6 = PickedViewModel.Companion;
                 return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             case 12:
                 // Kinds 12 and 15 supply no object and return Unit.
                 return Unit.INSTANCE;
             case 13:
-                Map map = StatsViewModel.courierNames;
+                Map map = StatsViewModel.Companion.getCourierNames();
                 return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             case 14:
-                Map map2 = StatsViewModel.courierNames;
+                Map map2 = StatsViewModel.Companion.getCourierNames();
                 return new SimpleDateFormat("yyyy-MM", Locale.getDefault());
             case 15:
                 return Unit.INSTANCE;
-            case 16:
-                return new BackgroundSettings();
-            case 17:
-                return ImmLeaksCleaner.a();
-            case 18:
-                return ActivityResultRegistry.a();
-            case 19:
-                return CompositionErrorContextKt.a();
-            case 20:
-                return InspectionTablesKt.a();
-            case 21:
-                return SpanStyleKt.a();
-            case 22:
-                return ViewModelLazy.a();
-            case 23:
-                return LocalLifecycleOwnerKt.a();
-            case 24:
-                return LocalViewModelStoreOwner.a();
-            case 25:
-                return SavedStateRegistryImpl.b();
-            case 26:
-                return ImageLoader.Builder.a();
-            case 27:
-                return ShapesKt$chartShape$1.b();
-            case 28:
-                return ShapesKt$chartShape$1.a();
-            // Every unlisted kind, including 29 and any negative value, ends up here.
+            // Kind 16 and every unlisted kind, including any negative value, end up here.
             default:
-                return HazeChildNode.b();
+                return new BackgroundSettings();
         }
     }
 }

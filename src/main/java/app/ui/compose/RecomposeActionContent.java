@@ -33,7 +33,7 @@ public final class RecomposeActionContent implements Function2 {
         switch (this.variant) {
             case 0:
                 // Bit 0 is set so that the restarted call runs instead of skipping.
-                ShareRoomScreen.RoomTopBar(this.onConfirm, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                RoomScreenKt.RoomTopBar(this.onConfirm, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
                 return Unit.INSTANCE;
             case 1:
                 SubscribeWaybillSheetKt.SubscribeWaybillSheet(this.onConfirm, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));

@@ -50,7 +50,7 @@ public final class ScreenRecomposer implements Function2 {
                 changedValue.intValue();
                 // OR-ing 1 forces the restarted call to recompose rather than skip.
                 int sectionFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                StatsComposables.sectionCard((String) this.target, this.enabled, (ComposableLambda) this.callback, composer, sectionFlags);
+                StatsComposables.sectionCard((String) this.target, this.enabled, (Function2) (ComposableLambda) this.callback, composer, sectionFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = $composer;

@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.qualevio.pickuppartnerandroid.data.model.RoomMember
 import com.qualevio.pickuppartnerandroid.data.model.UserInfo
 
 /**
@@ -54,7 +55,7 @@ class ShareRoomCardContent(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
                     content = remember(selected, user, items, maxItems, onClick) {
-                        AccountItemsBuilder(selected, user, items, maxItems, onClick)
+                        AccountItemsBuilder(selected, user, items as List<RoomMember>, maxItems, onClick)
                     }
                 )
             }

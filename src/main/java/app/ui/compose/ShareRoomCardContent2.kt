@@ -122,7 +122,7 @@ class ShareRoomCardContent2(
                     items,
                     count,
                     onShare
-                )
+                )(this)
             }
         }
     }
