@@ -61,7 +61,7 @@ public final class ButtonLambda implements Function2 {
                     // carries others.
                     Object rememberedValue = composer.rememberedValue();
                     if (rememberedValue == Composer.Companion.getEmpty()) {
-                        // The trailing number selects the DualStateAction behaviour. Cases 0 and 1
+                        // The trailing number selects the StateResetPairAction behaviour. Cases 0 and 1
                         // pass 3 and 4; cases 2 and 3 pass 8 and 9.
                         rememberedValue = new StateResetPairAction(this.state, (MutableState) this.owner, 3);
                         composer.updateRememberedValue(rememberedValue);
@@ -109,7 +109,7 @@ public final class ButtonLambda implements Function2 {
                     composer.startReplaceGroup(-495779868);
                     Object rememberedValue3 = composer.rememberedValue();
                     if (rememberedValue3 == Composer.Companion.getEmpty()) {
-                        rememberedValue3 = new DualStateAction(this.state, (MutableState) this.owner, 8);
+                        rememberedValue3 = new StateResetPairAction(this.state, (MutableState) this.owner, 8);
                         composer.updateRememberedValue(rememberedValue3);
                     }
                     Function0 function03 = (Function0) rememberedValue3;
@@ -132,7 +132,7 @@ public final class ButtonLambda implements Function2 {
                     composer.startReplaceGroup(-495719673);
                     Object rememberedValue4 = composer.rememberedValue();
                     if (rememberedValue4 == Composer.Companion.getEmpty()) {
-                        rememberedValue4 = new DualStateAction(this.state, (MutableState) this.owner, 9);
+                        rememberedValue4 = new StateResetPairAction(this.state, (MutableState) this.owner, 9);
                         composer.updateRememberedValue(rememberedValue4);
                     }
                     Function0 function04 = (Function0) rememberedValue4;
