@@ -43,7 +43,7 @@ class CourierArrowIcon(
                 .clickable(
                     interactionSource = arrowInteractionSource,
                     indication = null,
-                    onClick = onArrowToggle
+                    onClick = { onArrowToggle.invoke() }
                 ),
             tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
         )

@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.modifier.roundedCorners
 
 /**
  * Renders the option list under a courier input. Picking an item closes the list and stores the
@@ -35,12 +36,9 @@ class CourierDropdownItems(
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
         Column(
-            modifier = ComposeCache.ComposeModifiers.roundedCorners(
-                baseModifier = Modifier
+            modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 4.dp),
-                cornerRadiusDp = 12
-            ).background(cardContainerColor())
+                    .padding(top = 4.dp).roundedCorners(12).background(cardContainerColor())
                 .padding(vertical = 4.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -65,11 +63,11 @@ class CourierDropdownItems(
                 // Keyed on onSelect and item, so the click lambda is rebuilt only when either
                 // changes.
                 val clickAction = remember(onSelect, item) {
-                    dropdownItemClick(
+                    ResetInputLambda(
                         onSelect,
                         item,
                         expanded,
-                        selectedItem
+                        selectedItem, 1
                     )
                 }
                 Box(
@@ -78,7 +76,7 @@ class CourierDropdownItems(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = clickAction
+                            onClick = { clickAction.invoke() }
                         )
                         .padding(horizontal = 16.dp, vertical = 10.dp),
                     contentAlignment = Alignment.TopStart

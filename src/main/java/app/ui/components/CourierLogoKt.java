@@ -1,16 +1,16 @@
 package app.ui.components;
 
 import app.ui.compose.ComposableSwitchLambda;
+import app.ui.compose.Material3Calls;
+import app.ui.modifier.RoundedCornersKt;
 
 import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.text.StringsKt;
 
@@ -19,7 +19,7 @@ public abstract class CourierLogoKt {
     public static final int resolveCourierIcon(String str) {
         // Checks run top to bottom and the first hit wins. "EMS" uses a different string test from
         // every other entry.
-        return (str == null || StringsKt.isBlank(str)) ? com.qualevio.pickuppartnerandroid.DrawableIds.default_courier : StringsKt.q(str, "蜜罐") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_miguan : StringsKt.q(str, "拼多多") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_pinduoduo : StringsKt.q(str, "多多") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_pinduoduo : StringsKt.q(str, "菜鸟") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_cainiao : StringsKt.q(str, "丰巢") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_fengchao : StringsKt.q(str, "兔喜") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_tuxi : StringsKt.q(str, "极兔") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_jitu : StringsKt.q(str, "邮政") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_youchu : StringsKt.o(str, "EMS") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_youchu : StringsKt.q(str, "顺丰") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_sf : StringsKt.q(str, "圆通") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_yto : StringsKt.q(str, "申通") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_sto : StringsKt.q(str, "中通") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_zto : StringsKt.q(str, "韵达") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_yunda : StringsKt.q(str, "百世") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_best : StringsKt.q(str, "德邦") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_deppon : StringsKt.q(str, "京东") ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_jd : com.qualevio.pickuppartnerandroid.DrawableIds.default_courier;
+        return (str == null || StringsKt.isBlank(str)) ? com.qualevio.pickuppartnerandroid.DrawableIds.default_courier : StringsKt.contains(str, "蜜罐", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_miguan : StringsKt.contains(str, "拼多多", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_pinduoduo : StringsKt.contains(str, "多多", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_pinduoduo : StringsKt.contains(str, "菜鸟", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_cainiao : StringsKt.contains(str, "丰巢", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_fengchao : StringsKt.contains(str, "兔喜", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_tuxi : StringsKt.contains(str, "极兔", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_jitu : StringsKt.contains(str, "邮政", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_youchu : StringsKt.contains(str, "EMS", true) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_youchu : StringsKt.contains(str, "顺丰", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_sf : StringsKt.contains(str, "圆通", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_yto : StringsKt.contains(str, "申通", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_sto : StringsKt.contains(str, "中通", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_zto : StringsKt.contains(str, "韵达", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_yunda : StringsKt.contains(str, "百世", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_best : StringsKt.contains(str, "德邦", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_deppon : StringsKt.contains(str, "京东", false) ? com.qualevio.pickuppartnerandroid.DrawableIds.ic_jd : com.qualevio.pickuppartnerandroid.DrawableIds.default_courier;
     }
 
     public static final void CourierLogo(String str, Modifier.Companion modifier, Composer composer, int i) {
@@ -51,7 +51,7 @@ public abstract class CourierLogoKt {
             painter = PainterResources_androidKt.painterResource(resId, scopedComposer, 0);
             // Draws a 40 dp square with str as its content description. ($dirty << 3) & 112 moves
             // str's flag bits into the slot for Image's second parameter.
-            ImageKt.Image(painter, str, ComposeCache.ComposeModifiers.styled(SizeKt.size_3ABfNKs(modifier, Dp.constructor_impl((float) 40)), 8), null, null, 0.0f, null, scopedComposer, ($dirty << 3) & 112, 120);
+            ImageKt.Image(painter, str, RoundedCornersKt.roundedCorners(Material3Calls.size_3ABfNKs(modifier, (float) 40), 8), null, null, 0.0f, null, scopedComposer, ($dirty << 3) & 112, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.runtime.MutableState
-import app.ui.dialog.PackageDialogMode
+import app.ui.components.ActionType as PackageDialogMode
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 
 /**

@@ -39,19 +39,19 @@ public final class PackageRowContent implements Function2 {
                 Composer composer = (Composer) o;
                 // Bit 0 is set so that the restarted card runs rather than skips. The flags in o2
                 // are unused for variants 0 and 1.
-                PackageCards.AggregatedPickedCard((AggregatedPackage) this.pkg, (Function1) this.onItemClick, (Function1) this.onItemLongClick, (Function1) this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                PickedScreenKt.AggregatedPickedCard((AggregatedPackage) this.pkg, (Function1) this.onItemClick, (Function1) this.onItemLongClick, (Function1) this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) o;
-                PackageListCards.AggregatedPickedCard((AggregatedPackage) this.pkg, (Function1) this.onItemClick, (Function1) this.onItemLongClick, (Function1) this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+                PickedScreenKt.AggregatedPickedCard((AggregatedPackage) this.pkg, (Function1) this.onItemClick, (Function1) this.onItemLongClick, (Function1) this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
                 return Unit.INSTANCE;
             }
             // Used for every other variant. pkg must be a ComposableLambdaImpl and o2 an Integer.
             default: {
                 Composer composer = (Composer) o;
                 int intValue = (Integer) o2;
-                return ComposableLambdaImpl.j((ComposableLambdaImpl) this.pkg, this.onItemClick, this.onItemLongClick, this.onAction, this.changed, composer, intValue);
+                return ((ComposableLambdaImpl) this.pkg).invoke(this.onItemClick, this.onItemLongClick, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed) | 0x1);
             }
         }
     }

@@ -28,15 +28,15 @@ fun PackageTypeRow(
         verticalAlignment = Alignment.Top
     ) {
         // 地址按钮
-        AggregateTypeButton(
+        aggregateTypeButton(
             text = "地址",
-            isSelected = currentType == "address",
+            selected = currentType == "address",
             onClick = { onTypeChange("address") }
         )
         // 快递按钮
-        AggregateTypeButton(
+        aggregateTypeButton(
             text = "快递",
-            isSelected = currentType == "courier",
+            selected = currentType == "courier",
             onClick = { onTypeChange("courier") }
         )
     }

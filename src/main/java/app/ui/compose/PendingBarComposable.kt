@@ -9,19 +9,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.ui.modifier.roundedCorners
 
 internal object PendingBarComposable {
     @Composable
     operator fun invoke() {
         // A 40 by 4 dp grey bar with 8 dp padding above and below, so it takes 20 dp of height.
         Box(
-            modifier = ComposeCache.ComposeModifiers.roundedCorners(
-                Modifier
+            modifier = Modifier
                     .padding(top = 8.dp, bottom = 8.dp)
                     .width(40.dp)
-                    .height(4.dp),
-                2
-            )
+                    .height(4.dp).roundedCorners(2)
                 .background(Color(0xFFD1D1D6))
         )
     }
