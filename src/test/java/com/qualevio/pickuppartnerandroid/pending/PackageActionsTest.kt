@@ -26,6 +26,7 @@ import backend.BackendStandIn
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.SyncStartupTask
 import com.qualevio.pickuppartnerandroid.TestApp
+import com.qualevio.pickuppartnerandroid.ui.tab.openDetail
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.addOnServer
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.serverPackages
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.serverStatus
@@ -110,9 +111,7 @@ class PackageActionsTest {
             compose.waitFor(hasText("暂无待取包裹"))
             compose.onNodeWithText("已取").performClick()
             compose.waitForText("B-2001")
-            compose.onNodeWithText("B-2001").performClick()
-            Thread.sleep(1000) // the detail opens in a dialog window
-            compose.waitFor(hasContentDescription("还原"))
+            compose.openDetail("B-2001")
             compose.onNodeWithContentDescription("还原").performClick()
             compose.waitServer { serverStatus("B-2001") == 0 }
         }

@@ -40,7 +40,7 @@ class PickedActionsTest {
             compose.onNodeWithText("已取").performClick()
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("1-0-0003")).fetchSemanticsNodes().isNotEmpty() }
 
-            compose.onNodeWithText("1-0-0001").performClick()
+            compose.openDetail("1-0-0001")
             compose.onNodeWithContentDescription("还原").performClick()
             compose.eventually { runBlocking { dao.getAllPackages() }.single { it.pickupCode == "1-0-0001" }.status == PackageStatusType.PENDING }
 

@@ -1,6 +1,9 @@
 package com.qualevio.pickuppartnerandroid.ui.tab
 
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.data.repository.PackageRepository
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.data.model.PackageInfo
@@ -39,4 +42,10 @@ fun ComposeTestRule.eventually(check: () -> Boolean) {
         Thread.sleep(100)
     }
     error("condition not met")
+}
+
+/** Opens the picked detail of [code]; a tap that lands while a sync replaces the card is repeated. */
+fun ComposeTestRule.openDetail(code: String) = eventually {
+    if (onAllNodes(hasContentDescription("还原")).fetchSemanticsNodes().isEmpty()) runCatching { onNodeWithText(code).performClick() }
+    onAllNodes(hasContentDescription("还原")).fetchSemanticsNodes().isNotEmpty()
 }
