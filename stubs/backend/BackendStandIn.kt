@@ -96,7 +96,12 @@ class BackendStandIn private constructor(private val server: HttpServer) {
 
     fun stop() = server.stop(0)
 
+    /** How many requests have reached the stand-in, so that a test can wait for the app's syncs to go quiet. */
+    @Volatile var requests = 0
+        private set
+
     private fun handle(ex: HttpExchange) {
+        synchronized(this) { requests++ }
         val path = ex.requestURI.rawPath.removePrefix("/")
         if (ex.requestMethod == "GET" && path.startsWith(OBJECT_PREFIX)) {
             val bytes = synchronized(this) { objects[URLDecoder.decode(path.removePrefix(OBJECT_PREFIX), "UTF-8")] }

@@ -64,8 +64,12 @@ class PackageActionsTest {
 
     /** Lets the start-up syncs (pending and picked tabs) finish, so none of them lands after a change. */
     private fun settle() {
-        Thread.sleep(1500)
-        compose.waitForIdle()
+        var seen = -1
+        while (seen != backend.requests) {
+            seen = backend.requests
+            Thread.sleep(1000)
+            compose.waitForIdle()
+        }
     }
 
     private fun field(placeholder: String) =
