@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.sp
  */
 class DropdownMenuContent(
     private val menuVisible: MutableState<Boolean>,
-    private val pickupCodeState: MutableState<String?>,
-    private val orderNumberState: MutableState<String?>,
-    private val shareCodeState: MutableState<String?>,
+    private val pickupCodeState: MutableState<Any?>,
+    private val orderNumberState: MutableState<Any?>,
+    private val shareCodeState: MutableState<Boolean>,
     private val sortTimeState: MutableState<String?>,
-    private val sortOrderState: MutableState<String?>,
-    private val shareState: MutableState<String?>
+    private val sortOrderState: MutableState<Boolean>,
+    private val shareState: MutableState<Boolean>
 ) {
     /**
      * Each click handler is remembered so it keeps the same instance across recompositions.
@@ -42,7 +42,7 @@ class DropdownMenuContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = remember { StationSelectLambda(menuVisible, pickupCodeState, orderNumberState, shareCodeState) }
+                    onClick = remember { { setMenuShown(menuVisible, false); ResetStatesAction(pickupCodeState, orderNumberState, shareCodeState, 0)() } }
                 )
                 .padding(horizontal = 20.dp, vertical = 16.dp),
             contentAlignment = Alignment.TopStart
@@ -63,13 +63,13 @@ class DropdownMenuContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = remember { AddButtonLambda(menuVisible, sortTimeState, sortOrderState, 1) }
+                    onClick = remember { ResetStatesAction(menuVisible, sortTimeState, sortOrderState, 1) as () -> Unit }
                 )
                 .padding(horizontal = 20.dp, vertical = 16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // This row's handler gets the sort time and sort order states and the value 1 instead
-            // of the pickup code states.
+            // This row's handler closes the menu, clears the waybill to prefill and opens the
+            // subscribe sheet.
             Text(
                 text = "订阅运单号",
                 color = MaterialTheme.colorScheme.onSurface,
@@ -84,7 +84,7 @@ class DropdownMenuContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = remember { PickedConfirmAction(menuVisible, shareState, 5) }
+                    onClick = remember { StateResetPairAction(menuVisible, shareState, 5) as () -> Unit }
                 )
                 .padding(horizontal = 20.dp, vertical = 16.dp),
             contentAlignment = Alignment.TopStart

@@ -58,6 +58,8 @@ class PackageActionsTest {
 
     private fun openAddSheet() {
         compose.onNodeWithContentDescription("添加").performClick()
+        compose.waitForText("新增取件码")
+        compose.onNodeWithText("新增取件码").performClick()
         compose.waitForText("手动添加")
     }
 

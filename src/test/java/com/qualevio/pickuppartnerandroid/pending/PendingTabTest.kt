@@ -41,14 +41,16 @@ class PendingTabTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("暂无待取包裹")
             // Every tab stays composed; only the selected one is on top and gets the touches, so the
-            // pending tab's add button opens its sheet only while the pending tab is selected.
+            // pending tab's add button opens its menu only while the pending tab is selected.
             for (tab in listOf("已取", "统计", "设置")) {
                 compose.onNodeWithText(tab).performClick()
                 compose.onNodeWithContentDescription("添加").performClick()
-                compose.onAllNodesWithText("手动添加").assertCountEquals(0)
+                compose.onAllNodesWithText("新增取件码").assertCountEquals(0)
             }
             compose.onNodeWithText("待取").performClick()
             compose.onNodeWithContentDescription("添加").performClick()
+            compose.waitForText("新增取件码")
+            compose.onNodeWithText("新增取件码").performClick()
             compose.waitForText("手动添加")
         }
     }

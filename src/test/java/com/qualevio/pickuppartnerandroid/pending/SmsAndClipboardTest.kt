@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Telephony
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -122,6 +123,10 @@ class SmsAndClipboardTest {
             copyAndResume("YT7512345678901", scenario)
             compose.waitForText("订阅运单号")
             compose.onNodeWithText("YT7512345678901", substring = true).assertExists()
+            // Subscribing opens the subscribe sheet with the number filled in.
+            compose.onNodeWithText("订阅").performClick()
+            compose.waitFor(hasText("剩余订阅", substring = true))
+            compose.onNode(hasSetTextAction() and hasText("YT7512345678901")).assertExists()
         }
     }
 
