@@ -78,7 +78,9 @@ class SmsAndClipboardTest {
             deliverSms(sms)
             compose.waitForText("8-2-3041")
             compose.waitServer { serverPackages().any { it.pickupCode == "8-2-3041" } }
-            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+            compose.waitServer { manager.allNotifications.isNotEmpty() } // posted once the upload is through
+            val notifications = manager.allNotifications
             assertEquals(1, notifications.size)
             assertTrue(shadowOf(notifications.single()).contentText.contains("8-2-3041"))
         }
