@@ -1,6 +1,9 @@
 package com.qualevio.pickuppartnerandroid
 
 import android.graphics.Bitmap
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -26,7 +29,7 @@ import wechat.WeChatStandIn
  * Not a test (surefire's default includes skip it): starts the app from MainActivity under Robolectric, with the
  * backend stand-in up, and does what the properties say:
  *   launch.login=<phone>          log that phone in first (stored login, as after an SMS login)
- *   launch.steps=<s1;s2;...>      click:<tag or text> | type:<tag or text>=<text> | wait:<ms>
+ *   launch.steps=<s1;s2;...>      click:<tag, text or content description> | type:<tag or text>=<text> | wait:<ms>
  *                                 | code:<tag or text>=<phone> (types the SMS code the stand-in sent to that phone)
  *   launch.wechat=<user>          who signs in through the WeChat stand-in (default "wx-launch")
  *   launch.name=<name>            screenshot target/screenshots/<name>.png (default "app")
@@ -75,7 +78,12 @@ class AppLauncher {
 
     private fun node(target: String) =
         if (compose.onAllNodes(hasTestTag(target)).fetchSemanticsNodes().isNotEmpty()) compose.onNode(hasTestTag(target))
-        else compose.onAllNodes(hasText(target)).onFirst()
+        else shown(hasText(target)) ?: shown(hasContentDescription(target)) ?: compose.onAllNodes(hasText(target)).onFirst()
+
+    // The first node on screen: a sheet's button before a hidden one of the same name; a text before an icon.
+    private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).let { nodes ->
+        (0 until nodes.fetchSemanticsNodes().size).map { nodes[it] }.firstOrNull { runCatching { it.assertIsDisplayed() }.isSuccess }
+    }
 
     companion object {
         lateinit var backend: BackendStandIn

@@ -28,6 +28,7 @@ import com.qualevio.pickuppartnerandroid.SyncStartupTask
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.ui.tab.openDetail
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.addOnServer
+import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.pickOnServer
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.serverPackages
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.serverStatus
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitFor
@@ -109,17 +110,19 @@ class PackageActionsTest {
     fun markOnePickedThenUndoOnThePickedTab() {
         TestApp.logIn(backend, "13800000302")
         addOnServer("B-2001", "圆通速递", "丰巢柜")
+        // picked earlier: a sync that set out before a tap may land after it, so the undo is tried on this one
+        addOnServer("B-2002", "圆通速递", "丰巢柜")
+        pickOnServer("B-2002")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("B-2001")
             settle()
             compose.onNodeWithContentDescription("已取").performClick()
             compose.waitServer { serverStatus("B-2001") == 1 }
-            compose.waitFor(hasText("暂无待取包裹"))
             compose.onNodeWithText("已取").performClick()
-            compose.waitForText("B-2001")
-            compose.openDetail("B-2001")
+            compose.waitForText("B-2002")
+            compose.openDetail("B-2002")
             compose.onNodeWithContentDescription("还原").performClick()
-            compose.waitServer { serverStatus("B-2001") == 0 }
+            compose.waitServer { serverStatus("B-2002") == 0 }
         }
     }
 

@@ -9,6 +9,7 @@ import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
 import com.qualevio.pickuppartnerandroid.data.model.PackageBatchRequest
 import com.qualevio.pickuppartnerandroid.data.model.PackageInfoDTO
+import com.qualevio.pickuppartnerandroid.data.model.PackageStatusUpdateRequest
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -19,6 +20,11 @@ object PendingTestKit {
     fun addOnServer(code: String, courier: String, address: String, time: String = "2025-01-02T10:00:00") = runBlocking {
         api.addPackagesBatch(listOf(PackageBatchRequest(pickupCode = code, courierCompany = courier, pickupAddress = address,
             arrivalTime = time, status = 0, createdTime = time)))
+    }
+
+    fun pickOnServer(code: String) = runBlocking {
+        val id = (serverPackages().single { it.pickupCode == code }.id as Number).toInt()
+        api.updatePackageStatusBatch(listOf(PackageStatusUpdateRequest(id, 1, "2025-01-03T10:00:00+08:00")))
     }
 
     fun serverPackages(): List<PackageInfoDTO> = runBlocking { api.getPackageList().data.orEmpty() }
