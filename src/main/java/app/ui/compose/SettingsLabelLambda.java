@@ -1,7 +1,6 @@
 package app.ui.compose;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -29,7 +28,7 @@ public final class SettingsLabelLambda implements Function2 {
             FontWeight bold = FontWeight.Companion.getBold();
             // Bold 18 sp label. The colour comes from the current theme through the composer, so a
             // theme change recomposes this text with the new onSurface colour.
-            TextKt.Text__4IGK_g("取件码共享", null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), sp, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            Material3Calls.Text__4IGK_g("取件码共享", null, Material3Calls.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), sp, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
