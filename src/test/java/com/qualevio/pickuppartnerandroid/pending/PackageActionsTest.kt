@@ -27,6 +27,7 @@ import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.SyncStartupTask
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.ui.tab.openDetail
+import com.qualevio.pickuppartnerandroid.ui.tab.settle
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.addOnServer
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.pickOnServer
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.serverPackages
@@ -63,16 +64,6 @@ class PackageActionsTest {
         compose.waitForText("新增取件码")
         compose.onNodeWithText("新增取件码").performClick()
         compose.waitForText("手动添加")
-    }
-
-    /** Lets the start-up syncs (pending and picked tabs) finish, so none of them lands after a change. */
-    private fun settle() {
-        var seen = -1
-        while (seen != backend.requests) {
-            seen = backend.requests
-            Thread.sleep(1000)
-            compose.waitForIdle()
-        }
     }
 
     private fun field(placeholder: String) =
@@ -115,7 +106,7 @@ class PackageActionsTest {
         pickOnServer("B-2002")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("B-2001")
-            settle()
+            compose.settle(backend)
             compose.onNodeWithContentDescription("已取").performClick()
             compose.waitServer { serverStatus("B-2001") == 1 }
             compose.onNodeWithText("已取").performClick()
@@ -174,7 +165,7 @@ class PackageActionsTest {
         addOnServer("E-1", "中通快递", "菜鸟驿站")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("E-1")
-            settle()
+            compose.settle(backend)
             link.close()
             try {
                 compose.onNodeWithContentDescription("已取").performClick()

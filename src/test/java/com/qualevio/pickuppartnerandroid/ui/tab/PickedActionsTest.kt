@@ -39,6 +39,7 @@ class PickedActionsTest {
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("已取")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("已取").performClick()
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("1-0-0003")).fetchSemanticsNodes().isNotEmpty() }
+            compose.settle(backend)
 
             compose.openDetail("1-0-0001")
             compose.onNodeWithContentDescription("还原").performClick()

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.data.repository.PackageRepository
+import backend.BackendStandIn
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.data.model.PackageInfo
 import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
@@ -48,4 +49,14 @@ fun ComposeTestRule.eventually(check: () -> Boolean) {
 fun ComposeTestRule.openDetail(code: String) = eventually {
     if (onAllNodes(hasContentDescription("还原")).fetchSemanticsNodes().isEmpty()) runCatching { onNodeWithText(code).performClick() }
     onAllNodes(hasContentDescription("还原")).fetchSemanticsNodes().isNotEmpty()
+}
+
+/** Waits until the app's start-up syncs have gone quiet (no request reaches [backend] for a second), so none lands after a change. */
+fun ComposeTestRule.settle(backend: BackendStandIn) {
+    var seen = -1
+    while (seen != backend.requests) {
+        seen = backend.requests
+        Thread.sleep(1000)
+        waitForIdle()
+    }
 }
