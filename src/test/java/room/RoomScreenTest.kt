@@ -11,7 +11,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.data.repository.RoomPackageRepository
 import app.user.UserManager
-import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
@@ -19,9 +19,7 @@ import com.qualevio.pickuppartnerandroid.data.model.PackageBatchRequest
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The shared room from the settings tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class RoomScreenTest {
+class RoomScreenTest : BackendStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val userManager get() = TestApp.graph.userManagerProvider.get() as UserManager
@@ -128,16 +126,5 @@ class RoomScreenTest {
             TestApp.screenshot(compose.onRoot(), "room-mate-pending")
             assertEquals(0, compose.onAllNodesWithText("2-2-2002", substring = true).fetchSemanticsNodes().size)
         }
-    }
-
-    companion object {
-        // Started before the app's graph builds its Retrofit, which reads the stand-in's address.
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 }

@@ -10,16 +10,14 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.di.PreferencesModule
 import app.user.UserManager
-import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +27,7 @@ import wechat.WeChatStandIn
 
 /** The login jobs from the login screen through MainActivity, against the backend and WeChat stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
+class LoginTest : BackendStandInTest() {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -103,16 +101,5 @@ class LoginTest {
         enterCode("手机号", "13900139000") { rule.onNodeWithText("获取验证码").performClick() }
         rule.onNodeWithText("绑定并登录").performClick()
         assertLoggedInOnMain("13900139000")
-    }
-
-    companion object {
-        // The app builds its network layer at start, so the stand-in is up before the first test.
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 }

@@ -13,12 +13,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.ExpressRepository
 import app.data.repository.PackageRepository
-import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.ui.subscribe.SubscribeWaybillViewModel
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The subscribe sheet against the backend stand-in: identify, subscribe, list with quota, end. */
 @RunWith(RobolectricTestRunner::class)
-class SubscribeWaybillSheetTest {
+class SubscribeWaybillSheetTest : BackendStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -71,15 +69,5 @@ class SubscribeWaybillSheetTest {
         compose.onNodeWithText("请输入运单号").performTextInput("XX0000")
         compose.onNodeWithText("识别").performClick()
         waitFor("快件已签收，请重新查询")
-    }
-
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 }

@@ -15,9 +15,6 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
-import backend.BackendStandIn
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +34,7 @@ import wechat.WeChatStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppLauncher {
+class AppLauncher : BackendStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -83,15 +80,5 @@ class AppLauncher {
     // The first node on screen: a sheet's button before a hidden one of the same name; a text before an icon.
     private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).let { nodes ->
         (0 until nodes.fetchSemanticsNodes().size).map { nodes[it] }.firstOrNull { runCatching { it.assertIsDisplayed() }.isSuccess }
-    }
-
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 }

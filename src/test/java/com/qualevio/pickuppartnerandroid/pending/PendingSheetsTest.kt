@@ -12,7 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.data.repository.RoomPackageRepository
-import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
@@ -24,9 +24,7 @@ import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitFor
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitForText
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The pending screen's sheets: subscribe a waybill from the add menu (J20), a package's visibility in the room (J24). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PendingSheetsTest {
+class PendingSheetsTest : BackendStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val api get() = TestApp.graph.apiServiceProvider.get() as ApiService
@@ -94,15 +92,5 @@ class PendingSheetsTest {
         }
         ownerSaves(true, mate.appAccountId)
         asUser("13800000612") { compose.waitForText("7-1-0001") }
-    }
-
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 }

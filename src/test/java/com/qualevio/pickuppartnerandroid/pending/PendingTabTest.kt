@@ -13,15 +13,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.addOnServer
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitFor
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitForText
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitGone
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Main screen and pending tab (J5, J6). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PendingTabTest {
+class PendingTabTest : BackendStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -70,15 +68,5 @@ class PendingTabTest {
             compose.onNodeWithTag("pending_search").performTextReplacement("不存在")
             compose.waitFor(hasText("暂无待取包裹"))
         }
-    }
-
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 }

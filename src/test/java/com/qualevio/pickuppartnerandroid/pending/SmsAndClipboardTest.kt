@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.user.UserManager
-import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.serverPackages
@@ -28,10 +28,8 @@ import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitForText
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitServer
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 /** Incoming SMS (J17) with its notification (J31), and clipboard detection (J19). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SmsAndClipboardTest {
+class SmsAndClipboardTest : BackendStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -130,15 +128,5 @@ class SmsAndClipboardTest {
             compose.waitFor(hasText("剩余订阅", substring = true))
             compose.onNode(hasSetTextAction() and hasText("YT7512345678901")).assertExists()
         }
-    }
-
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 }

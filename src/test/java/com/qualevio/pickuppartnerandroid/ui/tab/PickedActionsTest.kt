@@ -9,13 +9,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import app.data.repository.PackageRepository
-import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 /** On the picked tab: restoring a package from its detail makes it pending again; two selected packages are deleted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PickedActionsTest {
+class PickedActionsTest : BackendStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -51,15 +49,5 @@ class PickedActionsTest {
             compose.onNodeWithText("删除").performClick()
             compose.eventually { runBlocking { dao.getAllPackages() }.map { it.pickupCode } == listOf("1-0-0001") }
         }
-    }
-
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 }

@@ -7,14 +7,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.TestApp
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Packages of two couriers over two weeks: the stats tab shows the total and each courier's count. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StatsTabTest {
+class StatsTabTest : BackendStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -44,15 +42,5 @@ class StatsTabTest {
             compose.onNode(hasText("圆通") and hasAnySibling(hasText("1"))).assertExists()
             TestApp.screenshot(compose.onRoot(), "stats-tab")
         }
-    }
-
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 }
