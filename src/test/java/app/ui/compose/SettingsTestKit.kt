@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.user.UserManager
 import backend.BackendStandIn
+import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.data.api.ApiService
@@ -18,13 +19,12 @@ import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import obs.ObsStandIn
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 
-/** Base of the settings tests: the stand-ins start before the app (it reads their settings when it starts). */
-abstract class SettingsTestBase {
+/** Base of the settings tests: the stand-ins start before the app (it reads their settings when it starts); OBS serves after the backend. */
+abstract class SettingsTestBase : BackendStandInTest() {
     @get:Rule val compose = createEmptyComposeRule()
     val kit by lazy { SettingsTestKit(compose, backend) }
 
@@ -36,13 +36,8 @@ abstract class SettingsTestBase {
     }
 
     companion object {
-        lateinit var backend: BackendStandIn
-
         @BeforeClass @JvmStatic
-        fun startStandIns() { backend = BackendStandIn.start().also { ObsStandIn.serve(it) } }
-
-        @AfterClass @JvmStatic
-        fun stopStandIns() = backend.stop()
+        fun serveObs() = ObsStandIn.serve(backend)
     }
 }
 
