@@ -347,7 +347,6 @@ class BackendStandIn private constructor(private val server: HttpServer) {
         "room/leave" -> {
             val room = rooms.values.firstOrNull { me.id in it.members } ?: throw Fail(0, "您不在房间中")
             if (room.owner == me) {
-                if (room.members.count { it.value } > 1) throw Fail(0, "请先移出其他成员")
                 rooms.remove(room.id)
                 displays.keys.removeIf { it.first == room.id }
             } else {

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.data.repository.RoomPackageRepository
@@ -55,7 +56,7 @@ class RoomScreenTest : BackendStandInTest() {
         fetchSemanticsNode().config[SemanticsProperties.Text].joinToString("") { it.text }
 
     @Test
-    fun memberCreatesRoomAnotherAsksToJoinAndOwnerApproves() {
+    fun memberCreatesRoomAnotherAsksToJoinOwnerApprovesAndDissolves() {
         TestApp.logIn(backend, "13800000002")
         TestApp.logIn(backend, "13800000001")
         backend.setMember("13800000001", 30)
@@ -86,6 +87,13 @@ class RoomScreenTest : BackendStandInTest() {
             compose.onNodeWithText("同意").performClick()
             waitFor("移除")
             TestApp.screenshot(compose.onRoot(), "room-owner-approved")
+            compose.onNodeWithText("解散房间").performScrollTo().performClick()
+            compose.onNodeWithText("解散").performClick()
+            waitFor("加入共享房间", 3)
+        }
+        for (phone in listOf("13800000001", "13800000002")) {
+            TestApp.logIn(backend, phone)
+            assertEquals(null, runBlocking { (rooms.checkInRoom() as Resource.Success).data.roomId })
         }
     }
 

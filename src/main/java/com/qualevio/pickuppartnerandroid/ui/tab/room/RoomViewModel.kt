@@ -91,7 +91,7 @@ class RoomViewModel @Inject constructor(
         mutableError.value = null
     }
 
-    // 退出房间：房主在没有其他成员时即解散房间，申请中时即取消申请
+    // 退出房间：房主即解散房间并移除所有成员，申请中时即取消申请
     fun destroyRoom() {
         viewModelScope.launch { leaveRoom() }
     }
