@@ -24,16 +24,16 @@ class UserManager(val dataStore: DataStore<Preferences>) {
      * ones, orphans values already saved under the old name.
      */
     companion object {
-        private val TOKEN = stringPreferencesKey("token")  // 认证 token
-        private val APP_ACCOUNT_ID = stringPreferencesKey("app_account_id")
-        private val PHONE_NUMBER = stringPreferencesKey("phone_number")
-        private val DISPLAY_NAME = stringPreferencesKey("display_name")
-        private val AVATAR_URL = stringPreferencesKey("avatar_url")
-        private val BIRTHDAY = stringPreferencesKey("birthday")
-        private val GENDER = intPreferencesKey("gender")
-        private val IS_MEMBER = booleanPreferencesKey("is_member")
-        private val MEMBER_EXPIRE_AT = stringPreferencesKey("member_expire_at")
-        private val IS_LOGIN = booleanPreferencesKey("is_login")
+        val TOKEN = stringPreferencesKey("token")  // 认证 token
+        val APP_ACCOUNT_ID = stringPreferencesKey("app_account_id")
+        val PHONE_NUMBER = stringPreferencesKey("phone_number")
+        val DISPLAY_NAME = stringPreferencesKey("display_name")
+        val AVATAR_URL = stringPreferencesKey("avatar_url")
+        val BIRTHDAY = stringPreferencesKey("birthday")
+        val GENDER = intPreferencesKey("gender")
+        val IS_MEMBER = booleanPreferencesKey("is_member")
+        val MEMBER_EXPIRE_AT = stringPreferencesKey("member_expire_at")
+        val IS_LOGIN = booleanPreferencesKey("is_login")
         val AUTO_SYNC_SMS = booleanPreferencesKey("auto_sync_sms")
         private val FAB_OFFSET_X = stringPreferencesKey("fab_offset_x")
         private val FAB_OFFSET_Y = stringPreferencesKey("fab_offset_y")

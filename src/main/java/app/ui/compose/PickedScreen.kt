@@ -145,8 +145,11 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
     }
 
     // 提示消息
-    LaunchedEffect(viewModel) {
-        viewModel.messages.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+    val message = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(viewModel) { PickedStateCollectJob(viewModel, message)(this) }
+    LaunchedEffect(message.value) {
+        message.value?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+        message.value = null
     }
 
     // 按时间筛选并排序，处理中的包裹不显示；再按取件码、快递公司、地址、寄件信息搜索

@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class PickedStateCollectJob(
     val viewModel: PickedViewModel,
-    val snackbarHostState: MutableState<Boolean>,
+    val snackbarHostState: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // Collects until the scope is cancelled. Each message passes through MutableStateCollector
+    // Collects until the scope is cancelled. Each message passes through StringStateCollector
     // into the given state.
-    viewModel.messages.collect(MutableStateCollector(snackbarHostState, 1))
+    viewModel.messages.collect(StringStateCollector(snackbarHostState, 1))
   }
 }

@@ -4,5 +4,5 @@ import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 
 private suspend fun settingsLoadCoroutine(vm: SettingsViewModel) {
     // Each run overwrites the state with the stored SMS sync setting.
-    vm.smsSyncState.value = vm.userManager.readSmsSyncState()
+    vm.autoRecognizeState.value = vm.userManager.isAutoSyncSms()
 }

@@ -18,7 +18,7 @@ class SortOrHeaderClickAction(
     override fun invoke() {
         when (index) {
             0 -> {
-                if (errorMessage.value != null) viewModel.errorMessage.value = null
+                if (errorMessage.value != null) viewModel._errorMessage.value = null
                 else viewModel.sortOrder.value = if (viewModel.sortOrder.value == SortOrder.TIME_DESC) SortOrder.TIME_ASC else SortOrder.TIME_DESC
             }
             else -> {

@@ -144,7 +144,7 @@ fun StatsScreen(
     val courierStats = viewModel.courierStats.collectAsState()
     val pickupCodeCount = viewModel.pickupCount.collectAsState()
     val averagePerDay = viewModel.averageCodeLength.collectAsState()
-    val pickupProgress = viewModel.maxCodeLength.collectAsState()
+    val pickupProgress = viewModel.seatCount.collectAsState()
     val courierProgress = viewModel.codeLengthKinds.collectAsState()
     // A background luminance below 0.5 counts as dark, so exactly 0.5 is treated as light.
     val isDarkTheme = MaterialTheme.themeLuminance() < 0.5f

@@ -1,11 +1,11 @@
 package app.ui.compose
 
 import androidx.datastore.preferences.core.Preferences
-import app.serial.displayName
 import app.user.UserManager
 import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.PackageStatusType
 import com.qualevio.pickuppartnerandroid.data.model.UserInfo
+import com.qualevio.pickuppartnerandroid.ui.tab.displayName
 import java.util.Calendar
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -140,7 +140,7 @@ class StatsFlowMapper(private val downstream: FlowCollector<Any?>, private val m
                     val items = grouped.map { (company, list) ->
                         CourierDistributionItem(
                             company = company,
-                            displayName = displayName(company),
+                            simplifiedName = displayName(company),
                             count = list.size
                         )
                     }.sortedByDescending { it.count }
@@ -176,55 +176,56 @@ class StatsFlowMapper(private val downstream: FlowCollector<Any?>, private val m
             }
             15 -> {
                 val prefs = value as Preferences
-                downstream.emit(prefs[UserManager.addressModeKey] ?: "address")
+                downstream.emit(prefs[UserManager.AGGREGATE_TYPE] ?: "address")
             }
             16 -> {
                 val prefs = value as Preferences
-                downstream.emit(prefs[UserManager.secondBoolKey] ?: false)
+                downstream.emit(prefs[UserManager.COMPACT_MODE] ?: false)
             }
             17 -> {
                 val prefs = value as Preferences
-                downstream.emit(prefs[UserManager.thirdBoolKey] ?: false)
+                downstream.emit(prefs[UserManager.CUSTOM_BACKGROUND_ENABLED] ?: false)
             }
             18 -> {
                 val prefs = value as Preferences
-                downstream.emit(prefs[UserManager.textKey] ?: "")
+                downstream.emit(prefs[UserManager.CUSTOM_BACKGROUND_IMAGE] ?: "")
             }
             19 -> {
                 val prefs = value as Preferences
-                downstream.emit(prefs[UserManager.countKey] ?: 0)
+                downstream.emit(prefs[UserManager.CUSTOM_BACKGROUND_BLUR] ?: 0)
             }
             20 -> {
                 val prefs = value as Preferences
-                downstream.emit(prefs[UserManager.sizeKey] ?: 0)
+                downstream.emit(prefs[UserManager.CUSTOM_BACKGROUND_CARD_OPACITY] ?: 0)
             }
             21 -> {
                 val prefs = value as Preferences
-                downstream.emit(prefs[UserManager.flagKey] ?: false)
+                downstream.emit(prefs[UserManager.IS_LOGIN] ?: false)
             }
             22 -> {
                 val prefs = value as Preferences
-                // Missing strings become "", while address, avatar and token stay null when
-                // absent. The last argument is always true.
-                downstream.emit(UserInfo(prefs[UserManager.nameKey] ?: "", prefs[UserManager.phoneKey] ?: "", prefs[UserManager.companyKey] ?: "", prefs[UserManager.roomKey] ?: "", prefs[UserManager.addressKey], prefs[UserManager.avatarKey], prefs[UserManager.levelKey] ?: 0, prefs[UserManager.proKey] ?: false, prefs[UserManager.tokenKey], true))
+                // Missing strings become "", while avatar URL, birthday and member expiry stay null
+                // when absent. The last argument is always true.
+                downstream.emit(UserInfo(prefs[UserManager.TOKEN] ?: "", prefs[UserManager.APP_ACCOUNT_ID] ?: "", prefs[UserManager.PHONE_NUMBER] ?: "", prefs[UserManager.DISPLAY_NAME] ?: "", prefs[UserManager.AVATAR_URL], prefs[UserManager.BIRTHDAY], prefs[UserManager.GENDER] ?: 0, prefs[UserManager.IS_MEMBER] ?: false, prefs[UserManager.MEMBER_EXPIRE_AT], true))
             }
             23 -> {
                 val prefs = value as Preferences
-                downstream.emit(prefs[UserManager.secondFlagKey] ?: false)
+                downstream.emit(prefs[UserManager.IS_MEMBER] ?: false)
             }
             24 -> {
                 val prefs = value as Preferences
-                // Unlike the other flags, an absent enabledKey reads as true.
-                downstream.emit(prefs[UserManager.enabledKey] ?: true)
+                // Unlike the other flags, an absent floating add button flag reads as true.
+                downstream.emit(prefs[UserManager.FLAG_KEY] ?: true)
             }
             25 -> {
                 val prefs = value as Preferences
-                downstream.emit(prefs[UserManager.thirdFlagKey] ?: false)
+                downstream.emit(prefs[UserManager.AUTO_SYNC_SMS] ?: false)
             }
             else -> {
-                // Every mode not listed above, including negative values, reads fallbackKey.
+                // Every mode not listed above, including negative values, reads the clipboard
+                // detection flag.
                 val p = value as Preferences
-                downstream.emit(p[UserManager.fallbackKey] ?: false)
+                downstream.emit(p[UserManager.CLIPBOARD_DETECTION] ?: false)
             }
         }
     }

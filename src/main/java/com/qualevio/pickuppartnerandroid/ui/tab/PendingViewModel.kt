@@ -89,6 +89,7 @@ class PendingViewModel @Inject constructor(
     // 错误消息
     val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+    val warnMessage = MutableStateFlow<String?>(null)
 
     /**
      * With the default rendezvous channel, trySend only delivers if a collector is already

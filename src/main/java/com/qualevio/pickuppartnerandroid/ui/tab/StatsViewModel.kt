@@ -14,10 +14,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.data.repository.PackageRepository
+import app.ui.compose.MappedFlow
+import app.ui.compose.StatsFlowMapper
 
 @HiltViewModel
 class StatsViewModel @Inject constructor(
@@ -68,10 +71,9 @@ class StatsViewModel @Inject constructor(
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
-    val emptyMessage = allPackages
-        .map { packages ->
-            if (packages.isEmpty()) "暂无数据" else "共${packages.size}个包裹"
-        }
+    // 最常用的快递公司
+    val emptyMessage = flow<Any?> { allPackages.collect(StatsFlowMapper(this, 10)) }
+        .map { it as String }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "暂无数据")
 
     // 最近6天每天的数量
@@ -134,6 +136,11 @@ class StatsViewModel @Inject constructor(
             val longest = packages.mapNotNull { it.pickupCode }.maxOfOrNull { it.length } ?: 0
             "${longest}位"
         }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "0位")
+
+    // 取件码最常见位数
+    val seatCount = MappedFlow(allPackages, 2)
+        .map { it as String }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "0位")
 
     // 取件码位数种类
@@ -254,4 +261,14 @@ class StatsViewModel @Inject constructor(
             "代收点" to "代收点"
         )
     }
+}
+
+fun displayName(name: String): String {
+    if (name.isBlank()) return "未知快递"
+    // The first key that is a prefix of name wins, so map order decides overlapping keys.
+    // Unmatched names are cut to four characters.
+    for ((key, value) in StatsViewModel.courierNames) {
+        if (name.startsWith(key)) return value
+    }
+    return if (name.length > 4) name.take(4) else name
 }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Packages of two couriers over two weeks: the stats tab shows the total and each courier's count. */
+/** Packages of two couriers over two weeks: the stats tab shows the total, each courier's count, the most common code length and the most used courier. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatsTabTest : BackendStandInTest() {
@@ -32,14 +32,16 @@ class StatsTabTest : BackendStandInTest() {
         val day = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val now = day.format(Date())
         val eightDaysAgo = day.format(Date(System.currentTimeMillis() - 8 * 86_400_000L))
-        TestPackages.save(listOf(TestPackages.pkg("1-1-1001", "中通快递", now), TestPackages.pkg("1-1-1002", "中通快递", eightDaysAgo),
-            TestPackages.pkg("2-2-2001", "圆通速递", now)), picked = false)
+        TestPackages.save(listOf(TestPackages.pkg("A12345", "中通快递", now), TestPackages.pkg("B23456", "中通快递", eightDaysAgo),
+            TestPackages.pkg("C34567", "中通快递", now), TestPackages.pkg("8-8-8001", "圆通速递", now), TestPackages.pkg("7-70012", "圆通速递", now)), picked = false)
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("统计")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("统计").performClick()
-            compose.waitUntil(5_000) { compose.onAllNodes(hasText("累计取件") and hasAnySibling(hasText("3"))).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNode(hasText("中通") and hasAnySibling(hasText("2"))).assertExists()
-            compose.onNode(hasText("圆通") and hasAnySibling(hasText("1"))).assertExists()
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("累计取件") and hasAnySibling(hasText("5"))).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText("中通") and hasAnySibling(hasText("3"))).assertExists()
+            compose.onNode(hasText("圆通") and hasAnySibling(hasText("2"))).assertExists()
+            compose.onNode(hasText("常见长度") and hasAnySibling(hasText("6位"))).assertExists()
+            compose.onNode(hasText("最常用") and hasAnySibling(hasText("中通"))).assertExists()
             TestApp.screenshot(compose.onRoot(), "stats-tab")
         }
     }
