@@ -26,6 +26,7 @@ import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.serverPackages
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitFor
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitForText
 import com.qualevio.pickuppartnerandroid.pending.PendingTestKit.waitServer
+import com.qualevio.pickuppartnerandroid.ui.tab.settle
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -108,6 +109,7 @@ class SmsAndClipboardTest : BackendStandInTest() {
             compose.waitForText("暂无待取包裹")
             copyAndResume(sms, scenario)
             compose.waitForText("发现取件码")
+            compose.settle(backend)
             compose.onNodeWithText("添加").performClick()
             compose.waitFor(hasText("8-2-3041"))
             compose.waitServer { serverPackages().any { it.pickupCode == "8-2-3041" } }
