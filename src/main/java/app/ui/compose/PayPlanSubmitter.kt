@@ -32,6 +32,7 @@ class PayPlanSubmitter(private val vm: SettingsViewModel, private val plan: Paym
                         val payload = Gson().fromJson(weChat.payload, WechatPayPayload::class.java)
                         // A blank package value falls back to the standard WeChat app-pay value
                         val pkg = payload.packageValue.takeIf { it.isNotBlank() } ?: "Sign=WXPay"
+                        WechatPayManager.setPayResultListener(SettingsPayResultListener(vm))
                         val result = WechatPayManager.pay(
                             payload.appId,
                             payload.partnerId,

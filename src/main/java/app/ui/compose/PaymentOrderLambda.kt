@@ -34,6 +34,7 @@ class PaymentOrderLambda(
             val payload = Gson().fromJson(weChat.payload, WechatPayPayload::class.java)
             // An empty package value falls back to the default WeChat Pay package.
             val pkg = payload.packageValue.ifBlank { null } ?: "Sign=WXPay"
+            WechatPayManager.setPayResultListener(SettingsPayResultListener(viewModel))
             val payResult = WechatPayManager.pay(payload.appId, payload.partnerId, payload.prepayId, payload.nonceStr, payload.timeStamp, pkg, payload.sign)
             // An exhaustive when over PayResult, so a new result value must be given a message
             // before this compiles.

@@ -143,14 +143,9 @@ fun SettingsScreen(
     LaunchedEffect(viewModel) { userInfoLoadCoroutine(viewModel) }
     val memberCountdown = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(userInfo.value.memberExpireAt) { MemberCountdownUpdater(userInfo, memberCountdown).run() }
-    // 发起支付时接收微信支付结果（每次回调后 WechatPayManager 会清除监听）
-    LaunchedEffect(payLoading.value, creating.value) {
-        if (payLoading.value || creating.value) WechatPayManager.setPayResultListener(SettingsPayResultListener(viewModel))
-    }
     // 打开会员弹窗时加载套餐
     LaunchedEffect(showVipSheet.value) { AutoLoadSettings(viewModel, showVipSheet, membershipPlans, membershipPlansError) }
     LaunchedEffect(accountMessage.value) { SettingsCompanySync(accountMessage, viewModel, toastMessage)() }
-    LaunchedEffect(payMessage.value) { SettingsErrorSyncLambda(payMessage, viewModel, toastMessage) }
     LaunchedEffect(donationMessage.value, donationError.value) {
         (donationMessage.value ?: donationError.value)?.let {
             toastMessage.value = it
@@ -158,6 +153,8 @@ fun SettingsScreen(
             viewModel.avatarUrl.value = null
         }
     }
+    // 支付结果晚于"支付已发起"：同一帧到达时后写入，显示的是结果
+    LaunchedEffect(payMessage.value) { SettingsErrorSyncLambda(payMessage, viewModel, toastMessage) }
     LaunchedEffect(vipError.value) {
         if (vipError.value.isNotEmpty()) {
             toastMessage.value = vipError.value
@@ -288,7 +285,7 @@ fun SettingsScreen(
 }
 
 /** 微信支付结果：提示结果，支付成功后刷新会员状态 */
-private class SettingsPayResultListener(private val viewModel: SettingsViewModel) : WechatPayManager.PayResultListener {
+internal class SettingsPayResultListener(private val viewModel: SettingsViewModel) : WechatPayManager.PayResultListener {
     override fun onPaySuccess() {
         viewModel.avatarState.value = "支付成功"
         viewModel.viewModelScope.launch { UserInfoRefreshAction(viewModel)() }

@@ -1,6 +1,8 @@
 package com.qualevio.pickuppartnerandroid
 
 import android.graphics.Bitmap
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
@@ -20,13 +23,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import wechat.WeChatStandIn
 
 /**
  * Not a test (surefire's default includes skip it): starts the app from MainActivity under Robolectric, with the
  * backend stand-in up, and does what the properties say:
  *   launch.login=<phone>          log that phone in first (stored login, as after an SMS login)
- *   launch.steps=<s1;s2;...>      click:<tag, text or content description> | type:<tag or text>=<text> | wait:<ms>
+ *   launch.steps=<s1;s2;...>      click:<tag, text, content description or role> | scroll:<the same> (into view)
+ *                                 | type:<tag or text>=<text> | wait:<ms>
  *                                 | code:<tag or text>=<phone> (types the SMS code the stand-in sent to that phone)
  *   launch.wechat=<user>          who signs in through the WeChat stand-in (default "wx-launch")
  *   launch.name=<name>            screenshot target/screenshots/<name>.png (default "app")
@@ -49,6 +54,7 @@ class AppLauncher : BackendStandInTest() {
                 val (verb, arg) = step.split(':', limit = 2)
                 when (verb) {
                     "click" -> node(arg).performClick()
+                    "scroll" -> node(arg).performScrollTo()
                     "type" -> arg.split('=', limit = 2).let { (target, text) -> node(target).performTextInput(text) }
                     "code" -> arg.split('=', limit = 2).let { (target, phone) -> node(target).performTextInput(backend.smsCode(phone)!!) }
                     // The app runs meanwhile: network replies resume on the main looper.
@@ -70,12 +76,15 @@ class AppLauncher : BackendStandInTest() {
                 InstrumentationRegistry.getInstrumentation().uiAutomation.takeScreenshot().compress(Bitmap.CompressFormat.PNG, 100, it)
             }
             println("screenshot: " + shot.absolutePath)
+            println("toasts shown: " + ShadowToast.shownToastCount() + ", last: " + ShadowToast.getTextOfLatestToast())
         }
     }
 
     private fun node(target: String) =
         if (compose.onAllNodes(hasTestTag(target)).fetchSemanticsNodes().isNotEmpty()) compose.onNode(hasTestTag(target))
-        else shown(hasText(target)) ?: shown(hasContentDescription(target)) ?: compose.onAllNodes(hasText(target)).onFirst()
+        else shown(hasText(target)) ?: shown(hasContentDescription(target)) ?: compose.onAllNodes(hasText(target) or hasRole(target)).onFirst()
+
+    private fun hasRole(role: String) = SemanticsMatcher("role $role") { it.config.getOrNull(SemanticsProperties.Role).toString() == role }
 
     // The first node on screen: a sheet's button before a hidden one of the same name; a text before an icon.
     private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).let { nodes ->
