@@ -175,7 +175,7 @@ class BackendStandIn private constructor(private val server: HttpServer) {
             val unionId = o.get("unionId").asString
             if (unionId !in wechatUnionIds.values) throw Fail(0, "微信账号不存在")
             val account = checkSms("bind", o)
-            if (wechatBindings.any { it.value == account && it.key != unionId }) throw Fail(0, "该手机号已绑定其他微信")
+            if (wechatBindings.any { it.value == account && it.key != unionId }) throw Fail(0, "该手机号已绑定第三方账号")
             wechatBindings[unionId] = account
             login(account, o)
         }

@@ -8,10 +8,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import app.data.repository.AuthRepository
 import app.di.PreferencesModule
 import app.user.UserManager
 import com.qualevio.pickuppartnerandroid.BackendStandInTest
 import com.qualevio.pickuppartnerandroid.MainActivity
+import com.qualevio.pickuppartnerandroid.TestApp
+import com.qualevio.pickuppartnerandroid.data.model.Resource
+import com.qualevio.pickuppartnerandroid.data.model.WechatLoginResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -101,5 +105,21 @@ class LoginTest : BackendStandInTest() {
         enterCode("手机号", "13900139000") { rule.onNodeWithText("获取验证码").performClick() }
         rule.onNodeWithText("绑定并登录").performClick()
         assertLoggedInOnMain("13900139000")
+    }
+
+    @Test
+    fun phoneHeldByAnotherWechatOffersTheContactPath() {
+        val auth = TestApp.graph.authRepositoryProvider.get() as AuthRepository
+        runBlocking { // another WeChat identity binds the phone first
+            val unionId = ((auth.wechatLogin(backend.wechatCode("wx-holder")) as Resource.Success).data as WechatLoginResult.NeedBindPhone).unionId
+            auth.sendBindCode("13900139001", unionId)
+            auth.bindPhoneLogin(unionId, "13900139001", backend.smsCode("13900139001")!!)
+        }
+        rule.onNodeWithText("微信登录").performClick()
+        rule.onNodeWithText("微信登录").performClick()
+        waitFor { shown("绑定手机号") }
+        enterCode("手机号", "13900139001") { rule.onNodeWithText("获取验证码").performClick() }
+        rule.onNodeWithText("绑定并登录").performClick()
+        waitFor { shown("复制邮箱") }
     }
 }

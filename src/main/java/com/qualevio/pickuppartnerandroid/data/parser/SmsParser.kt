@@ -587,7 +587,7 @@ object SmsParser {
 
         // 步骤3：检测"到/在已送至地址"关键词
         val keywords = listOf(
-            "到", "在", "至", "位于", "地址", "已送达", "已到达", "送达", "到达"
+            "已到达", "到达", "到", "在", "至", "位于", "地址", "已送达", "送达"
         )
         // Keywords are tried in list order, not by position in the text, and only the first
         // occurrence of each keyword is used.

@@ -16,6 +16,12 @@ class SmsParserTest {
     }
 
     @Test
+    fun longerArrivalKeywordWinsOverItsFirstCharacter() {
+        val result = SmsParser.parseStructuredContent("【兔喜生活】您的包裹已到达翠苑二区5幢兔喜快递超市，请凭取件码 5-2-1234 取件。")
+        assertEquals("翠苑二区5幢兔喜快递超市", result.packages.single().pickupAddress)
+    }
+
+    @Test
     fun findsNothingInUnrelatedText() {
         val result = SmsParser.parseStructuredContent("明天下午三点开会，记得带上笔记本电脑。")
         assertEquals(0, result.totalCount)
