@@ -108,7 +108,7 @@ internal class TimedCache<K : Any, V : Any>(
             while (store.size > maxSize) {
                 order.a {
                     firstOrNull()?.let { oldest ->
-                        store.remove(oldest.key)
+                        store.remove(oldest.key, oldest)
                         remove(oldest)
                     }
                 }
