@@ -135,12 +135,15 @@ class PackageRepository(
                             it.pickupCode == localPkg.pickupCode &&
                                     it.courierCompany == localPkg.courierCompany
                         }
-                        val remoteId = matchedRemote?.id?.toString().orEmpty()
+                        val remoteId = matchedRemote?.toPackageInfo()?.id.orEmpty()
                         if (remoteId.isNotEmpty() && remoteId != localPkg.id) {
                             // The temporary row is deleted before the server rows are inserted
-                            // below. Its queue entries are re-keyed to the server id so they keep
-                            // pointing at an existing package.
+                            // below. Its CREATE entry is dropped and its other queue entries are
+                            // re-keyed to the server id so they keep pointing at an existing package.
                             packageDao.deletePackageById(localPkg.id)
+                            pendingOperationDao.getPendingOperationsByPackageId(localPkg.id)
+                                .filter { it.operationType == PendingOperationType.CREATE.name }
+                                .forEach { pendingOperationDao.deletePendingOperationById(it.id) }
                             updatePendingPackageId(localPkg.id, remoteId)
                         }
                     }
@@ -664,13 +667,15 @@ class PackageRepository(
             is Resource.Success -> {
                 val response = result.data
                 if (response.code == 1 && response.data != null) {
-                    // The server row is cached under the server id, and queue entries for the old
-                    // id move to it. An empty data list still counts as success, and the entry is
-                    // removed.
+                    // The server row is cached under the server id, the temporary row is removed,
+                    // and the other queue entries for the old id move to it. An empty data list
+                    // still counts as success, and the entry is removed.
                     val remotePackage = response.data.firstOrNull()?.toPackageInfo()
                     if (remotePackage != null) {
                         packageDao.insertPackages(listOf(remotePackage.toEntity()))
                         if (remotePackage.id != operation.packageId) {
+                            packageDao.deletePackageById(operation.packageId)
+                            pendingOperationDao.deletePendingOperationById(operation.id)
                             updatePendingPackageId(operation.packageId, remotePackage.id)
                         }
                     }

@@ -184,6 +184,39 @@ class PackageActionsTest {
         }
     }
 
+    @Test
+    fun packagesAddedOnlineAndOfflineReachTheServerOnceAndStayOneRowEach() {
+        TestApp.logIn(backend, "13800000306")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("暂无待取包裹")
+            val repository = TestApp.graph.packageRepositoryProvider.get() as PackageRepository
+            fun add(code: String) {
+                openAddSheet()
+                field("请输入取件码").performTextInput(code)
+                compose.waitFor(hasText("添加") and isEnabled())
+                compose.onNodeWithText("添加").performClick()
+                compose.waitForText(code)
+            }
+            add("F-1")
+            // the background create is done once the local row carries the server's id
+            compose.waitServer {
+                val serverId = serverPackages().singleOrNull()?.toPackageInfo()?.id
+                serverId != null && runBlocking { repository.packageDao.getAllPackages() }.map { it.id } == listOf(serverId)
+            }
+            link.close()
+            try {
+                add("F-2")
+                Thread.sleep(1500) // the background create fails while the link is down
+            } finally {
+                link.open()
+            }
+            repeat(2) { runBlocking { SyncStartupTask(repository).run() } }
+            assertEquals(listOf("F-1", "F-2"), serverPackages().mapNotNull { it.pickupCode }.sorted())
+            assertEquals(listOf("F-1", "F-2"), runBlocking { repository.packageDao.getAllPackages() }.map { it.pickupCode }.sorted())
+            assertEquals(emptyList<Any>(), runBlocking { repository.pendingOperationDao.getPendingOperations() })
+        }
+    }
+
     companion object {
         lateinit var backend: BackendStandIn
         /** The app reaches the stand-in through this forwarder, which the offline test switches off. */
