@@ -118,9 +118,10 @@ class RoomPackageRepository(
 
     // 核心功能：更新包裹可见性
     suspend fun updatePackageDisplay(packageId: String, visibleUserIds: String): Resource<Boolean> {
-        // Parsing as a Double first accepts forms like "123.0" or "1e3" (giving 1000). Fractions
+        // Plain integers are parsed as Long first so large IDs stay exact. The Double fallback
+        // accepts forms like "123.0" or "1e3" (giving 1000). Fractions
         // are truncated, so "12.9" gives 12.
-        val packageIdLong = packageId.toDoubleOrNull()?.toLong() ?: packageId.toLongOrNull() ?: run {
+        val packageIdLong = packageId.toLongOrNull() ?: packageId.toDoubleOrNull()?.toLong() ?: run {
             return Resource.Error("包裹ID格式错误，无法设置可见性")
         }
         // Zero is rejected like an unparsable ID, before any request is sent.
