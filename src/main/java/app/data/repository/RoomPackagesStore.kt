@@ -56,7 +56,7 @@ class RoomPackageCache {
             }
             idText == packageId
         } ?: return true
-        return pkg.visibleUserIds.isNullOrBlank() || pkg.visibleUserIds.contains(userId)
+        return pkg.visibleUserIds.isNullOrBlank() || pkg.visibleUserIds.split(",").any { it.trim() == userId }
     }
 
     /**
