@@ -41,6 +41,7 @@ class LoadBitmapSuspend(
                 Log.d("ObsImageDownloader", "缓存命中: $objKey")
                 return@withContext cacheFile
             }
+            var opened = false
             try {
                 Log.d(
                     "ObsImageDownloader",
@@ -50,11 +51,15 @@ class LoadBitmapSuspend(
                     .value
                     .getObject("hmos-app", objKey)
                     .getObjectContent()
-                val outputStream = FileOutputStream(cacheFile)
-                outputStream.use { stream ->
-                    objectContent.copyTo(stream)
+                try {
+                    val outputStream = FileOutputStream(cacheFile)
+                    opened = true
+                    outputStream.use { stream ->
+                        objectContent.copyTo(stream)
+                    }
+                } finally {
+                    objectContent.close()
                 }
-                objectContent.close()
                 Log.d(
                     "ObsImageDownloader",
                     "下载完成: ${cacheFile.absolutePath}, size=${cacheFile.length()}"
@@ -62,8 +67,8 @@ class LoadBitmapSuspend(
                 return@withContext cacheFile
             } catch (e: Exception) {
                 Log.e("ObsImageDownloader", "OBS 下载失败: $url", e)
-                // Removes a file left empty by the failed write.
-                if (cacheFile.exists() && cacheFile.length() == 0L) {
+                // Removes a file left empty or partial by the failed write.
+                if (cacheFile.exists() && (opened || cacheFile.length() == 0L)) {
                     cacheFile.delete()
                 }
                 return@withContext null as File?
