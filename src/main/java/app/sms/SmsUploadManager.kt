@@ -10,6 +10,7 @@ import com.qualevio.pickuppartnerandroid.data.model.Resource
 import com.qualevio.pickuppartnerandroid.data.parser.SmsParseResult
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 
 /**
@@ -49,9 +50,9 @@ class SmsUploadManager @Inject constructor(
 
         // 创建本地包裹
         val now = ZonedDateTime.now().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
-        // The id is the current epoch milliseconds as text.
+        // The id is the epoch milliseconds as text, moved forward when needed so each id is unique.
         val localPackage = PackageInfo(
-            id = System.currentTimeMillis().toString(),
+            id = nextId(),
             pickupCode = parseResult.pickupCode,
             courierCompany = parseResult.courierCompany,
             pickupAddress = parseResult.pickupAddress,
@@ -74,5 +75,12 @@ class SmsUploadManager @Inject constructor(
             }
             else -> return false
         }
+    }
+
+    private fun nextId(): String =
+        lastId.updateAndGet { maxOf(System.currentTimeMillis(), it + 1) }.toString()
+
+    private companion object {
+        private val lastId = AtomicLong(0L)
     }
 }
