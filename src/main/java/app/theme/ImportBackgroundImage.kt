@@ -27,12 +27,14 @@ suspend fun BackgroundViewModel.importBackgroundImage(
             // 回调成功并返回文件绝对路径
             callback(true, savedFile.absolutePath)
         } ?: run {
+            userManager.dataStore.edit { it.remove(UserDataKeys.imageUriKey) }
             // savedFile 为 null 时，回调失败（空路径）
             callback(false, null)
         }
     } catch (e: Exception) {
         // 捕获异常，打印堆栈并回调错误信息
         e.printStackTrace()
+        runCatching { userManager.dataStore.edit { it.remove(UserDataKeys.imageUriKey) } }
         // On failure, the second argument is an error message or null, not a path. Callers must
         // check the Boolean first.
         callback(false, e.message)
