@@ -71,7 +71,7 @@ fun ColumnScope.CompactAggregatedCardContent(
                 // One-tap action for the whole group; shows a spinner while it runs
                 var isProcessing by remember(aggregated.id) { mutableStateOf(false) }
                 val interactionSource = remember { MutableInteractionSource() }
-                // A tap calls onPendingClick for every package in the group, in list order, with
+                // The first tap calls onPendingClick for every package in the group, in list order, with
                 // no ripple. isProcessing is only ever set to true here. It clears only when
                 // aggregated.id changes or the button leaves composition.
                 Box(
@@ -81,6 +81,7 @@ fun ColumnScope.CompactAggregatedCardContent(
                             interactionSource = interactionSource,
                             indication = null,
                             onClick = {
+                                if (isProcessing) return@clickable
                                 isProcessing = true
                                 aggregated.packages.forEach { onPendingClick(it) }
                             }
