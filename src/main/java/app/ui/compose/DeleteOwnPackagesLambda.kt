@@ -42,5 +42,6 @@ class DeleteOwnPackagesLambda(
             }
             is Resource.Loading -> {}
         }
+        viewModel.pendingIdsState.value = viewModel.pendingIdsState.value - toDelete
     }
 }
