@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /** 打赏项目的支付业务类型 */
 const val DONATION_BUSINESS_TYPE = 2
@@ -17,6 +18,8 @@ suspend fun FetchPaymentBusinessesAction(viewModel: SettingsViewModel) {
         } else {
             viewModel.avatarUrl.value = response.message ?: "加载失败"
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.avatarUrl.value = "网络错误"
     }
