@@ -12,6 +12,7 @@ class PendingDeleteLambda(
         // Marking the key before the request lets the row show that the delete is in progress.
         // Both success and error clear the mark afterwards.
         viewModel.selectedIds.value = viewModel.selectedIds.value + itemKey
+        try {
         when (val res = viewModel.packageRepository.deletePackage(itemKey)) {
             is Resource.Success -> {
                 viewModel.eventChannel.trySend("已删除")
@@ -27,6 +28,9 @@ class PendingDeleteLambda(
                 viewModel.selectedIds.value = viewModel.selectedIds.value - itemKey
             }
             is Resource.Loading -> { }
+        }
+        } finally {
+            viewModel.selectedIds.value = viewModel.selectedIds.value - itemKey
         }
     }
 }
