@@ -12,8 +12,8 @@ suspend fun pendingRefreshCoroutine(
     showLoading: Boolean,
     showRefreshing: Boolean
 ) {
-            if (showLoading) viewModel._refreshing.value = true
-            if (showRefreshing) viewModel._loading.value = true
+            if (showLoading) viewModel._loading.value = true
+            if (showRefreshing) viewModel._refreshing.value = true
 
             // 1. 获取当前用户信息
             viewModel._appAccountId.value = viewModel.userManager.getAppAccountId()
@@ -76,7 +76,7 @@ suspend fun pendingRefreshCoroutine(
             // 7. 刷新完成
             viewModel.lastRefreshTime = System.currentTimeMillis()
             // Uses the same flags as at the start, so only the flows raised there are reset.
-            if (showLoading) viewModel._refreshing.value = false
-            if (showRefreshing) viewModel._loading.value = false
+            if (showLoading) viewModel._loading.value = false
+            if (showRefreshing) viewModel._refreshing.value = false
             viewModel.selectedIds.value = emptySet()  // 刷新后清空选中
 }
