@@ -12,6 +12,7 @@ import com.qualevio.pickuppartnerandroid.data.parser.SmsParser
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -81,7 +82,7 @@ class ClipboardDetectionManager(
     private val COMMON_STATIONS_CACHE_MILLIS = 5 * 60 * 1000L
 
     /** 已处理的运单号集合，用于去重 */
-    private val processedWaybills = mutableSetOf<String>()
+    private val processedWaybills: MutableSet<String> = ConcurrentHashMap.newKeySet<String>()
 
     /**
      * 延迟检测时间（毫秒）
@@ -228,13 +229,17 @@ class ClipboardDetectionManager(
             Log.d(TAG, "剪贴板原始内容: $content")
 
             // 去重：内容未变则跳过
-            if (content == lastClipboardContent) {
+            val isSameContent = synchronized(this) {
+                val same = content == lastClipboardContent
+                // This is recorded before any parsing, so the same text is skipped on later calls even
+                // if it produced nothing.
+                if (!same) lastClipboardContent = content
+                same
+            }
+            if (isSameContent) {
                 Log.d(TAG, "剪贴板内容与上次相同，跳过")
                 return@launch
             }
-            // This is recorded before any parsing, so the same text is skipped on later calls even
-            // if it produced nothing.
-            lastClipboardContent = content
 
             // 优先判断是否为纯运单号（10-25位字母/数字）
             val trimmedContent = content.trim()
@@ -242,9 +247,8 @@ class ClipboardDetectionManager(
             // parsed for pickup codes like any other text.
             if (isWaybillNumber(trimmedContent)) {
                 // 检查运单号是否已处理过（去重）
-                if (!processedWaybills.contains(trimmedContent)) {
+                if (processedWaybills.add(trimmedContent)) {
                     Log.d(TAG, "检测到纯运单号: $trimmedContent")
-                    processedWaybills.add(trimmedContent)
                     _events.tryEmit(
                         ClipboardDetectionEvent.WaybillDetected(trimmedContent)
                     )
