@@ -257,13 +257,13 @@ object SmsParser {
         // Everything from the first 请 to the end is dropped. For example, "幸福小区东门请尽快取件" becomes
         // "幸福小区东门".
         cleaned = cleaned.replace(Regex("(?:取件|取|请.*取件|请.*)$"), "")
-        cleaned = cleaned.replace(Regex("，免费保管[^，,。.;；！!？?]*"), "")
+        cleaned = cleaned.replace(Regex("[，,]免费保管[^，,。.;；！!？?]*"), "")
         cleaned = cleaned.replace(Regex("时间[:：][^，,。.;；！!？?]*"), "")
         cleaned = cleaned.replace(Regex("\\d{4}-\\d{1,2}-\\d{1,2}"), "")
         cleaned = cleaned.replace(Regex("\\d{1,2}月\\d{1,2}日"), "")
         cleaned = cleaned.replace(Regex("\\d{1,2}:\\d{2}"), "")
         cleaned = cleaned.replace(Regex("\\d{1,2}点\\d{1,2}分"), "")
-        cleaned = cleaned.replace(Regex("，详询[^，,。.;；！!？?]*"), "")
+        cleaned = cleaned.replace(Regex("[，,]详询[^，,。.;；！!？?]*"), "")
         cleaned = cleaned.replace(Regex("添加[^，,。.;；！!？?]*"), "")
 
         return cleaned.trim()
@@ -358,11 +358,11 @@ object SmsParser {
             return true
         }
 
-        if (Regex("\\d{11}-$code").matches(context + code)) {
+        if (Regex("\\d{11}-$code\$").containsMatchIn(context + code)) {
             return true
         }
 
-        if (Regex("尾号.*$code|运单号.*$code|单号.*$code").matches(fullContext)) {
+        if (Regex("(?:尾号|运单号|单号)[:：为是]?\\s*[A-Za-z0-9]*$code\$").containsMatchIn(context + code)) {
             return true
         }
 
@@ -377,12 +377,12 @@ object SmsParser {
         }
 
         // 检查后面是否紧跟"车位|车库|号楼|栋|单元"
-        val suffixPattern = Regex("$code(?:车位|车库|号楼|栋|单元)")
-        if (suffixPattern.matches(afterContext)) {
+        val suffixPattern = Regex("^$code(?:车位|车库|号楼|栋|单元)")
+        if (suffixPattern.containsMatchIn(code + afterContext)) {
             return true
         }
 
-        if (Regex("$code\\s*包裹(?!位置)").matches(afterContext)) {
+        if (Regex("^$code\\s*包裹(?!位置)").containsMatchIn(code + afterContext)) {
             return true
         }
 
@@ -859,8 +859,8 @@ object SmsParser {
             }
 
             // 提取柜子编号
-            val cabinetInfo = extractCabinetInfo(cleanedText)
-            val finalCourier = if (cabinetInfo.isNotEmpty()) "$courier$cabinetInfo" else courier
+            val cabinetInfo = extractCabinetInfo(codePrefix + afterCode).ifEmpty { extractCabinetInfo(cleanedText) }
+            val finalCourier = buildCourierCompany(courier, cabinetInfo)
 
             // 提取地址（优先从取件码后面找，找不到则继承上一个）
             var address = parsePickupAddress(afterCode, courier)

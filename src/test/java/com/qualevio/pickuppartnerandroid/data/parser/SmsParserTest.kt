@@ -22,6 +22,14 @@ class SmsParserTest {
     }
 
     @Test
+    fun buildingNumbersAndTrackingTailsAreNotTakenAsPickupCodes() {
+        val building = SmsParser.parseStructuredContent("【菜鸟驿站】您的包裹已到幸福小区12-3号楼驿站,凭5-3-2208取件")
+        assertEquals("5-3-2208", building.packages.single().pickupCode)
+        val tail = SmsParser.parseStructuredContent("您的中通包裹(运单尾号5821)已到幸福驿站，凭8-2-3301取件")
+        assertEquals("8-2-3301", tail.packages.single().pickupCode)
+    }
+
+    @Test
     fun findsNothingInUnrelatedText() {
         val result = SmsParser.parseStructuredContent("明天下午三点开会，记得带上笔记本电脑。")
         assertEquals(0, result.totalCount)
