@@ -488,12 +488,12 @@ object WechatPayManager {
                 }
                 if (data.size <= maxSizeBytes) {
                     // The scaled copy is recycled on both the success and the failure path.
-                    thumb.recycle()
+                    if (thumb !== bitmap) thumb.recycle()
                     return data
                 }
                 quality -= 10
             } while (quality >= 30)
-            thumb.recycle()
+            if (thumb !== bitmap) thumb.recycle()
             null
         }
     }
