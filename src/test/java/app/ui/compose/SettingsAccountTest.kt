@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13-J15 from the settings tab: nickname, logout, theme, a toggle the pending tab follows. */
+/** From the settings tab: nickname, logout, theme, a toggle the pending tab follows. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountTest : SettingsTestBase() {
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J13 avatar, J16 SMS recognition and its permissions, J28 custom background, J29 update log. */
+/** Avatar, SMS recognition and its permissions, custom background, update log. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsMoreTest : SettingsTestBase() {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import wechat.WeChatStandIn
 
-/** J25 membership purchase (unpaid), J26 donation list, J27 user manual. */
+/** Membership purchase (unpaid), donation list, user manual. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPaymentTest : SettingsTestBase() {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: common pickup stations from the settings tab, and the SMS parser fed with them. */
+/** Common pickup stations from the settings tab, and the SMS parser fed with them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsStationsTest : SettingsTestBase() {
 

@@ -52,7 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Add/edit (J10), mark picked (J7), undo (J8), delete (J9), copy (J32), offline replay (J30). */
+/** Add/edit, mark picked, undo, delete, copy, offline replay. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PackageActionsTest {

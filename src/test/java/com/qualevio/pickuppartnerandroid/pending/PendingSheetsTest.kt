@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The pending screen's sheets: subscribe a waybill from the add menu (J20), a package's visibility in the room (J24). */
+/** The pending screen's sheets: subscribe a waybill from the add menu, a package's visibility in the room. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PendingSheetsTest : BackendStandInTest() {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** Incoming SMS (J17) with its notification (J31), and clipboard detection (J19). */
+/** Incoming SMS with its notification, and clipboard detection. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SmsAndClipboardTest : BackendStandInTest() {
