@@ -92,7 +92,7 @@ internal class ActionCallback : Function0<Any?> {
             (stateA as MutableState<Boolean>).value = false
             val id = (extra as PackageEntity).id
             val viewModel = target as PickedViewModel
-            viewModel.viewModelScope.launch { DeletePackageAction2(viewModel, id) }
+            viewModel.viewModelScope.launch { DeletePickedPackageAction(viewModel, id) }
             (stateB as MutableState<Any?>).value = null
         }
         4 -> {

@@ -16,7 +16,7 @@ class MemberPackageGrouper(private val viewModel: PickedViewModel) {
      * Output keeps the input member order; only packages within each group are sorted, and
      * avatarUrl falls back to avatar when null.
      */
-    fun group(members: List<RoomMemberPackageInfo>, sortOrder: SortOrder, currentUserId: String): List<MemberPackageGroup2> {
+    fun group(members: List<RoomMemberPackageInfo>, sortOrder: SortOrder, currentUserId: String): List<PickedMemberPackageGroup> {
         return members
             .map { member ->
                 val rawPackages = viewModel.toPackageEntities(member)
@@ -30,7 +30,7 @@ class MemberPackageGrouper(private val viewModel: PickedViewModel) {
                     if (sortOrder == SortOrder.TIME_DESC) it.reversed() else it
                 }
                 val sortedPackages = rawPackages.sortedWith(comparator)
-                MemberPackageGroup2(
+                PickedMemberPackageGroup(
                     appAccountId = member.appAccountId,
                     displayName = member.displayName,
                     avatarUrl = member.avatarUrl ?: member.avatar,

@@ -165,7 +165,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
         value = filterPackages(packages, timeFilter, sortOrder, null, pendingIds).filter(matchesSearch)
     }
     // 在房间中按成员分组
-    val memberGroups by produceState(emptyList<MemberPackageGroup2>(), inRoom, roomMembers, currentUserId, timeFilter, sortOrder, pendingIds, searchQuery) {
+    val memberGroups by produceState(emptyList<PickedMemberPackageGroup>(), inRoom, roomMembers, currentUserId, timeFilter, sortOrder, pendingIds, searchQuery) {
         value = if (!inRoom) emptyList() else MemberPackageGrouper(viewModel).group(roomMembers, sortOrder, currentUserId ?: "")
             .map { it.copy(packages = filterPackages(it.packages, timeFilter, sortOrder, null, pendingIds).filter(matchesSearch)) }
             .filter { it.packages.isNotEmpty() }
@@ -301,7 +301,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
             confirmButton = {
                 TextButton(onClick = {
                     packageToDelete = null
-                    viewModel.viewModelScope.launch { DeletePackageAction2(viewModel, entity.id) }
+                    viewModel.viewModelScope.launch { DeletePickedPackageAction(viewModel, entity.id) }
                 }) { Text("删除", color = MaterialTheme.colorScheme.error) }
             },
             dismissButton = { TextButton(onClick = { packageToDelete = null }) { Text("取消") } }
@@ -327,7 +327,7 @@ fun pickedScreenImpl(viewModel: PickedViewModel, settingsViewModel: SettingsView
 
 // 成员分组标题：成员名与已取件数
 @Composable
-private fun pickedMemberHeader(group: MemberPackageGroup2) {
+private fun pickedMemberHeader(group: PickedMemberPackageGroup) {
     Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(text = group.displayName, fontSize = 15.sp, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onSurface)
         Spacer(Modifier.width(6.dp))

@@ -5,7 +5,7 @@ import com.qualevio.pickuppartnerandroid.data.model.Resource
 import com.qualevio.pickuppartnerandroid.ui.tab.PickedViewModel
 import kotlinx.coroutines.delay
 
-suspend fun DeletePackageAction2(viewModel: PickedViewModel, packageId: String) {
+suspend fun DeletePickedPackageAction(viewModel: PickedViewModel, packageId: String) {
     val localList = viewModel.historyState.value
     val communityMode = viewModel.inRoomState.value
     val eventChannel = viewModel.messageChannel

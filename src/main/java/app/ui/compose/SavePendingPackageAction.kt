@@ -4,7 +4,7 @@ import com.qualevio.pickuppartnerandroid.data.local.PackageEntity
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 import com.qualevio.pickuppartnerandroid.ui.tab.PendingViewModel
 
-internal class SavePackageAction2(
+internal class SavePendingPackageAction(
     private val vm: PendingViewModel,
     private val entity: PackageEntity,
 ) {
