@@ -11,7 +11,7 @@ import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 suspend fun AvatarUpdateAction(viewModel: SettingsViewModel, imageData: String) {
     val userRepository = viewModel.userRepository
     val syncingState = viewModel.syncingState
-    val messageState = viewModel.selectedStationState
+    val messageState = viewModel.accountMessageState
 
     val userManager = viewModel.userManager
     val appAccountId = userManager.getAppAccountId()

@@ -9,6 +9,6 @@ import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
  */
 suspend fun ClipboardDetectUpdate(viewModel: SettingsViewModel, enabled: Boolean) {
     viewModel.userManager.dataStore.edit { it[UserManager.CLIPBOARD_DETECTION] = enabled }
-    viewModel.pushState.value = enabled
-    viewModel.selectedStationState.value = if (enabled) "已开启剪切板侦测" else "已关闭剪切板侦测"
+    viewModel.clipboardDetectionState.value = enabled
+    viewModel.accountMessageState.value = if (enabled) "已开启剪切板侦测" else "已关闭剪切板侦测"
 }

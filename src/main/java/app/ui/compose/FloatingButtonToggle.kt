@@ -11,6 +11,6 @@ suspend fun FloatingButtonToggle(viewModel: SettingsViewModel, show: Boolean) {
     // The preference is saved first. If edit throws, the view-model state and message below are
     // never updated.
     viewModel.userManager.dataStore.edit(PreferenceBooleanWriter(show))
-    viewModel.vibrateState.value = show
-    viewModel.selectedStationState.value = if (show) "已开启首页悬浮按钮" else "已关闭首页悬浮按钮"
+    viewModel.floatingButtonState.value = show
+    viewModel.accountMessageState.value = if (show) "已开启首页悬浮按钮" else "已关闭首页悬浮按钮"
 }

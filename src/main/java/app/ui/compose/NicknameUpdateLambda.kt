@@ -14,7 +14,7 @@ class NicknameUpdateLambda(
         // With an empty account id no request is sent. The notice goes to the same state that
         // later holds the result message.
         if (appAccountId.isEmpty()) {
-            viewModel.selectedStationState.value = "用户未登录"
+            viewModel.accountMessageState.value = "用户未登录"
             return
         }
         // The syncing flag is cleared as soon as the call returns, whatever the result.
@@ -30,9 +30,9 @@ class NicknameUpdateLambda(
                 val updatedUser = userData.copy(token = token)
                 viewModel.userInfoState.value = updatedUser
                 viewModel.userManager.saveUser(updatedUser)
-                viewModel.selectedStationState.value = "昵称修改成功"
+                viewModel.accountMessageState.value = "昵称修改成功"
             }
-            is Resource.Error -> viewModel.selectedStationState.value = resource.message ?: "修改失败"
+            is Resource.Error -> viewModel.accountMessageState.value = resource.message ?: "修改失败"
             is Resource.Loading -> {}
         }
     }

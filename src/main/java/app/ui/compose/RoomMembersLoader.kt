@@ -5,7 +5,7 @@ import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 
 internal suspend fun RoomMembersLoaderImpl(tab: SettingsViewModel) {
     val repository = tab.roomRepository
-    val state = tab.stationListState
+    val state = tab.roomMembersState
     val loadingState = tab.loadingState
     val shouldReload = tab.successState
     // successState stays true for the whole load, and finally resets it even after an exception.

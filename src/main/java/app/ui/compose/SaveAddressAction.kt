@@ -15,6 +15,6 @@ internal class SaveAddressAction(
     public suspend operator fun invoke() {
         `$viewModel`.userManager.dataStore.edit(SetPreferenceEdit(`$address`))
         // Runs only after edit returns, so a failed write leaves the state unchanged.
-        `$viewModel`.defaultAddressState.value = `$address`
+        `$viewModel`.aggregateTypeState.value = `$address`
     }
 }

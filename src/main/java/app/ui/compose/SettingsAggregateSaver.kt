@@ -9,8 +9,8 @@ class SettingsAggregateSaver(val model: SettingsViewModel, val enabled: Boolean)
         // Both UI states are set only after the preference edit returns. If the edit throws,
         // neither state changes.
         model.userManager.dataStore.edit(AggregateDisplayEdit(enabled))
-        model.soundState.value = enabled
+        model.aggregateDisplayState.value = enabled
         val s0 = if (enabled) "已开启聚合显示" else "已关闭聚合显示"
-        model.selectedStationState.value = s0
+        model.accountMessageState.value = s0
     }
 }

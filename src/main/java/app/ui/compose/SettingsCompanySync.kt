@@ -16,7 +16,7 @@ class SettingsCompanySync(
         if (value != null) {
             selectedCompany.value = value
             // Any non-null company clears the station, even when it equals the current selection.
-            viewModel.selectedStationState.value = null
+            viewModel.accountMessageState.value = null
         }
     }
 }

@@ -11,11 +11,11 @@ internal class SettingsThemeLoader(
         // Follow-system takes priority over the dark flag: follow=true gives SYSTEM even when dark
         // is also true.
         model.themeModeState.value = if (follow) ThemeMode.SYSTEM else if (dark) ThemeMode.DARK else ThemeMode.LIGHT
-        model.pushState.value = um.isClipboardDetectionEnabled()
-        model.vibrateState.value = um.isFloatingAddButtonShown()
-        val (sound, station) = um.getAggregateSettings()
-        model.soundState.value = sound
-        model.defaultAddressState.value = station
+        model.clipboardDetectionState.value = um.isClipboardDetectionEnabled()
+        model.floatingButtonState.value = um.isFloatingAddButtonShown()
+        val (aggregateDisplay, aggregateType) = um.getAggregateSettings()
+        model.aggregateDisplayState.value = aggregateDisplay
+        model.aggregateTypeState.value = aggregateType
         model.compactModeState.value = um.isCompactMode()
     }
 }

@@ -10,5 +10,5 @@ import com.qualevio.pickuppartnerandroid.ui.tab.SettingsViewModel
 suspend fun SimpleModeUpdate(viewModel: SettingsViewModel, enabled: Boolean) {
     viewModel.userManager.dataStore.edit { it[UserManager.COMPACT_MODE] = enabled }
     viewModel.compactModeState.value = enabled
-    viewModel.selectedStationState.value = if (enabled) "已开启紧凑模式" else "已关闭紧凑模式"
+    viewModel.accountMessageState.value = if (enabled) "已开启紧凑模式" else "已关闭紧凑模式"
 }

@@ -43,7 +43,7 @@ class SettingsAccountTest : SettingsTestBase() {
             graph.pickupStationRepositoryProvider.get() as PickupStationRepository
         )
         runBlocking { NicknameUpdateLambda(settings, "  ")(this) }
-        assertEquals("昵称不能为空", settings.selectedStationState.value)
+        assertEquals("昵称不能为空", settings.accountMessageState.value)
         runBlocking { NicknameUpdateLambda(settings, "小满")(this) }
         assertEquals("小满", serverName())
         kit.openSettings()

@@ -46,7 +46,7 @@ class SettingsViewModel @Inject constructor(
     val _userInfo = MutableStateFlow(UserInfo())
     val userInfo = _userInfo.asStateFlow()
 
-    val roomStatus = userManager.avatarVersionFlow
+    val avatarVersion = userManager.avatarVersionFlow
 
     // 通知开关
     private val _notificationsEnabled = MutableStateFlow(false)
@@ -103,21 +103,21 @@ class SettingsViewModel @Inject constructor(
     private val _themeMode = MutableStateFlow<ThemeMode>(ThemeMode.SYSTEM)
     val themeMode = _themeMode.asStateFlow()
 
-    // 推送通知
-    private val _pushEnabled = MutableStateFlow(false)
-    val pushEnabled = _pushEnabled.asStateFlow()
+    // 剪切板侦测
+    private val _clipboardDetectionEnabled = MutableStateFlow(false)
+    val clipboardDetectionEnabled = _clipboardDetectionEnabled.asStateFlow()
 
-    // 震动提示
-    private val _vibrateEnabled = MutableStateFlow(false)
-    val vibrateEnabled = _vibrateEnabled.asStateFlow()
+    // 首页悬浮按钮
+    private val _floatingButtonShown = MutableStateFlow(false)
+    val floatingButtonShown = _floatingButtonShown.asStateFlow()
 
-    // 声音提示
-    private val _soundEnabled = MutableStateFlow(false)
-    val soundEnabled = _soundEnabled.asStateFlow()
+    // 聚合显示
+    private val _aggregateDisplayEnabled = MutableStateFlow(false)
+    val aggregateDisplayEnabled = _aggregateDisplayEnabled.asStateFlow()
 
-    // 默认地址
-    private val _defaultAddress = MutableStateFlow("address")
-    val defaultAddress = _defaultAddress.asStateFlow()
+    // 聚合类型
+    private val _aggregateType = MutableStateFlow("address")
+    val aggregateType = _aggregateType.asStateFlow()
 
     // 自动检查更新
     private val _autoCheck = MutableStateFlow(false)
@@ -171,7 +171,7 @@ class SettingsViewModel @Inject constructor(
     val userInfoState get() = _userInfo
     val themeModeState get() = _themeMode
     val syncingState get() = _syncing                 // 昵称/头像请求进行中
-    val selectedStationState = MutableStateFlow<String?>(null)  // 账户与开关的提示消息
+    val accountMessageState = MutableStateFlow<String?>(null)  // 账户与开关的提示消息
     val messageState get() = _message
     val errorState get() = _error
     val loadingState get() = _loading
@@ -183,10 +183,10 @@ class SettingsViewModel @Inject constructor(
     val _debugEnabled get() = _debugState
     val _consentGranted = MutableStateFlow(false)
     val _background = MutableStateFlow(false)
-    val pushState get() = _pushEnabled                // 剪切板侦测
-    val vibrateState get() = _vibrateEnabled          // 首页悬浮按钮
-    val soundState get() = _soundEnabled              // 聚合显示
-    val defaultAddressState get() = _defaultAddress   // 聚合类型
+    val clipboardDetectionState get() = _clipboardDetectionEnabled
+    val floatingButtonState get() = _floatingButtonShown
+    val aggregateDisplayState get() = _aggregateDisplayEnabled
+    val aggregateTypeState get() = _aggregateType
     val compactModeState = MutableStateFlow(false)
     val autoRecognizeState get() = _autoUploadEnabled // 短信自动识别
     val pinState get() = _pin
@@ -195,7 +195,7 @@ class SettingsViewModel @Inject constructor(
     val darkModeState get() = _darkMode               // 会员支付进行中
     val commonStationsState get() = _commonStations
     val isCommonStationsLoading = MutableStateFlow(false)
-    val stationListState = MutableStateFlow<List<RoomMember>>(emptyList())  // 房间内已通过的成员
+    val roomMembersState = MutableStateFlow<List<RoomMember>>(emptyList())  // 房间内已通过的成员
     val membershipPlans = MutableStateFlow<List<PaymentPlan>>(emptyList())
     val membershipPlansError = MutableStateFlow(false)
     val paymentBusinesses = MutableStateFlow<List<PaymentBusiness>?>(null)
