@@ -101,7 +101,7 @@ class ClickActionLambda : Function0<Any?> {
                 }
             }
             3 -> {
-                val clipboard = (target as Context).getSystemService("clipboard") as ClipboardManager
+                val clipboard = (target as Context).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("邮箱", "contact@mail.example"))
                 val onCopied = callback as (String) -> Unit
                 onCopied.invoke("邮箱已复制到剪贴板")

@@ -38,8 +38,7 @@ internal class ClipboardCopyAction2(
                 deleteConfirmState.value = true
             }
             else -> {
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                val systemService = (textState as Context).getSystemService("clipboard")
+                val systemService = (textState as Context).getSystemService(Context.CLIPBOARD_SERVICE)
                 val manager = systemService as ClipboardManager
                 val entity = isVisible as PackageEntity
                 // "取件码" is the clip's label. The view model is told about the copy only after the

@@ -33,8 +33,7 @@ public final class ExternalActionLauncher implements Function0 {
             case 1: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.parse("package:" + this.context.getPackageName()));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
 
                 return Unit.INSTANCE;
