@@ -11,8 +11,7 @@ class ClipboardCopyAction(val context: Context, val onCopied: (String) -> Unit, 
      */
     override fun invoke(): Unit = when (caseId) {
         0 -> {
-            val z = context.getSystemService(Context.CLIPBOARD_SERVICE)
-            val cm = z as ClipboardManager
+            val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.setPrimaryClip(
                 ClipData.newPlainText("QQ群号", "123456789")
             )

@@ -38,8 +38,7 @@ internal class ClipboardCopyAction2(
                 deleteConfirmState.value = true
             }
             else -> {
-                val systemService = (textState as Context).getSystemService(Context.CLIPBOARD_SERVICE)
-                val manager = systemService as ClipboardManager
+                val manager = (textState as Context).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val entity = isVisible as PackageEntity
                 // "取件码" is the clip's label. The view model is told about the copy only after the
                 // clip has been set, and it gets the same pickupCode.

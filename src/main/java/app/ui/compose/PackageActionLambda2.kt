@@ -16,9 +16,7 @@ class PackageActionLambda2(val model: PendingViewModel, val entity: PackageEntit
             0 -> model.pickUpPackage(entity.id)
             1 -> model.pickUpPackage(entity.id)
             else -> {
-                val obj = entity.id
-                val model = this.model
-                model.viewModelScope.launch(block = PendingDeleteLambda(model, obj))
+                model.viewModelScope.launch(block = PendingDeleteLambda(model, entity.id))
             }
         }
     }

@@ -46,7 +46,7 @@ class RoomCacheCollector2(
                     }
                     historyState.value = picked
                     // Switches and logs only on the change into room mode, not on every emission.
-                    if (!(inRoomState.value as Boolean)) {
+                    if (!inRoomState.value) {
                         inRoomState.value = true
                         Log.d("PickedViewModel", "检测到房间缓存，自动切换为多人模式")
                     }
@@ -55,7 +55,7 @@ class RoomCacheCollector2(
                     roomPackages.value = emptyList<RoomMemberPackageInfo>()
                     historyState.value = emptyList<PackageEntity>()
                     // The refresh runs only when leaving room mode, not on every null emission.
-                    if (inRoomState.value as Boolean) {
+                    if (inRoomState.value) {
                         inRoomState.value = false
                         Log.d("PickedViewModel", "房间缓存已清空，自动切换为单人模式，开始拉取单人数据")
                         picked.refresh()

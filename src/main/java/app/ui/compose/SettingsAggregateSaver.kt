@@ -10,7 +10,6 @@ class SettingsAggregateSaver(val model: SettingsViewModel, val enabled: Boolean)
         // neither state changes.
         model.userManager.dataStore.edit(AggregateDisplayEdit(enabled))
         model.aggregateDisplayState.value = enabled
-        val s0 = if (enabled) "已开启聚合显示" else "已关闭聚合显示"
-        model.accountMessageState.value = s0
+        model.accountMessageState.value = if (enabled) "已开启聚合显示" else "已关闭聚合显示"
     }
 }
