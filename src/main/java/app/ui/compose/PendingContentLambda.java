@@ -62,7 +62,7 @@ public final class PendingContentLambda implements Function2 {
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         int $changed;
-        String deliveryAddress;
+        String aggregateType;
         switch (mode) {
             case 0:
                 // 第一个分支的代码
@@ -91,8 +91,8 @@ public final class PendingContentLambda implements Function2 {
                         $composer.startReplaceGroup(1871780044);
                         // Collection happens only while expanded. Collapsing drops the
                         // subscription along with this group.
-                        deliveryAddress = (String)SnapshotStateKt.collectAsState(
-                            viewModel.getDeliveryAddress(), 
+                        aggregateType = (String)SnapshotStateKt.collectAsState(
+                            viewModel.getAggregateType(), 
                             null, 
                             $composer, 
                             0, 
@@ -141,7 +141,7 @@ public final class PendingContentLambda implements Function2 {
                         
                         DateFormats.AggregatedPackageItemWithCode(
                             (AggregatedPackage) item, 
-                            deliveryAddress, 
+                            aggregateType, 
                             viewModelCallback, 
                             contextCallback, 
                             stateCallback, 

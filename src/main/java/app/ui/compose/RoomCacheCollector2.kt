@@ -38,19 +38,19 @@ class RoomCacheCollector2(
                         flat.addAll(picked.toPackageEntities(member))
                     }
                     // History keeps only PICKED_UP packages, taken from every member's packages.
-                    val picked = ArrayList<PackageEntity>()
+                    val pickedUp = ArrayList<PackageEntity>()
                     for (entity in flat) {
                         if (entity.status == PackageStatusType.PICKED_UP) {
-                            picked.add(entity)
+                            pickedUp.add(entity)
                         }
                     }
-                    historyState.value = picked
+                    historyState.value = pickedUp
                     // Switches and logs only on the change into room mode, not on every emission.
                     if (!inRoomState.value) {
                         inRoomState.value = true
                         Log.d("PickedViewModel", "检测到房间缓存，自动切换为多人模式")
                     }
-                    Log.d("PickedViewModel", "房间包裹缓存更新，已取包裹 ${picked.size} 个")
+                    Log.d("PickedViewModel", "房间包裹缓存更新，已取包裹 ${pickedUp.size} 个")
                 } else {
                     roomPackages.value = emptyList<RoomMemberPackageInfo>()
                     historyState.value = emptyList<PackageEntity>()

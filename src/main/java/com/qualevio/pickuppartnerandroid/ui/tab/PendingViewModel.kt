@@ -103,8 +103,8 @@ class PendingViewModel @Inject constructor(
     // 小区状态
     val inRoomState: StateFlow<Boolean> = _inRoom
 
-    // 配送地址
-    val deliveryAddress: StateFlow<String> = userManager.aggregateSettings.map { it.second }
+    // 聚合类型
+    val aggregateType: StateFlow<String> = userManager.aggregateSettings.map { it.second }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
@@ -184,9 +184,9 @@ class PendingViewModel @Inject constructor(
     val displayedPackages: StateFlow<List<PackageInfo>> = combine(
         filteredPackages,
         inRoomState,
-        deliveryAddress
-    ) { packages, inRoom, address ->
-        if (inRoom) packages.filter { it.pickupAddress == address } else packages
+        aggregateType
+    ) { packages, inRoom, aggregateType ->
+        if (inRoom) packages.filter { it.pickupAddress == aggregateType } else packages
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // 房间包裹（按成员分组、排序后）
