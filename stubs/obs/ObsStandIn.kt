@@ -11,7 +11,7 @@ import java.net.URL
 /**
  * Serves GET /<bucket>/<key> (path style, as the OBS SDK asks an IP endpoint) for bucket hmos-app
  * from what the backend stand-in stored on `upload/image`. [serve] starts it (once) and points
- * "obs.endpoint" (read by app/image/SST.kt) at it.
+ * "obs.endpoint" (read by app/image/ObsSettings.kt) at it.
  */
 object ObsStandIn {
     const val BUCKET = "hmos-app"

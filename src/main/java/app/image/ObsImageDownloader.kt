@@ -21,7 +21,7 @@ class ObsImageDownloader(
       */
      val obsClient: Lazy<ObsClient> =
         lazy {
-            ObsClient(SST.AK, SST.SK, SST.ENDPOINT)
+            ObsClient(ObsSettings.AK, ObsSettings.SK, ObsSettings.ENDPOINT)
         }
 
 
