@@ -10,17 +10,17 @@ const val DONATION_BUSINESS_TYPE = 2
  * 加载打赏项目（payment/businesses）
  */
 suspend fun FetchPaymentBusinessesAction(viewModel: SettingsViewModel) {
-    viewModel.avatarUrl.value = null
+    viewModel.donationError.value = null
     try {
         val response = viewModel.apiService.getPaymentBusinesses(DONATION_BUSINESS_TYPE)
         if (response.code == 1 && response.data != null) {
             viewModel.paymentBusinesses.value = response.data
         } else {
-            viewModel.avatarUrl.value = response.message ?: "加载失败"
+            viewModel.donationError.value = response.message ?: "加载失败"
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        viewModel.avatarUrl.value = "网络错误"
+        viewModel.donationError.value = "网络错误"
     }
 }

@@ -18,7 +18,7 @@ class SettingsActionLambda(
         when (action) {
         0 -> {
                 dialogVisible.value = false
-                viewModel.avatarUrl.value = null
+                viewModel.donationError.value = null
                 viewModel.paymentBusinesses.value = null
             }
         1 -> {

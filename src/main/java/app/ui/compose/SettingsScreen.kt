@@ -122,7 +122,7 @@ fun SettingsScreen(
     val membershipPlansError = viewModel.membershipPlansError.collectAsState()
     val payLoading = viewModel.darkModeState.collectAsState()
     val donationMessage = viewModel._message.collectAsState()
-    val donationError = viewModel.avatarUrl.collectAsState()
+    val donationError = viewModel.donationError.collectAsState()
     val creating = viewModel._creating.collectAsState()
     val paymentBusinesses = viewModel.paymentBusinesses.collectAsState()
 
@@ -150,7 +150,7 @@ fun SettingsScreen(
         (donationMessage.value ?: donationError.value)?.let {
             toastMessage.value = it
             viewModel._message.value = null
-            viewModel.avatarUrl.value = null
+            viewModel.donationError.value = null
         }
     }
     // 支付结果晚于"支付已发起"：同一帧到达时后写入，显示的是结果

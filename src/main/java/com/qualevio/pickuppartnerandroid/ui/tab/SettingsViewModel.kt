@@ -199,7 +199,7 @@ class SettingsViewModel @Inject constructor(
     val membershipPlans = MutableStateFlow<List<PaymentPlan>>(emptyList())
     val membershipPlansError = MutableStateFlow(false)
     val paymentBusinesses = MutableStateFlow<List<PaymentBusiness>?>(null)
-    val avatarUrl = MutableStateFlow<String?>(null)   // 打赏项目加载失败提示
+    val donationError = MutableStateFlow<String?>(null)   // 打赏项目加载失败提示
     val _creating = MutableStateFlow(false)
     val appVersion = MutableStateFlow<String?>(null)
 
