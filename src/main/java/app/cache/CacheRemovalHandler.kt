@@ -20,9 +20,9 @@ class CacheRemovalHandler(
             it as CacheEntry
             val cache = target as TimedCache
             (cache.store.delegate as ConcurrentHashMap<Any, Any>).remove(it.key)
-            // accessOrder may be null, in which case only writeOrder is updated.
-            cache.accessOrder?.remove(it)
-            cache.writeOrder.remove(it)
+            // writeOrder may be null, in which case only accessOrder is updated.
+            cache.writeOrder?.remove(it)
+            cache.accessOrder.remove(it)
             Unit
         }
         1 -> (target as S0.w_2).onPathResult(c as S0.J_2, "listRecursively")

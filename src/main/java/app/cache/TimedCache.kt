@@ -12,8 +12,8 @@ import kotlinx.atomicfu.update
  * exceeds it. An infinite TTL switches that kind of expiry off.
  */
 internal class TimedCache<K : Any, V : Any>(
-    private val accessTtl: Duration,
     private val writeTtl: Duration,
+    private val accessTtl: Duration,
     private val maxSize: Long,
     private val timeSource: TimeSource.Monotonic
 ) : Cache<K, V> {
@@ -22,40 +22,40 @@ internal class TimedCache<K : Any, V : Any>(
      * A negative maxSize means no size limit.
      */
     private val sizeLimited = maxSize >= 0
-    private val accessExpiring = accessTtl.isFinite()
     private val writeExpiring = writeTtl.isFinite()
-    private val accessOrder = if (accessExpiring) StateSet<CacheEntry<K, V>>() else null
+    private val accessExpiring = accessTtl.isFinite()
+    private val writeOrder = if (writeExpiring) StateSet<CacheEntry<K, V>>() else null
     /**
-     * The write order is kept even without write expiry when a size limit applies, because
+     * The access order is kept even without access expiry when a size limit applies, because
      * eviction reads its front.
      */
-    private val writeOrder = if (writeExpiring || sizeLimited) StateSet<CacheEntry<K, V>>() else null
+    private val accessOrder = if (accessExpiring || sizeLimited) StateSet<CacheEntry<K, V>>() else null
 
     private fun updateQueues(entry: CacheEntry<K, V>) {
-        if (writeExpiring) {
+        if (accessExpiring) {
             val accessMark = entry.accessTimeMark.value
             // Adding a mark's own elapsed time moves it to the current instant of the monotonic
             // source.
             entry.accessTimeMark.update { accessMark + accessMark.elapsedNow() }
         }
-        if (accessExpiring) {
+        if (writeExpiring) {
             val writeMark = entry.writeTimeMark.value
             entry.writeTimeMark.update { writeMark + writeMark.elapsedNow() }
         }
-        writeOrder?.add(entry)
         accessOrder?.add(entry)
+        writeOrder?.add(entry)
     }
 
     private fun isExpired(entry: CacheEntry<K, V>) =
-        writeExpiring && (entry.accessTimeMark.value + writeTtl).hasPassedNow() ||
-            accessExpiring && (entry.writeTimeMark.value + accessTtl).hasPassedNow()
+        accessExpiring && (entry.accessTimeMark.value + accessTtl).hasPassedNow() ||
+            writeExpiring && (entry.writeTimeMark.value + writeTtl).hasPassedNow()
 
     private fun cleanUp() {
-        val accessQueue = accessOrder?.takeIf { accessExpiring }
         val writeQueue = writeOrder?.takeIf { writeExpiring }
+        val accessQueue = accessOrder?.takeIf { accessExpiring }
         // Only queues whose TTL is finite are scanned, and expired entries leave both the map and
         // that queue.
-        listOfNotNull(accessQueue, writeQueue).forEach { coordinator ->
+        listOfNotNull(writeQueue, accessQueue).forEach { coordinator ->
             coordinator.a {
                 val iterator = iterator()
                 while (iterator.hasNext()) {
@@ -79,11 +79,11 @@ internal class TimedCache<K : Any, V : Any>(
             cleanUp()
             null
         } else {
-            if (writeExpiring) {
+            if (accessExpiring) {
                 val accessMark = entry.accessTimeMark.value
                 entry.accessTimeMark.update { accessMark + accessMark.elapsedNow() }
             }
-            writeOrder?.add(entry)
+            accessOrder?.add(entry)
             entry.value.value
         }
     }
@@ -102,8 +102,8 @@ internal class TimedCache<K : Any, V : Any>(
             store[key] = entry
         }
         if (sizeLimited) {
-            // Never null here, since writeOrder is created whenever a size limit applies.
-            val order = checkNotNull(writeOrder)
+            // Never null here, since accessOrder is created whenever a size limit applies.
+            val order = checkNotNull(accessOrder)
             // Evict from the front of the order until the size limit holds
             while (store.size > maxSize) {
                 order.a {
