@@ -109,20 +109,20 @@ fun SettingsScreen(
     val backgroundViewModel: BackgroundViewModel = hiltViewModel()
     val userInfo = viewModel.userInfoState.collectAsState()
     val themeMode = viewModel.themeModeState.collectAsState()
-    val clipboardDetection = viewModel.pushState.collectAsState()
+    val clipboardDetection = viewModel.clipboardDetectionState.collectAsState()
     val autoRecognize = viewModel.autoRecognizeState.collectAsState()
-    val floatingButton = viewModel.vibrateState.collectAsState()
-    val aggregateDisplay = viewModel.soundState.collectAsState()
-    val aggregateType = viewModel.defaultAddressState.collectAsState()
+    val floatingButton = viewModel.floatingButtonState.collectAsState()
+    val aggregateDisplay = viewModel.aggregateDisplayState.collectAsState()
+    val aggregateType = viewModel.aggregateTypeState.collectAsState()
     val compactMode = viewModel.compactModeState.collectAsState()
     val syncing = viewModel.syncingState.collectAsState()
-    val accountMessage = viewModel.selectedStationState.collectAsState()
+    val accountMessage = viewModel.accountMessageState.collectAsState()
     val payMessage = viewModel.avatarState.collectAsState()
     val membershipPlans = viewModel.membershipPlans.collectAsState()
     val membershipPlansError = viewModel.membershipPlansError.collectAsState()
     val payLoading = viewModel.darkModeState.collectAsState()
     val donationMessage = viewModel._message.collectAsState()
-    val donationError = viewModel.avatarUrl.collectAsState()
+    val donationError = viewModel.donationError.collectAsState()
     val creating = viewModel._creating.collectAsState()
     val paymentBusinesses = viewModel.paymentBusinesses.collectAsState()
 
@@ -150,7 +150,7 @@ fun SettingsScreen(
         (donationMessage.value ?: donationError.value)?.let {
             toastMessage.value = it
             viewModel._message.value = null
-            viewModel.avatarUrl.value = null
+            viewModel.donationError.value = null
         }
     }
     // 支付结果晚于"支付已发起"：同一帧到达时后写入，显示的是结果
