@@ -254,9 +254,9 @@ object SmsParser {
 
         // 移除常见的无关短语
         cleaned = cleaned.replace(Regex("^(?:您运单尾号\\w*已到达|您的包裹已到|凭取件码\\w*|已到达|已送达|在|位于)"), "")
-        // Everything from the first 请 to the end is dropped. For example, "幸福小区东门请尽快取件" becomes
-        // "幸福小区东门".
-        cleaned = cleaned.replace(Regex("(?:取件|取|请.*取件|请.*)$"), "")
+        // A trailing 请 phrase that leads to no place (到/至) is dropped. For example, "幸福小区东门请尽快取件"
+        // becomes "幸福小区东门", while "请凭1234到幸福小区东门取件" keeps its address.
+        cleaned = cleaned.replace(Regex("(?:取件|取|请[^到至]*取件|请[^到至]*)$"), "")
         cleaned = cleaned.replace(Regex("[，,]免费保管[^，,。.;；！!？?]*"), "")
         cleaned = cleaned.replace(Regex("时间[:：][^，,。.;；！!？?]*"), "")
         cleaned = cleaned.replace(Regex("\\d{4}-\\d{1,2}-\\d{1,2}"), "")

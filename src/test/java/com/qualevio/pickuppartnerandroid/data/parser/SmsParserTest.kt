@@ -22,6 +22,12 @@ class SmsParserTest {
     }
 
     @Test
+    fun addressAfterARequestWordIsKept() {
+        val result = SmsParser.parseStructuredContent("【中通快递】请凭取件码 3-1-15 到幸福小区东门超市取件")
+        assertEquals("幸福小区东门超市", result.packages.single().pickupAddress)
+    }
+
+    @Test
     fun buildingNumbersAndTrackingTailsAreNotTakenAsPickupCodes() {
         val building = SmsParser.parseStructuredContent("【菜鸟驿站】您的包裹已到幸福小区12-3号楼驿站,凭5-3-2208取件")
         assertEquals("5-3-2208", building.packages.single().pickupCode)
