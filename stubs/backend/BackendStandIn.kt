@@ -259,6 +259,7 @@ class BackendStandIn private constructor(private val server: HttpServer) {
 
     private fun dto(p: Pkg): JsonObject = p.json.deepCopy().apply {
         addProperty("id", p.id)
+        addProperty("ownerId", p.owner.id)
         addProperty("noteImageUrl", get("noteImage")?.asString)
         addProperty("statusText", if (get("status").asInt == 0) "待取件" else "已取件")
         addProperty("pickupUserId", p.pickupUser?.id)

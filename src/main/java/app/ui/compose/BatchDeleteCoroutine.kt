@@ -13,8 +13,8 @@ suspend fun batchDeleteCoroutine(viewModel: PickedViewModel, selectedIds: ArrayL
             // 一次性发送批量删除请求
             when (val result = viewModel.packageRepository.deletePackages(selectedIds)) {
                 is com.qualevio.pickuppartnerandroid.data.model.Resource.Success -> {
-                    // Both outcomes wait 800 ms before returning. Other results return at once.
-                    // Pending ids are never removed here.
+                    // Both outcomes wait 800 ms before the pending ids are cleared. Other results
+                    // clear them at once.
                     delay(800)
                 }
                 is com.qualevio.pickuppartnerandroid.data.model.Resource.Error -> {
@@ -24,4 +24,5 @@ suspend fun batchDeleteCoroutine(viewModel: PickedViewModel, selectedIds: ArrayL
                 }
                 else -> {}
             }
+            viewModel.pendingIdsState.value = viewModel.pendingIdsState.value - selectedIds.toSet()
 }

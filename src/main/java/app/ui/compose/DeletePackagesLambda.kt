@@ -17,9 +17,9 @@ class DeletePackagesLambda(
             // This value is compared against each package's ownerId as the current user.
             val currentUserId = viewModel.currentUserId.value
             val packages = viewModel.historyState.value.filter { it.id in packageIds }
-            // The DAO is read only when none of the ids are in the loaded history. On a partial
-            // hit, ids missing from history are dropped.
-            val packages2 = if (packages.isEmpty()) {
+            // The DAO is read whenever some of the ids are not in the loaded history, so none is
+            // dropped on a partial hit.
+            val packages2 = if (packages.size < packageIds.size) {
                 viewModel.packageDao.getPackagesByIds(packageIds)
             } else {
                 packages
