@@ -36,8 +36,9 @@ object NetworkModule {
             .addInterceptor(loggingInterceptor)
             .build()
 
+    // Request and response lines only: headers and bodies carry the token and the user's data.
     fun provideLoggingInterceptor(): HttpLoggingInterceptor =
-        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
 
     fun provideGson(): Gson = Gson()
 }

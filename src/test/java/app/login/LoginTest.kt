@@ -16,6 +16,10 @@ import com.qualevio.pickuppartnerandroid.MainActivity
 import com.qualevio.pickuppartnerandroid.TestApp
 import com.qualevio.pickuppartnerandroid.data.model.Resource
 import com.qualevio.pickuppartnerandroid.data.model.WechatLoginResult
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -77,9 +81,21 @@ class LoginTest : BackendStandInTest() {
 
     @Test
     fun smsCodeLoginOpensMain() {
+        val networkLog = Logger.getLogger("okhttp3.OkHttpClient")
+        val logged = CopyOnWriteArrayList<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        networkLog.addHandler(handler)
         enterCode("手机号", "13800138000") { rule.onNodeWithText("获取验证码").performClick() }
         rule.onNodeWithText("登录").performClick()
         assertLoggedInOnMain("13800138000")
+        networkLog.removeHandler(handler)
+        // The requests are logged, but not the token that the login returned and later requests carry.
+        val token = runBlocking { userManager.getToken() }
+        assertTrue(logged.isNotEmpty() && logged.none { token in it })
     }
 
     @Test
