@@ -11,9 +11,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -30,7 +32,8 @@ import wechat.WeChatStandIn
  * Not a test (surefire's default includes skip it): starts the app from MainActivity under Robolectric, with the
  * backend stand-in up, and does what the properties say:
  *   launch.login=<phone>          log that phone in first (stored login, as after an SMS login)
- *   launch.steps=<s1;s2;...>      click:<tag, text, content description or role> | scroll:<the same> (into view)
+ *   launch.steps=<s1;s2;...>      click:<tag, text, content description or role> | long:<the same> (long press)
+ *                                 | scroll:<the same> (into view)
  *                                 | type:<tag or text>=<text> | wait:<ms>
  *                                 | code:<tag or text>=<phone> (types the SMS code the stand-in sent to that phone)
  *   launch.wechat=<user>          who signs in through the WeChat stand-in (default "wx-launch")
@@ -54,6 +57,7 @@ class AppLauncher : BackendStandInTest() {
                 val (verb, arg) = step.split(':', limit = 2)
                 when (verb) {
                     "click" -> node(arg).performClick()
+                    "long" -> node(arg).performTouchInput { longClick() }
                     "scroll" -> node(arg).performScrollTo()
                     "type" -> arg.split('=', limit = 2).let { (target, text) -> node(target).performTextInput(text) }
                     "code" -> arg.split('=', limit = 2).let { (target, phone) -> node(target).performTextInput(backend.smsCode(phone)!!) }
